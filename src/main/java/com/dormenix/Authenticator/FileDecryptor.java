@@ -1,0 +1,44 @@
+package com.dormenix.Authenticator;
+
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.security.Key;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+
+public class FileDecryptor {
+    public void decryptToFile(InputStream istream, Key secretKey, String ansFile)
+    {
+        byte[] buffer = new byte[1024 * 8];
+        try {
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, secretKey, new IvParameterSpec("0000000000123456".getBytes()));
+
+            FileOutputStream ostream = new FileOutputStream(ansFile);
+            int last_idx;
+            while ((last_idx = istream.read(buffer)) != -1) {
+                byte[] tmpOut = cipher.update(buffer, 0, last_idx);
+                ostream.write(tmpOut);
+                ostream.flush();
+            }
+            byte[] res = cipher.doFinal();
+            ostream.write(res);
+            ostream.flush();
+
+            if (istream != null) {
+                istream.close();
+            }
+            if (ostream != null ) {
+                ostream.close();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    public byte[] getKeyBytes() {
+        return "KEY_PLACEHOLDER_".getBytes();
+    }
+}

@@ -1,0 +1,479 @@
+package com.dormenix.livebodyauthentication;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
+import android.hardware.Camera;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+import android.view.animation.TranslateAnimation;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.dormenix.Authenticator.DensityUtils;
+import com.dormenix.Authenticator.LiveBodyAuthTask;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+
+public class LiveBodyAuthenticationActivity extends Activity implements View.OnClickListener{
+
+    ImageView countDownImage;
+	ImageView textInstruction;
+	private AnimationDrawable cartonAnimation;
+
+	private Camera camera;
+	private Context context;
+	private FrameLayout cameraContainer;
+	private String[] selectedFaceActions;
+	private CameraPreview cameraPreview;
+	LivenessCheckType currentAction;
+	protected Handler taskHandler,cancelHandler;								 //  子线程Authenticator的finishHandler和resultHandler
+	protected LiveBodyAuthTask authenticator;
+	protected Thread authThread;
+	SlideDirection slideDirection;
+	private FrameLayout liveAuthLayout;
+	private RelativeLayout backLayout;
+	ImageView cartonImage;
+	private FrameLayout animationLayout;
+	private String username;
+	private String password;
+    ArrayList faceResults = new ArrayList();
+	JSONArray resultArray = new JSONArray();
+	int stage = 1;
+	Handler callbackHandler = new MessageHandler(this);
+    
+	private int getPreviewHeight() {
+	     	return computePreviewHeight();
+	    }
+		
+
+	private int getScreenHeight() {
+	 	  return getWindowManager().getDefaultDisplay().getHeight();
+	 }
+
+	private int getScreenWidth() {
+	 	  return getWindowManager().getDefaultDisplay().getWidth();
+	 }
+
+    /**
+     * Returns the first front-facing camera id, or -1 if there is none.
+     */
+    private int findFrontCameraId() {
+        int i = Camera.getNumberOfCameras();
+        for (int j = 0; j < i; j++) {
+	      Camera.CameraInfo localCameraInfo = new Camera.CameraInfo();
+	      Camera.getCameraInfo(j, localCameraInfo);
+	      if (localCameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+	        return j;
+	      }
+        }
+        return -1;
+    }
+
+    /**
+     * Sets and returns the camera rotation for the current display rotation. For example, a front
+     * camera mounted at 270 with the display at 0 gives (360 - 270) % 360 = 90. A back camera at
+     * 90 with the display at 90 gives 0.
+     */
+    private int computeDisplayOrientation()
+	{
+	    int i = 0;
+	    switch (getWindowManager().getDefaultDisplay().getRotation()) {
+	    case 0:
+	    	i = 0;
+
+	    	break;
+	    case 1:
+	    	i = 90;
+
+	    	break;
+	    case 2:
+	    	i = 180;
+
+	    	break;
+	    case 3:
+	    	i = 270;
+	    }
+
+	    String device_name = Build.MODEL;
+	    // These models get an extra 180 degrees; the modulo below keeps the result in 0..359.
+	    if (("Nexus 6".equals(device_name)) || ("Nexus 6P".equals(device_name)) || ("M823".equals(device_name))) i += 180;
+	    Camera.CameraInfo localCameraInfo = new Camera.CameraInfo();
+	    Camera.getCameraInfo(0, localCameraInfo);
+
+		int j;
+	    if (localCameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT)
+	    	j = (360 - (i + localCameraInfo.orientation) % 360) % 360;
+	    else
+	    	j = (360 - i + localCameraInfo.orientation) % 360;
+
+	    if (this.camera != null) {
+	    	this.camera.setDisplayOrientation(j);
+	    }
+
+	    return j;
+	}
+
+	private boolean hasCameraFeature(Context paramContext)
+	{
+	    return getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.camera");
+	}
+
+	protected void finishWithResult(int i)
+	{
+		Intent localIntent = new Intent();
+		localIntent.putExtra("facialResult", this.resultArray.toString());
+		// -1 is RESULT_OK. The caller gets resultArray as a JSON string under "facialResult".
+		setResult(-1, localIntent);
+		finish();
+	}
+
+	public void onBackPressed()
+	{
+	    // authenticator is created in onResume; clearing running lets its loop stop.
+	    this.authenticator.running = false;
+	    super.onBackPressed();
+	}
+
+	public void onClick(View paramView)
+	{
+	    // The back view stops the task before finishing.
+	    if (paramView.getId() == R.id.back) {
+	    	this.authenticator.running = false;
+	        finish();
+	    }
+	    this.liveAuthLayout.setVisibility(View.VISIBLE);
+	    this.authenticator.captureReady = true;
+	}
+
+	public void onCreate(Bundle paramBundle) {
+	    super.onCreate(paramBundle);
+	    // 128 is FLAG_KEEP_SCREEN_ON and 1 is FEATURE_NO_TITLE. requestWindowFeature must come
+	    // before setContentView.
+	    getWindow().addFlags(128);
+
+	    requestWindowFeature(1);
+	    setContentView(R.layout.live_body_authentication_activity);
+
+	    this.selectedFaceActions = getIntent().getStringArrayExtra("selectedFaceActions");
+	    currentAction = LivenessCheckType.NONE;
+	    slideDirection = SlideDirection.LEFT_MOVEIN;
+		this.username = getIntent().getStringExtra("username");
+		this.password = getIntent().getStringExtra("password");
+
+	    this.liveAuthLayout = ((FrameLayout)findViewById(R.id.layoutLiveAuthentication));
+	    this.animationLayout = ((FrameLayout)findViewById(R.id.fl_animation));
+	    
+	    this.liveAuthLayout.setVisibility(View.VISIBLE);
+
+	    cartonImage = ((ImageView)findViewById(R.id.cartonImageView));
+        this.countDownImage=((ImageView) findViewById(R.id.countDownImage));
+        this.countDownImage.setVisibility(View.INVISIBLE);
+	    textInstruction = ((ImageView)findViewById(R.id.textInstruction));
+	    textInstruction.setImageResource(R.drawable.text_please_start);
+	    textInstruction.setVisibility(View.VISIBLE);
+
+	    this.context = this;
+	    this.cameraContainer = ((FrameLayout)findViewById(R.id.camera_preview));
+	    // this.camera is still null here. The camera is opened in onResume and handed over through
+	    // startPreview.
+	    this.cameraPreview = new CameraPreview(this.context, this.camera);
+	    this.backLayout = ((RelativeLayout)findViewById(R.id.back));
+	    this.backLayout.setOnClickListener(this);
+	    FrameLayout.LayoutParams	cameraPreviewLayoutParams= new FrameLayout.LayoutParams(getScreenWidth(), computePreviewHeight());
+	    this.cameraContainer.addView(this.cameraPreview, cameraPreviewLayoutParams);
+	    // Centres the preview vertically, then shifts it down 25 dp. For example, a 1920 x 1080
+	    // screen with a 1440-high preview gives (1920 - 1440) / 2 = 240 px plus 25 dp.
+	    int i = (getScreenHeight() - getPreviewHeight()) / 2 + DensityUtils.dpToPx(this, 25.0F);
+
+	    this.animationLayout.setTranslationY(i);
+	    this.cameraContainer.setTranslationY(i);
+	}
+
+	/**
+	 * This is the height for a 3:4 portrait preview, width * 4 / 3. A screen 1080 wide gives 1080
+	 * + 360 = 1440.
+	 */
+	private int computePreviewHeight()
+	{
+		int i = getScreenWidth();
+		int j = i / 3;
+		return i + j;
+	}
+
+	/**
+	 * Asks the task thread to cancel, then clears pending messages on all three handlers so none
+	 * reach this destroyed activity.
+	 */
+	public void onDestroy() {
+	    this.cameraPreview = null;
+		Bundle localBundle = new Bundle();
+		localBundle.putBoolean("shouldCancelThread", true);
+		Message localMessage = this.cancelHandler.obtainMessage();
+		localMessage.setData(localBundle);
+		this.cancelHandler.sendMessage(localMessage);
+		this.taskHandler.removeCallbacksAndMessages(null);
+		this.cancelHandler.removeCallbacksAndMessages(null);
+		this.callbackHandler.removeCallbacksAndMessages(null);
+		this.slideDirection = null;
+		this.currentAction = null;
+	    super.onDestroy();
+	}
+
+	public void onPause()
+	{
+	    // The camera is released and set to null here, so onResume opens it again.
+	    if (this.camera != null)
+	    {
+	      // The callback is cleared first, so no frame arrives after release.
+	      this.camera.setPreviewCallback(null);
+	      this.camera.stopPreview();
+	      this.camera.release();
+	      this.camera = null;
+	    }
+	    super.onPause();
+	}
+
+	/**
+	 * Loads the native engine library. The fallback under the app's lib directory runs only if
+	 * loadLibrary throws an Exception; a failing System.load throws out of this method.
+	 */
+	public static boolean loadFaceEngineLibrary(String packageName)
+	{
+		boolean result = false;
+		try
+    {
+      System.loadLibrary("FaceEngineLib");
+      result=true;
+    }catch (Exception er){}
+		if(!result){
+		    File faceEngineLibPath = new File("/data/data/"+packageName+"/lib/libFaceEngineLib.so");
+		    System.load(faceEngineLibPath.getAbsolutePath());
+			result=true;
+		}
+		return result;
+	}
+
+	public void onResume() {
+	    super.onResume();
+		// The library is loaded before the authentication task is built and its thread started.
+		loadFaceEngineLibrary(getPackageName());
+	    if (!hasCameraFeature(this.context)) {
+	      Toast.makeText(this.context, "Sorry, your phone does not have a camera!", Toast.LENGTH_LONG).show();
+	      finish();
+	    }
+		Log.d("DormeNixAuthen", "onResume: " + username);
+		// A new task and thread are created on every resume.
+		this.authenticator = new LiveBodyAuthTask(getApplicationContext(), this.selectedFaceActions, username, password);
+
+		// The front camera is opened only when none is held, i.e. on first start or after onPause.
+		int  i = this.camera == null ? 1 : 0;
+	    if (i != 0) {
+	      int j = findFrontCameraId();
+	      if (j < 0) {
+	        Toast.makeText(this, "No front facing camera found.", Toast.LENGTH_LONG).show();
+	      }
+	      else{
+	        try {
+	          this.camera = Camera.open(j);
+	          cameraPreview.startPreview(this.camera);
+	        } catch (Exception localException)  {
+			  this.authenticator.running = false;
+			  finish();
+			}
+	      }
+	    }
+	    this.cameraPreview.frameIndex = computeDisplayOrientation();
+	    this.authenticator.captureReady = true;
+		// Handlers are taken from the task's fields before its thread starts.
+		this.authenticator.mainHandler = this.callbackHandler;
+		this.taskHandler = this.authenticator.finishHandler;
+		this.cancelHandler = this.authenticator.resultHandler;
+		// Preview frames go to the task's startHandler.
+		this.cameraPreview.frameHandler = this.authenticator.startHandler;
+		this.authThread = new Thread(authenticator);
+		this.authThread.start();
+	}
+
+	final void slideTo(SlideDirection toDirection)
+	{
+	    startSlideAnimation(toDirection);
+	}
+
+	/**
+	 * Starts the frame animation for currentAction as the view's background. An OutOfMemoryError
+	 * while loading the frames is caught and logged. Actions without a case, such as NONE, leave
+	 * the background unchanged.
+	 */
+	private void showActionCarton(View pView)
+	{
+		ImageView localImageView = (ImageView)pView;
+		switch (currentAction)
+		{
+		case SMILE:
+			try
+      {
+        localImageView.setBackgroundResource(R.drawable.smile_carton);
+        cartonAnimation = ((AnimationDrawable)localImageView.getBackground());
+        cartonAnimation.start();
+      }
+      catch (OutOfMemoryError localOutOfMemoryError1)
+      {
+        localOutOfMemoryError1.printStackTrace();
+      }
+			break;
+		case EYEBLINK:
+			try
+      {
+				localImageView.setBackgroundResource(R.drawable.blink_carton);
+				this.cartonAnimation = ((AnimationDrawable)localImageView.getBackground());
+				this.cartonAnimation.start();
+      }
+      catch (OutOfMemoryError localOutOfMemoryError2)
+      {
+        localOutOfMemoryError2.printStackTrace();
+      }
+			break;
+		case HEADSHAKE:
+			try
+      {
+        localImageView.setBackgroundResource(R.drawable.head_carton);
+        this.cartonAnimation = ((AnimationDrawable)localImageView.getBackground());
+        this.cartonAnimation.start();
+      }
+      catch (OutOfMemoryError localOutOfMemoryError3)
+      {
+        localOutOfMemoryError3.printStackTrace();
+      }
+			break;
+		case MOUTH:
+			try
+      {
+        localImageView.setBackgroundResource(R.drawable.mouth_carton);
+        this.cartonAnimation = ((AnimationDrawable)localImageView.getBackground());
+        this.cartonAnimation.start();
+      }
+      catch (OutOfMemoryError localOutOfMemoryError4)
+      {
+        localOutOfMemoryError4.printStackTrace();
+      }
+			break;
+		case HEADLSHAKE:
+			try
+      {
+        localImageView.setBackgroundResource(R.drawable.lhead_carton);
+        this.cartonAnimation = ((AnimationDrawable)localImageView.getBackground());
+        this.cartonAnimation.start();
+      }
+      catch (OutOfMemoryError localOutOfMemoryError5)
+      {
+        localOutOfMemoryError5.printStackTrace();
+      }
+			break;
+		case HEADRSHAKE:
+			try
+      {
+        localImageView.setBackgroundResource(R.drawable.rhead_carton);
+        this.cartonAnimation = ((AnimationDrawable)localImageView.getBackground());
+        this.cartonAnimation.start();
+      }
+      catch (OutOfMemoryError localOutOfMemoryError6)
+      {
+        localOutOfMemoryError6.printStackTrace();
+      }
+			break;
+		case EYECLOSE:
+			try
+			{
+				localImageView.setBackgroundResource(R.drawable.eyeclosing_carton);
+				this.cartonAnimation = ((AnimationDrawable)localImageView.getBackground());
+				this.cartonAnimation.start();
+
+			}
+			catch (OutOfMemoryError localOutOfMemoryError7)
+			{
+				localOutOfMemoryError7.printStackTrace();
+			}
+			break;
+		}
+
+		// Clears the foreground image so the background animation shows.
+		localImageView.setImageResource(0);
+	}
+
+	/**
+	 * Slides cartonImage horizontally over 400 ms. Left moves use the image's own width as the
+	 * distance; right moves use the screen width.
+	 */
+	private void startSlideAnimation(SlideDirection toDirection)
+	{
+	    int startX = 0;
+	    int endX = 0;
+	    final int i = ((WindowManager)getSystemService("window")).getDefaultDisplay().getWidth();
+	    switch (toDirection) {
+	    case LEFT_MOVEIN:
+	    	startX = -(cartonImage.getWidth());
+	    	endX = 0;
+
+	    	break;
+	    case LEFT_MOVEOUT:
+	    	startX = 0;
+	    	endX = -(cartonImage.getWidth());
+
+	    	break;
+	    case RIGHT_MOVEIN:
+	    	startX = i;
+	    	endX = 0;
+
+	    	break;
+	    case RIGHT_MOVEOUT:
+	    	startX = 0;
+	    	endX = i;
+	    }
+	    AnimationSet localAnimationSet = new AnimationSet(false);
+		TranslateAnimation translateAnimation = new TranslateAnimation(TranslateAnimation.ABSOLUTE,startX, TranslateAnimation.ABSOLUTE, endX, TranslateAnimation.ABSOLUTE, 0, TranslateAnimation.ABSOLUTE, 0);
+	    translateAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
+	    translateAnimation.setDuration(400L);
+
+	    localAnimationSet.addAnimation(translateAnimation);
+	    cartonImage.startAnimation(localAnimationSet);
+	    
+	    localAnimationSet.setAnimationListener(new Animation.AnimationListener()
+	      {
+	        public void onAnimationEnd(Animation animation)
+	        {
+	          LiveBodyAuthenticationActivity.this.cartonImage.setVisibility(View.INVISIBLE);
+	          LiveBodyAuthenticationActivity.this.textInstruction.setVisibility(View.INVISIBLE);
+	          new Handler().postDelayed(new Runnable()
+	          {
+		          public void run()
+		          {
+		        	  LiveBodyAuthenticationActivity.this.cartonImage.setVisibility(View.VISIBLE);
+				  }
+			  }, 100);
+	          showActionCarton(cartonImage);
+	        }
+
+	        public void onAnimationRepeat(Animation paramAnonymousAnimation) {
+	        }
+
+	        public void onAnimationStart(Animation paramAnonymousAnimation) {
+	        }
+	      }
+	    );
+	}
+}

@@ -1,0 +1,8 @@
+package com.norsarel.fanbeiapp.event;
+
+import android.support.annotation.Keep;
+
+@Keep
+public class CitySelectChangEvent {
+    public boolean currentLocation = false;
+}

@@ -1,0 +1,7 @@
+package com.norsarel.fanbeiapp.event;
+
+import android.support.annotation.Keep;
+
+@Keep
+public class MerchantEvent {
+}

@@ -1,0 +1,46 @@
+package com.norsarel.fanbeiapp.module.personal.setting;
+
+import com.telterel.base.BaseActivity;
+import com.telterel.utils.RxLifecycleUtils;
+import com.norsarel.fanbeiapp.repository.ErrorHandlingObserver;
+import com.norsarel.fanbeiapp.repository.UserRepository;
+import com.norsarel.fanbeiapp.repository.json.Data;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 昵称保存
+ */
+public class NicknamePresenter {
+
+    private final NicknameContract.NicknameView view;
+
+    public NicknamePresenter(NicknameContract.NicknameView view) {
+        this.view = view;
+    }
+
+    /**
+     * The nickname goes under the key "alias". The view must be a BaseActivity, because it is cast
+     * for the lifecycle transformer.
+     */
+    public void updateAlias(String nickname) {
+        Map<String, String> args = new HashMap<>();
+        args.put("alias", nickname);
+        UserRepository.getInstance().updatePassword(args).subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers
+                .mainThread()).compose(RxLifecycleUtils.<Data>applySchedulers((BaseActivity) view))
+                .subscribe(new ErrorHandlingObserver<Data>() {
+                    @Override
+                    public void onNext(Data data) {
+                        // The view is told only when checkResponse accepts the data; other
+                        // responses are left to ErrorHandlingObserver.
+                        if (checkResponse(data, false)) {
+                            view.onNicknameSaved();
+                        }
+                    }
+                });
+    }
+}

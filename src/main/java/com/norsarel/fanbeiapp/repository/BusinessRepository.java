@@ -1,0 +1,336 @@
+package com.norsarel.fanbeiapp.repository;
+
+import android.text.format.DateUtils;
+
+import c.a.l;
+
+import com.telterel.config.AppPrefs;
+import com.telterel.http.RetrofitFactory;
+import com.telterel.http.RxCache;
+import com.google.gson.reflect.TypeToken;
+import com.norsarel.fanbeiapp.repository.api.BusinessApi;
+import com.norsarel.fanbeiapp.repository.api.MerchantApi;
+import com.norsarel.fanbeiapp.repository.json.AdInfoResp;
+import com.norsarel.fanbeiapp.repository.json.BalanceBean;
+import com.norsarel.fanbeiapp.repository.json.CollectionsBean;
+import com.norsarel.fanbeiapp.repository.json.CouponBean;
+import com.norsarel.fanbeiapp.repository.json.Data;
+import com.norsarel.fanbeiapp.repository.json.HelpBean;
+import com.norsarel.fanbeiapp.repository.json.InvoiceBean;
+import com.norsarel.fanbeiapp.repository.json.InvoiceItemBean;
+import com.norsarel.fanbeiapp.repository.json.InvoiceResultBean;
+import com.norsarel.fanbeiapp.repository.json.InvoiceRiseListBean;
+import com.norsarel.fanbeiapp.repository.json.InvoiceRiseSelectBean;
+import com.norsarel.fanbeiapp.repository.json.InvoiceWrapper;
+import com.norsarel.fanbeiapp.repository.json.LabelListResp;
+import com.norsarel.fanbeiapp.repository.json.MerchantDetailResp;
+import com.norsarel.fanbeiapp.repository.json.MerchantInfoResp;
+import com.norsarel.fanbeiapp.repository.json.MessageListBean;
+import com.norsarel.fanbeiapp.repository.json.MyCouponsResp;
+import com.norsarel.fanbeiapp.repository.json.OpenCitysInfoResp;
+import com.norsarel.fanbeiapp.repository.json.PackageWrapper;
+import com.norsarel.fanbeiapp.repository.json.PayInfoDetailBean;
+import com.norsarel.fanbeiapp.repository.json.PayProcessResp;
+import com.norsarel.fanbeiapp.repository.json.PaylistItemBean;
+import com.norsarel.fanbeiapp.repository.json.PaylistTopBean;
+import com.norsarel.fanbeiapp.repository.json.ProvinCityDistInfoResp;
+import com.norsarel.fanbeiapp.repository.json.ShanghufenleiResp;
+import com.norsarel.fanbeiapp.repository.json.ShangquanResp;
+import com.norsarel.fanbeiapp.repository.json.SuggestBean;
+import com.norsarel.fanbeiapp.repository.json.SuggestResp;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Repository for All business related query
+ */
+public class BusinessRepository {
+
+    /**
+     * Not volatile; every read and write of instance in getInstance happens under the class lock.
+     */
+    private static BusinessRepository instance = null;
+    /**
+     * Static and rebuilt by every getInstance() call, so all callers share whichever service the
+     * latest call created.
+     */
+    private static BusinessApi service;
+
+    private BusinessRepository() {
+    }
+
+    /**
+     * Only the creation of instance is locked; service is replaced outside the lock each time, and
+     * the methods below use it.
+     */
+    public static BusinessRepository getInstance() {
+        synchronized (BusinessRepository.class) {
+            if (instance == null) {
+                instance = new BusinessRepository();
+            }
+        }
+        service = RetrofitFactory.createGsonRetrofit().create(BusinessApi.class);
+        return instance;
+    }
+
+    public l<Data<CollectionsBean>> getCollections(Map<String, String> options) {
+        return service.getCollections(options);
+    }
+
+    /**
+     * Cached for one hour (3,600,000 ms) under a key built from the options' hash; forced is
+     * handed to RxCache along with the fetch.
+     */
+    public l<Data<MerchantDetailResp>> getMerchantDetail(Map<String, String> options,
+                                                         boolean forced) {
+        // Map.hashCode() sums its entries' hashes, so equal option maps always give the same key
+        // whatever their insertion order; the hash may be negative, e.g.
+        // "getMerchantDetails:-1592".
+        String cacheKey = "getMerchantDetails:" + options.hashCode();
+        return RxCache.cachedFetch(cacheKey,
+                DateUtils.HOUR_IN_MILLIS,
+                RetrofitFactory.createGsonRetrofit().create(MerchantApi.class)
+                        .getMerchantDetail(options),
+                forced,
+                new TypeToken<Data<MerchantDetailResp>>() {
+                }.getType());
+    }
+
+    public l<Data<AdInfoResp>> getAdInfo(Map<String, String> options) {
+        return service.getAdInfo(options);
+    }
+
+    /**
+     * Cached for three hours: 3 × 3,600,000 = 10,800,000 ms. Always passes forced = false.
+     */
+    public l<Data<ShanghufenleiResp>> getMerchantCategories(Map<String, String> options) {
+        String cacheKey = "getClassification:" + options.hashCode();
+        return RxCache.cachedFetch(cacheKey,
+                DateUtils.HOUR_IN_MILLIS * 3,
+                service.getMerchantCategories(options),
+                false,
+                new TypeToken<Data<ShanghufenleiResp>>() {
+                }.getType());
+    }
+
+    /**
+     * Same three-hour lifetime as getMerchantCategories, with its own key prefix so the two caches
+     * stay apart.
+     */
+    public l<Data<ShangquanResp>> getBusinessDistricts(Map<String, String> options) {
+        String cacheKey = "getShangquan:" + options.hashCode();
+        return RxCache.cachedFetch(cacheKey,
+                DateUtils.HOUR_IN_MILLIS * 3,
+                service.getBusinessDistricts(options),
+                false,
+                new TypeToken<Data<ShangquanResp>>() {
+                }.getType());
+    }
+
+    public l<Data<OpenCitysInfoResp>> getOpenCities(Map<String, String> options) {
+        return service.getOpenCities(options);
+    }
+
+    /**
+     * Cached for three days: 3 × 86,400,000 = 259,200,000 ms, the longest lifetime in this class.
+     * Builds its own BusinessApi instead of using service.
+     */
+    public l<Data<ProvinCityDistInfoResp>> getProvinceCityDistricts(Map<String, String> options) {
+        String cacheKey = "getProvinceCityDistrict:" + options.hashCode();
+        return RxCache.cachedFetch(cacheKey,
+                DateUtils.DAY_IN_MILLIS * 3,
+                RetrofitFactory.createGsonRetrofit().create(BusinessApi.class)
+                        .getProvinceCityDistricts(options),
+                false,
+                new TypeToken<Data<ProvinCityDistInfoResp>>() {
+                }.getType());
+    }
+
+    /**
+     * Both options are read from AppPrefs at call time, so the labels follow the currently
+     * selected city.
+     */
+    public l<Data<LabelListResp>> getLabelList() {
+        Map<String, String> options = new HashMap<>();
+        options.put("siteType", AppPrefs.getSelectCitySiteType());
+        options.put("siteCode", AppPrefs.getSelectCityCode());
+        return service.getLabelList(options);
+    }
+
+    public l<Data<MerchantInfoResp>> getMerchantInfo(Map<String, String> options,
+                                                     boolean forced) {
+        return service.getMerchantInfo(options);
+    }
+
+    public l<Data<MerchantInfoResp>> getMerchantInfoDetail(Map<String, String> options) {
+        return service.getMerchantInfo(options);
+    }
+
+    public l<Data<MyCouponsResp>> getMyCoupons(Map<String, String> options) {
+        return service.getMyCoupons(options);
+    }
+
+    public l<Data<LabelListResp>> getLabels(Map<String, String> options) {
+        return service.getLabels(options);
+    }
+
+    public l<Data<PaylistTopBean>> getPaylistTop() {
+        return service.getPaylistTop();
+    }
+
+    public l<Data<PaylistItemBean>> getPaylistItems(Map<String, String> options) {
+        return service.getPaylistItems(options);
+    }
+
+    public l<Data<PayInfoDetailBean>> getPayInfoDetail(Map<String, String> options) {
+        return service.getPayInfoDetail(options);
+    }
+
+    public l<Data<CouponBean>> getCoupon(Map<String, String> options) {
+        return service.getCoupon(options);
+    }
+
+    public l<Data<PayProcessResp>> getPayProcess(Map<String, String> options) {
+        return service.getPayProcess(options);
+    }
+
+    public l<Data<Object>> getPayResult(Map<String, String> options) {
+        return service.getPayResult(options);
+    }
+
+    public l<Data<BalanceBean>> getBalance() {
+        return service.getBalance();
+    }
+
+    public l<Data<MessageListBean>> getMessageList(Map<String, String> options) {
+        return service.getMessageList(options);
+    }
+
+    public l<Data> getOrderStatus(Map<String, String> options) {
+        return service.getOrderStatus(options);
+    }
+
+    public l<Data> getOrderDetail(Map<String, String> options) {
+        return service.getOrderDetail(options);
+    }
+
+    public l<Data<SuggestBean>> getSuggestions(Map<String, String> options) {
+        return service.getSuggestions(options);
+    }
+
+    public l<Data<SuggestResp>> getSuggestionList(Map<String, String> options) {
+        return service.getSuggestionList(options);
+    }
+
+    public l<Data<HelpBean>> getHelpList(Map<String, String> options) {
+        return service.getHelpList(options);
+    }
+
+    public l<Data<HelpBean>> getHelpDetail(Map<String, String> options) {
+        return service.getHelpDetail(options);
+    }
+
+    public l<Data<PackageWrapper>> getNoticeList(Map<String, String> options) {
+        return service.getNoticeList(options);
+    }
+
+    public l<Data<PackageWrapper>> getNoticeDetail(Map<String, String> options) {
+        return service.getNoticeDetail(options);
+    }
+
+    /**
+     * One-hour cache keyed by "queryMerchantList:" plus the options' hash; a different page or
+     * filter changes the map and so the key.
+     */
+    public l<Data<MerchantInfoResp>> getMerchantList(Map<String, String> options,
+                                                     boolean forced) {
+        String cacheKey = "queryMerchantList:" + options.hashCode();
+        return RxCache.cachedFetch(cacheKey,
+                DateUtils.HOUR_IN_MILLIS,
+                service.getMerchantList(options),
+                forced,
+                new TypeToken<Data<MerchantInfoResp>>() {
+                }.getType());
+    }
+
+    public l<Data<InvoiceBean>> getInvoices(Map<String, String> options, boolean forced) {
+        String cacheKey = "InvoiceBean:" + options.hashCode();
+        return RxCache.cachedFetch(cacheKey,
+                DateUtils.HOUR_IN_MILLIS,
+                service.getInvoices(options),
+                forced,
+                new TypeToken<Data<InvoiceBean>>() {
+                }.getType());
+    }
+
+    /**
+     * The prefix has no separator, e.g. "MakeoutApplyBean" + 42 gives "MakeoutApplyBean42".
+     */
+    public l<Data<InvoiceResultBean>> getMakeoutApply(Map<String, String> options, boolean forced) {
+
+        String cacheKey = "MakeoutApplyBean" + options.hashCode();
+        return RxCache.cachedFetch(cacheKey,
+                DateUtils.HOUR_IN_MILLIS,
+                service.getMakeoutApply(options),
+                forced,
+                new TypeToken<Data<InvoiceResultBean>>() {
+                }.getType());
+
+    }
+
+    public l<Data<InvoiceItemBean>> getMakeoutInvoice(Map<String, String> options, boolean forced) {
+
+        String cacheKey = "MakeoutInvoiceBean" + options.hashCode();
+        return RxCache.cachedFetch(cacheKey,
+                DateUtils.HOUR_IN_MILLIS,
+                service.getMakeoutInvoice(options),
+                forced,
+                new TypeToken<Data<InvoiceResultBean>>() {
+                }.getType());
+    }
+
+    public l<Data<InvoiceRiseListBean>> getInvoiceHead(Map<String, String> options, boolean forced) {
+        String cacheKey = "InvoiceHeadBean" + options.hashCode();
+        return RxCache.cachedFetch(cacheKey,
+                DateUtils.HOUR_IN_MILLIS,
+                service.getInvoiceHead(options),
+                forced,
+                new TypeToken<Data<InvoiceRiseListBean>>() {
+                }.getType());
+    }
+
+    /**
+     * Passes forced = true and a 1 ms lifetime, unlike the hour-long cached calls above;
+     * getInvoiceInfo and getInvoiceConfig do the same.
+     */
+    public l<Data> getSettings(Map<String, String> options) {
+        String cacheKey = "";
+        return RxCache.cachedFetch(cacheKey,
+                1,
+                service.getSettings(options),
+                true,
+                new TypeToken<Data>() {
+                }.getType());
+    }
+
+    public l<Data<InvoiceWrapper>> getInvoiceInfo(Map<String, String> options) {
+        String cacheKey = "";
+        return RxCache.cachedFetch(cacheKey,
+                1,
+                service.getInvoiceInfo(options),
+                true,
+                new TypeToken<Data<InvoiceWrapper>>() {
+                }.getType());
+    }
+
+    public l<Data<InvoiceRiseSelectBean>> getInvoiceConfig(Map<String, String> options) {
+        String cacheKey = "";
+        return RxCache.cachedFetch(cacheKey,
+                1,
+                service.getInvoiceConfig(options),
+                true,
+                new TypeToken<Data<InvoiceRiseSelectBean>>() {
+                }.getType());
+    }
+}

@@ -1,0 +1,143 @@
+package com.norsarel.fanbeiapp.repository;
+
+import android.text.format.DateUtils;
+
+import c.a.l;
+
+import com.telterel.http.RetrofitFactory;
+import com.telterel.http.RxCache;
+import com.google.gson.reflect.TypeToken;
+import com.norsarel.fanbeiapp.repository.api.MerchantApi;
+import com.norsarel.fanbeiapp.repository.json.ActivityDetailBean;
+import com.norsarel.fanbeiapp.repository.json.CommentListBean;
+import com.norsarel.fanbeiapp.repository.json.Data;
+import com.norsarel.fanbeiapp.repository.json.ErrorRecoveryList;
+import com.norsarel.fanbeiapp.repository.json.MerchantDetailResp;
+
+import java.util.Map;
+
+/**
+ * Repository for All merchant comments query,
+ * including merchant details and merchant comments list
+ */
+public class MerchantCommentRepository {
+
+    /**
+     * Not volatile; it is read and written only inside the lock in getInstance.
+     */
+    private static MerchantCommentRepository instance = null;
+
+    private MerchantCommentRepository() {
+    }
+
+    /**
+     * Locks on BusinessRepository.class, so creation here never runs at the same time as
+     * BusinessRepository.getInstance().
+     */
+    public static MerchantCommentRepository getInstance() {
+        synchronized (BusinessRepository.class) {
+            if (instance == null) {
+                instance = new MerchantCommentRepository();
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * 商户详情
+     */
+    public l<Data<MerchantDetailResp>> getMerchantDetail(Map<String, String> options,
+                                                         boolean forced) {
+        // The key is the full class name plus the options' hash, so it stays apart from
+        // BusinessRepository's "getMerchantDetails:" keys for the same options.
+        String cacheKey = MerchantDetailResp.class.getName() + options.hashCode();
+        return RxCache.cachedFetch(cacheKey,
+                DateUtils.HOUR_IN_MILLIS,
+                RetrofitFactory.createGsonRetrofit().create(MerchantApi.class)
+                        .getMerchantDetail(options),
+                forced,
+                new TypeToken<Data<MerchantDetailResp>>() {
+                }.getType());
+    }
+
+    /**
+     * No cache and an untyped Data result, unlike getMerchantDetail above.
+     */
+    public l<Data> getMerchantDetailRemote(Map<String, String> options) {
+        return RetrofitFactory.createGsonRetrofit().create(MerchantApi.class)
+                .getMerchantDetailRemote(options);
+    }
+
+    /**
+     * 商户点评列表
+     */
+    public l<Data<CommentListBean>> getCommentList(Map<String, String> options,
+                                                   boolean forced) {
+        String cacheKey = CommentListBean.class.getName() + options.hashCode();
+
+        // One-hour cache (3,600,000 ms); forced is handed to RxCache along with the fetch.
+        return RxCache.cachedFetch(cacheKey,
+                DateUtils.HOUR_IN_MILLIS,
+                RetrofitFactory.createGsonRetrofit().create(MerchantApi.class)
+                        .getCommentList(options),
+                forced,
+                new TypeToken<Data<CommentListBean>>() {
+                }.getType());
+    }
+
+    /**
+     * 点评回复列表
+     */
+    public l<Data<CommentListBean>> getCommentReplies(Map<String, String> options,
+                                                      boolean forced) {
+        String cacheKey = CommentListBean.class.getName() + options.hashCode();
+        return RxCache.cachedFetch(cacheKey,
+                DateUtils.HOUR_IN_MILLIS,
+                RetrofitFactory.createGsonRetrofit().create(MerchantApi.class)
+                        .getCommentReplies(options),
+                forced,
+                new TypeToken<Data<CommentListBean>>() {
+                }.getType());
+    }
+
+    /**
+     * 点评统计
+     */
+    public l<Data<Object>> getCommentStats(Map<String, String> options,
+                                           boolean forced) {
+        String cacheKey = CommentListBean.class.getName() + options.hashCode();
+        return RxCache.cachedFetch(cacheKey,
+                DateUtils.HOUR_IN_MILLIS,
+                RetrofitFactory.createGsonRetrofit().create(MerchantApi.class)
+                        .getCommentStats(options),
+                forced,
+                new TypeToken<Data<Object>>() {
+                }.getType());
+    }
+
+    /**
+     * Uncached; each call builds a new MerchantApi from RetrofitFactory.
+     */
+    public l<Data<ErrorRecoveryList>> getErrorRecoveries(Map<String, String> options) {
+        return RetrofitFactory.createGsonRetrofit().create(MerchantApi.class)
+                .getErrorRecoveries(options);
+    }
+
+    public l<Data> getRecoveryStatus(Map<String, String> options) {
+        return RetrofitFactory.createGsonRetrofit().create(MerchantApi.class)
+                .getRecoveryStatus(options);
+    }
+
+    /**
+     * 商户点评中的活动详情
+     */
+    public l<Data<ActivityDetailBean>> getActivityDetail(Map<String, String> options) {
+        return RetrofitFactory.createGsonRetrofit().create(MerchantApi.class)
+                .getActivityDetail(options);
+    }
+
+    public l<Data<Object>> getActivityRecords(Map<String, String> options) {
+        return RetrofitFactory.createGsonRetrofit().create(MerchantApi.class)
+                .getActivityRecords(options);
+    }
+}

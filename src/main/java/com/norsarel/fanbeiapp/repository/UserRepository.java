@@ -1,0 +1,93 @@
+package com.norsarel.fanbeiapp.repository;
+
+import c.a.l;
+
+import com.telterel.http.RetrofitFactory;
+import com.norsarel.fanbeiapp.repository.api.UserApi;
+import com.norsarel.fanbeiapp.repository.json.BhhInfoBean;
+import com.norsarel.fanbeiapp.repository.json.Data;
+import com.norsarel.fanbeiapp.repository.json.LoginInfo;
+import com.norsarel.fanbeiapp.repository.json.UserDate;
+
+import java.util.Map;
+
+/**
+ * Repository for operating on user info
+ */
+public class UserRepository {
+
+    /**
+     * Volatile so the unlocked null check in getInstance sees a fully built instance.
+     */
+    private static volatile UserRepository instance;
+
+    private UserRepository() {
+
+    }
+
+    /**
+     * Double-checked locking: only the first callers take the lock, and the inner check keeps it
+     * to a single instance.
+     */
+    public static UserRepository getInstance() {
+        if (instance == null) {
+            synchronized (UserRepository.class) {
+                if (instance == null) {
+                    instance = new UserRepository();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Each method here builds a fresh UserApi from RetrofitFactory; nothing in this class is
+     * cached.
+     */
+    public l<Data<UserDate>> getUserInfo() {
+        return RetrofitFactory.createGsonRetrofit()
+                .create(UserApi.class)
+                .getUserInfo();
+    }
+
+    /**
+     * 查询认证状态
+     */
+    public l<Data> getAuthStatus(Map<String, String> options) {
+        return RetrofitFactory.createGsonRetrofit().create(UserApi.class)
+                .getAuthStatus(options);
+    }
+
+    /**
+     * 登录接口
+     */
+    public l<Data<LoginInfo>> login(Map<String, String> options) {
+        return RetrofitFactory.createGsonRetrofit().create(UserApi.class)
+                .login(options);
+    }
+
+    public l logout() {
+        return RetrofitFactory.createGsonRetrofit().create(UserApi.class).logout();
+    }
+
+    /**
+     * 重置账户密码
+     */
+    public l updatePassword(Map<String, String> options) {
+        return RetrofitFactory.createGsonRetrofit().create(UserApi.class)
+                .updatePassword(options);
+    }
+
+    /**
+     * 修改用户资料接口
+     */
+    public l<Data> changeUserInfo(Map<String, String> options) {
+        return RetrofitFactory.createGsonRetrofit().create(UserApi.class)
+                .changeUserInfo(options);
+    }
+
+    public l<Data<BhhInfoBean>> getBhhInfo(Map<String, String> options) {
+        return RetrofitFactory.createGsonRetrofit().create(UserApi.class)
+                .getBhhInfo(options);
+    }
+}

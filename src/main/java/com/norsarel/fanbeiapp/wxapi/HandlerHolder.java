@@ -1,0 +1,15 @@
+package com.norsarel.fanbeiapp.wxapi;
+
+import android.os.Handler;
+
+/**
+ * Exposes the Handler that the payment callback posts messages 2, 3 and 4 to.
+ */
+public class HandlerHolder {
+
+    private Handler handler;
+
+    public Handler getHandler() {
+        return handler;
+    }
+}

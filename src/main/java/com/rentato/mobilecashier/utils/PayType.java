@@ -1,0 +1,5 @@
+package com.rentato.mobilecashier.utils;
+
+public enum PayType {
+	WEIPAY,ALLPAY,ALPAY
+}

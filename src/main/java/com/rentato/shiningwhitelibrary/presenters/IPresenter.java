@@ -1,0 +1,7 @@
+package com.rentato.shiningwhitelibrary.presenters;
+
+/**
+ * 主要是控制View的行为
+ */
+public interface IPresenter {
+}

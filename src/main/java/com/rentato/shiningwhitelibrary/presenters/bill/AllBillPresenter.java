@@ -1,0 +1,9 @@
+package com.rentato.shiningwhitelibrary.presenters.bill;
+
+/**
+ * A successful requestUserData also replaces the user held by UserManager.
+ */
+public interface AllBillPresenter {
+    void queryHistoryBill();
+    void requestUserData(boolean isShowLoading);
+}

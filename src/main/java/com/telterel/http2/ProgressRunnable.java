@@ -1,0 +1,18 @@
+package com.telterel.http2;
+
+class ProgressRunnable implements Runnable {
+    final ProgressSource source;
+    final long bytesRead;
+    ProgressRunnable(ProgressSource source, long bytesRead) {
+        this.source = source;
+        this.bytesRead = bytesRead;
+    }
+    @Override
+    public void run() {
+        if (source.body.listener != null) {
+            // done is true only for the end-of-stream read; total is -1 when the length is
+            // unknown.
+            source.body.listener.onProgress(source.totalBytes, source.body.responseBody.contentLength(), bytesRead == -1);
+        }
+    }
+}

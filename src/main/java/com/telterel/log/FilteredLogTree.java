@@ -1,0 +1,27 @@
+package com.telterel.log;
+
+import android.util.Log;
+
+/**
+ * Every priority except VERBOSE, DEBUG and INFO, such as WARN and ERROR, reaches the thread-name
+ * prefixing in ThreadLogTree.
+ */
+public class FilteredLogTree extends ThreadLogTree {
+    // 不输出 VERBOSE、DEBUG、INFO 级别的日志
+    @Override
+    protected boolean a(String tag, int priority) {
+        //noinspection SimplifiableIfStatement
+        if (priority == Log.DEBUG || priority == Log.VERBOSE || priority == Log.INFO) {
+            return false;
+        }
+
+        return true;
+    }
+
+    @Override
+    protected void a(int priority, String tag, String message, Throwable t) {
+        if (a(tag, priority)) {
+            super.a(priority, tag, message, t);
+        }
+    }
+}
