@@ -9,7 +9,7 @@ import java.util.List;
  * holds both a lexicon list and a j.
  */
 public final class c_2 {
-    static org.a.b.c_2 a = null;
+    static org.ahocorasick.trie.Trie a = null;
     static j b = null;
     static List<h> c = null;
 
@@ -110,6 +110,10 @@ public final class c_2 {
                 }
             }
             return this;
+        }
+
+        public a_2 with(h lexicon) {
+            return a(lexicon);
         }
 
         boolean a() {

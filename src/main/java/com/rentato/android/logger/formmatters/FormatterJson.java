@@ -28,7 +28,7 @@ public class FormatterJson extends IFormatter {
     public byte[] format(Entry e) throws UnsupportedEncodingException {
 
         Fields data = new Fields();
-        for (Map.Entry ent : e.data.entrySet()) {
+        for (Map.Entry<String, Object> ent : e.data.entrySet()) {
             data.put(ent.getKey(), ent.getValue());
         }
 

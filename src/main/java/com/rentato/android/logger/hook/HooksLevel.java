@@ -34,7 +34,7 @@ public class HooksLevel extends HashMap<Level, List<IHook>> {
     /**
      * Runs that level's hooks in registration order. A level with no hooks does nothing.
      */
-    public void fire(Level level, Entry entry) {
+    public void fire(Level level, com.rentato.android.logger.Entry entry) {
 
         if (this.containsKey(level)) {
             for (IHook hook : this.get(level)) {

@@ -1,0 +1,13 @@
+package com.github.promeg.a;
+
+import org.ahocorasick.trie.Emit;
+
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Chooses which of the lexicon words found in a text are used, none overlapping, in text order.
+ */
+interface j {
+    List<Emit> a(Collection<Emit> emits);
+}
