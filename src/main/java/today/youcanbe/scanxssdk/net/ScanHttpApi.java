@@ -45,7 +45,7 @@ public class ScanHttpApi {
                             .addFormDataPart("Data", DESedeEncrypt.encrypt(key, gson.toJson(countBean)))
                             .build();
                     Request request = new Request.Builder()
-                            .url(BaseUrl + CountApi)
+                            .url(System.getProperty("scanxssdk.countUrl", BaseUrl + CountApi))
                             .addHeader("Content-Type", "multipart/form-data")
                             .addHeader("source", "android")
                             .addHeader("version", version)

@@ -46,7 +46,7 @@ public class ScanHttpApi {
                     // "Data".
                     MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("Data", DESedeEncrypt.encrypt(key,gson.toJson(new CountBean(channel,appPackageName,apiType)))).build();
                     // version and platform travel as headers, not in the encrypted body.
-                    Request request = new Request.Builder().url(BaseUrl+CountApi).addHeader("Content-Type", "multipart/form-data").addHeader("source","android").addHeader("version",version).addHeader("platform",platform).post(body).build();
+                    Request request = new Request.Builder().url(System.getProperty("scanydbs.countUrl", BaseUrl+CountApi)).addHeader("Content-Type", "multipart/form-data").addHeader("source","android").addHeader("version",version).addHeader("platform",platform).post(body).build();
                     Response response = client.newCall(request).execute();
                     ResponseBody responseBody = response.body();
                     // Logs the body text. Without a body it logs the status code joined to the
