@@ -29,9 +29,9 @@ public class UIApplication extends BaseApplication {
         // Logging and view tracking are set before init is called.
         Countly.sharedInstance().setLoggingEnabled(false);
         Countly.sharedInstance().setViewTracking(true);
-        Countly.sharedInstance().init(this, "https://www.baidu.com", "YOUR_COUNTLY_APP_KEY", Countly.CountlyMode.TEST);
+        Countly.sharedInstance().init(this, System.getProperty("countly.server", "https://www.baidu.com"), "YOUR_COUNTLY_APP_KEY");
         // register the log tree
-        e.a.a_2.a(new FilteredLogTree());
+        timber.log.Timber.plant(new FilteredLogTree());
         //BHH init
         if (ServerConfig.debugMode){
             // The BHH app id is picked by debugMode, so debug and release builds register

@@ -128,7 +128,7 @@ public class UploadManager {
             requests[i] = UpdateRepository.getInstance().uploadFile(new HashMap(), "file", path);
         }
         //合并多个请求
-        Observable.concatArray(requests).subscribeOn(c.a.i.a_2.d()).observeOn(AndroidSchedulers.mainThread()).subscribe(createUploadObserver(photos.size()));
+        Observable.concatArray(requests).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(createUploadObserver(photos.size()));
     }
 
     /**
@@ -169,7 +169,7 @@ public class UploadManager {
             requests[i] = UpdateRepository.getInstance().uploadFile(new HashMap(), "file", path);
         }
         //合并多个请求
-        Observable.concatArray(requests).subscribeOn(c.a.i.a_2.d()).observeOn(AndroidSchedulers.mainThread()).subscribe(createUploadObserver(paths.size()));
+        Observable.concatArray(requests).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(createUploadObserver(paths.size()));
     }
 
     private boolean checkFileExists(String path){

@@ -39,4 +39,16 @@ public class CityInfo {
     public String getDescription() {
         return this.description;
     }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
 }

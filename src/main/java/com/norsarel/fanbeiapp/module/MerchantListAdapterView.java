@@ -22,7 +22,7 @@ import com.telterel.utils.ImageUtils;
 import com.telterel.widget.RouteeFlowLayout;
 import com.bumptech.glide.Glide;
 import com.norsarel.fanbeiapp.R;
-import com.norsarel.fanbeiapp.db.CityDbHelper;
+import com.norsarel.fanbeiapp.db.CityRepository;
 import com.norsarel.fanbeiapp.repository.json.LableInfo;
 import com.norsarel.fanbeiapp.repository.json.MerchantInfoEntiy;
 import com.norsarel.fanbeiapp.repository.json.PackageListBean;
@@ -151,7 +151,7 @@ public class MerchantListAdapterView {
      */
     private void setDistanceText(TextView tvShangquan, String tradeAreaField, String longitude, String latitude) {
         if (DisplayFlags.showDistance) {
-            List list = CityDbHelper.queryCitiesByName(AppPrefs.getSelectCity()).list();
+            List list = CityRepository.queryCitiesByName(AppPrefs.getSelectCity()).list();
             String distanceStr = "";
             if (list != null && list.size() != 0) {
                 // The distance is truncated, not rounded, before formatting: 1234.7 is passed on

@@ -2,7 +2,7 @@ package com.norsarel.fanbeiapp.repository;
 
 import android.text.format.DateUtils;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.telterel.config.AppPrefs;
 import com.telterel.http.RetrofitFactory;
@@ -74,7 +74,7 @@ public class BusinessRepository {
         return instance;
     }
 
-    public l<Data<CollectionsBean>> getCollections(Map<String, String> options) {
+    public Observable<Data<CollectionsBean>> getCollections(Map<String, String> options) {
         return service.getCollections(options);
     }
 
@@ -82,7 +82,7 @@ public class BusinessRepository {
      * Cached for one hour (3,600,000 ms) under a key built from the options' hash; forced is
      * handed to RxCache along with the fetch.
      */
-    public l<Data<MerchantDetailResp>> getMerchantDetail(Map<String, String> options,
+    public Observable<Data<MerchantDetailResp>> getMerchantDetail(Map<String, String> options,
                                                          boolean forced) {
         // Map.hashCode() sums its entries' hashes, so equal option maps always give the same key
         // whatever their insertion order; the hash may be negative, e.g.
@@ -97,14 +97,14 @@ public class BusinessRepository {
                 }.getType());
     }
 
-    public l<Data<AdInfoResp>> getAdInfo(Map<String, String> options) {
+    public Observable<Data<AdInfoResp>> getAdInfo(Map<String, String> options) {
         return service.getAdInfo(options);
     }
 
     /**
      * Cached for three hours: 3 × 3,600,000 = 10,800,000 ms. Always passes forced = false.
      */
-    public l<Data<ShanghufenleiResp>> getMerchantCategories(Map<String, String> options) {
+    public Observable<Data<ShanghufenleiResp>> getMerchantCategories(Map<String, String> options) {
         String cacheKey = "getClassification:" + options.hashCode();
         return RxCache.cachedFetch(cacheKey,
                 DateUtils.HOUR_IN_MILLIS * 3,
@@ -118,7 +118,7 @@ public class BusinessRepository {
      * Same three-hour lifetime as getMerchantCategories, with its own key prefix so the two caches
      * stay apart.
      */
-    public l<Data<ShangquanResp>> getBusinessDistricts(Map<String, String> options) {
+    public Observable<Data<ShangquanResp>> getBusinessDistricts(Map<String, String> options) {
         String cacheKey = "getShangquan:" + options.hashCode();
         return RxCache.cachedFetch(cacheKey,
                 DateUtils.HOUR_IN_MILLIS * 3,
@@ -128,7 +128,7 @@ public class BusinessRepository {
                 }.getType());
     }
 
-    public l<Data<OpenCitysInfoResp>> getOpenCities(Map<String, String> options) {
+    public Observable<Data<OpenCitysInfoResp>> getOpenCities(Map<String, String> options) {
         return service.getOpenCities(options);
     }
 
@@ -136,7 +136,7 @@ public class BusinessRepository {
      * Cached for three days: 3 × 86,400,000 = 259,200,000 ms, the longest lifetime in this class.
      * Builds its own BusinessApi instead of using service.
      */
-    public l<Data<ProvinCityDistInfoResp>> getProvinceCityDistricts(Map<String, String> options) {
+    public Observable<Data<ProvinCityDistInfoResp>> getProvinceCityDistricts(Map<String, String> options) {
         String cacheKey = "getProvinceCityDistrict:" + options.hashCode();
         return RxCache.cachedFetch(cacheKey,
                 DateUtils.DAY_IN_MILLIS * 3,
@@ -151,91 +151,91 @@ public class BusinessRepository {
      * Both options are read from AppPrefs at call time, so the labels follow the currently
      * selected city.
      */
-    public l<Data<LabelListResp>> getLabelList() {
+    public Observable<Data<LabelListResp>> getLabelList() {
         Map<String, String> options = new HashMap<>();
         options.put("siteType", AppPrefs.getSelectCitySiteType());
         options.put("siteCode", AppPrefs.getSelectCityCode());
         return service.getLabelList(options);
     }
 
-    public l<Data<MerchantInfoResp>> getMerchantInfo(Map<String, String> options,
+    public Observable<Data<MerchantInfoResp>> getMerchantInfo(Map<String, String> options,
                                                      boolean forced) {
         return service.getMerchantInfo(options);
     }
 
-    public l<Data<MerchantInfoResp>> getMerchantInfoDetail(Map<String, String> options) {
+    public Observable<Data<MerchantInfoResp>> getMerchantInfoDetail(Map<String, String> options) {
         return service.getMerchantInfo(options);
     }
 
-    public l<Data<MyCouponsResp>> getMyCoupons(Map<String, String> options) {
+    public Observable<Data<MyCouponsResp>> getMyCoupons(Map<String, String> options) {
         return service.getMyCoupons(options);
     }
 
-    public l<Data<LabelListResp>> getLabels(Map<String, String> options) {
+    public Observable<Data<LabelListResp>> getLabels(Map<String, String> options) {
         return service.getLabels(options);
     }
 
-    public l<Data<PaylistTopBean>> getPaylistTop() {
+    public Observable<Data<PaylistTopBean>> getPaylistTop() {
         return service.getPaylistTop();
     }
 
-    public l<Data<PaylistItemBean>> getPaylistItems(Map<String, String> options) {
+    public Observable<Data<PaylistItemBean>> getPaylistItems(Map<String, String> options) {
         return service.getPaylistItems(options);
     }
 
-    public l<Data<PayInfoDetailBean>> getPayInfoDetail(Map<String, String> options) {
+    public Observable<Data<PayInfoDetailBean>> getPayInfoDetail(Map<String, String> options) {
         return service.getPayInfoDetail(options);
     }
 
-    public l<Data<CouponBean>> getCoupon(Map<String, String> options) {
+    public Observable<Data<CouponBean>> getCoupon(Map<String, String> options) {
         return service.getCoupon(options);
     }
 
-    public l<Data<PayProcessResp>> getPayProcess(Map<String, String> options) {
+    public Observable<Data<PayProcessResp>> getPayProcess(Map<String, String> options) {
         return service.getPayProcess(options);
     }
 
-    public l<Data<Object>> getPayResult(Map<String, String> options) {
+    public Observable<Data<Object>> getPayResult(Map<String, String> options) {
         return service.getPayResult(options);
     }
 
-    public l<Data<BalanceBean>> getBalance() {
+    public Observable<Data<BalanceBean>> getBalance() {
         return service.getBalance();
     }
 
-    public l<Data<MessageListBean>> getMessageList(Map<String, String> options) {
+    public Observable<Data<MessageListBean>> getMessageList(Map<String, String> options) {
         return service.getMessageList(options);
     }
 
-    public l<Data> getOrderStatus(Map<String, String> options) {
+    public Observable<Data> getOrderStatus(Map<String, String> options) {
         return service.getOrderStatus(options);
     }
 
-    public l<Data> getOrderDetail(Map<String, String> options) {
+    public Observable<Data> getOrderDetail(Map<String, String> options) {
         return service.getOrderDetail(options);
     }
 
-    public l<Data<SuggestBean>> getSuggestions(Map<String, String> options) {
+    public Observable<Data<SuggestBean>> getSuggestions(Map<String, String> options) {
         return service.getSuggestions(options);
     }
 
-    public l<Data<SuggestResp>> getSuggestionList(Map<String, String> options) {
+    public Observable<Data<SuggestResp>> getSuggestionList(Map<String, String> options) {
         return service.getSuggestionList(options);
     }
 
-    public l<Data<HelpBean>> getHelpList(Map<String, String> options) {
+    public Observable<Data<HelpBean>> getHelpList(Map<String, String> options) {
         return service.getHelpList(options);
     }
 
-    public l<Data<HelpBean>> getHelpDetail(Map<String, String> options) {
+    public Observable<Data<HelpBean>> getHelpDetail(Map<String, String> options) {
         return service.getHelpDetail(options);
     }
 
-    public l<Data<PackageWrapper>> getNoticeList(Map<String, String> options) {
+    public Observable<Data<PackageWrapper>> getNoticeList(Map<String, String> options) {
         return service.getNoticeList(options);
     }
 
-    public l<Data<PackageWrapper>> getNoticeDetail(Map<String, String> options) {
+    public Observable<Data<PackageWrapper>> getNoticeDetail(Map<String, String> options) {
         return service.getNoticeDetail(options);
     }
 
@@ -243,7 +243,7 @@ public class BusinessRepository {
      * One-hour cache keyed by "queryMerchantList:" plus the options' hash; a different page or
      * filter changes the map and so the key.
      */
-    public l<Data<MerchantInfoResp>> getMerchantList(Map<String, String> options,
+    public Observable<Data<MerchantInfoResp>> getMerchantList(Map<String, String> options,
                                                      boolean forced) {
         String cacheKey = "queryMerchantList:" + options.hashCode();
         return RxCache.cachedFetch(cacheKey,
@@ -254,7 +254,7 @@ public class BusinessRepository {
                 }.getType());
     }
 
-    public l<Data<InvoiceBean>> getInvoices(Map<String, String> options, boolean forced) {
+    public Observable<Data<InvoiceBean>> getInvoices(Map<String, String> options, boolean forced) {
         String cacheKey = "InvoiceBean:" + options.hashCode();
         return RxCache.cachedFetch(cacheKey,
                 DateUtils.HOUR_IN_MILLIS,
@@ -267,7 +267,7 @@ public class BusinessRepository {
     /**
      * The prefix has no separator, e.g. "MakeoutApplyBean" + 42 gives "MakeoutApplyBean42".
      */
-    public l<Data<InvoiceResultBean>> getMakeoutApply(Map<String, String> options, boolean forced) {
+    public Observable<Data<InvoiceResultBean>> getMakeoutApply(Map<String, String> options, boolean forced) {
 
         String cacheKey = "MakeoutApplyBean" + options.hashCode();
         return RxCache.cachedFetch(cacheKey,
@@ -279,7 +279,7 @@ public class BusinessRepository {
 
     }
 
-    public l<Data<InvoiceItemBean>> getMakeoutInvoice(Map<String, String> options, boolean forced) {
+    public Observable<Data<InvoiceItemBean>> getMakeoutInvoice(Map<String, String> options, boolean forced) {
 
         String cacheKey = "MakeoutInvoiceBean" + options.hashCode();
         return RxCache.cachedFetch(cacheKey,
@@ -290,7 +290,7 @@ public class BusinessRepository {
                 }.getType());
     }
 
-    public l<Data<InvoiceRiseListBean>> getInvoiceHead(Map<String, String> options, boolean forced) {
+    public Observable<Data<InvoiceRiseListBean>> getInvoiceHead(Map<String, String> options, boolean forced) {
         String cacheKey = "InvoiceHeadBean" + options.hashCode();
         return RxCache.cachedFetch(cacheKey,
                 DateUtils.HOUR_IN_MILLIS,
@@ -304,7 +304,7 @@ public class BusinessRepository {
      * Passes forced = true and a 1 ms lifetime, unlike the hour-long cached calls above;
      * getInvoiceInfo and getInvoiceConfig do the same.
      */
-    public l<Data> getSettings(Map<String, String> options) {
+    public Observable<Data> getSettings(Map<String, String> options) {
         String cacheKey = "";
         return RxCache.cachedFetch(cacheKey,
                 1,
@@ -314,7 +314,7 @@ public class BusinessRepository {
                 }.getType());
     }
 
-    public l<Data<InvoiceWrapper>> getInvoiceInfo(Map<String, String> options) {
+    public Observable<Data<InvoiceWrapper>> getInvoiceInfo(Map<String, String> options) {
         String cacheKey = "";
         return RxCache.cachedFetch(cacheKey,
                 1,
@@ -324,7 +324,7 @@ public class BusinessRepository {
                 }.getType());
     }
 
-    public l<Data<InvoiceRiseSelectBean>> getInvoiceConfig(Map<String, String> options) {
+    public Observable<Data<InvoiceRiseSelectBean>> getInvoiceConfig(Map<String, String> options) {
         String cacheKey = "";
         return RxCache.cachedFetch(cacheKey,
                 1,

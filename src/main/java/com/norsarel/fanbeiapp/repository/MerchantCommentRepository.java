@@ -2,7 +2,7 @@ package com.norsarel.fanbeiapp.repository;
 
 import android.text.format.DateUtils;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.telterel.http.RetrofitFactory;
 import com.telterel.http.RxCache;
@@ -46,7 +46,7 @@ public class MerchantCommentRepository {
     /**
      * 商户详情
      */
-    public l<Data<MerchantDetailResp>> getMerchantDetail(Map<String, String> options,
+    public Observable<Data<MerchantDetailResp>> getMerchantDetail(Map<String, String> options,
                                                          boolean forced) {
         // The key is the full class name plus the options' hash, so it stays apart from
         // BusinessRepository's "getMerchantDetails:" keys for the same options.
@@ -63,7 +63,7 @@ public class MerchantCommentRepository {
     /**
      * No cache and an untyped Data result, unlike getMerchantDetail above.
      */
-    public l<Data> getMerchantDetailRemote(Map<String, String> options) {
+    public Observable<Data> getMerchantDetailRemote(Map<String, String> options) {
         return RetrofitFactory.createGsonRetrofit().create(MerchantApi.class)
                 .getMerchantDetailRemote(options);
     }
@@ -71,7 +71,7 @@ public class MerchantCommentRepository {
     /**
      * 商户点评列表
      */
-    public l<Data<CommentListBean>> getCommentList(Map<String, String> options,
+    public Observable<Data<CommentListBean>> getCommentList(Map<String, String> options,
                                                    boolean forced) {
         String cacheKey = CommentListBean.class.getName() + options.hashCode();
 
@@ -88,7 +88,7 @@ public class MerchantCommentRepository {
     /**
      * 点评回复列表
      */
-    public l<Data<CommentListBean>> getCommentReplies(Map<String, String> options,
+    public Observable<Data<CommentListBean>> getCommentReplies(Map<String, String> options,
                                                       boolean forced) {
         String cacheKey = CommentListBean.class.getName() + options.hashCode();
         return RxCache.cachedFetch(cacheKey,
@@ -103,7 +103,7 @@ public class MerchantCommentRepository {
     /**
      * 点评统计
      */
-    public l<Data<Object>> getCommentStats(Map<String, String> options,
+    public Observable<Data<Object>> getCommentStats(Map<String, String> options,
                                            boolean forced) {
         String cacheKey = CommentListBean.class.getName() + options.hashCode();
         return RxCache.cachedFetch(cacheKey,
@@ -118,12 +118,12 @@ public class MerchantCommentRepository {
     /**
      * Uncached; each call builds a new MerchantApi from RetrofitFactory.
      */
-    public l<Data<ErrorRecoveryList>> getErrorRecoveries(Map<String, String> options) {
+    public Observable<Data<ErrorRecoveryList>> getErrorRecoveries(Map<String, String> options) {
         return RetrofitFactory.createGsonRetrofit().create(MerchantApi.class)
                 .getErrorRecoveries(options);
     }
 
-    public l<Data> getRecoveryStatus(Map<String, String> options) {
+    public Observable<Data> getRecoveryStatus(Map<String, String> options) {
         return RetrofitFactory.createGsonRetrofit().create(MerchantApi.class)
                 .getRecoveryStatus(options);
     }
@@ -131,12 +131,12 @@ public class MerchantCommentRepository {
     /**
      * 商户点评中的活动详情
      */
-    public l<Data<ActivityDetailBean>> getActivityDetail(Map<String, String> options) {
+    public Observable<Data<ActivityDetailBean>> getActivityDetail(Map<String, String> options) {
         return RetrofitFactory.createGsonRetrofit().create(MerchantApi.class)
                 .getActivityDetail(options);
     }
 
-    public l<Data<Object>> getActivityRecords(Map<String, String> options) {
+    public Observable<Data<Object>> getActivityRecords(Map<String, String> options) {
         return RetrofitFactory.createGsonRetrofit().create(MerchantApi.class)
                 .getActivityRecords(options);
     }

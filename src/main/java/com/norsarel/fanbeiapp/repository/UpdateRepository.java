@@ -1,6 +1,6 @@
 package com.norsarel.fanbeiapp.repository;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.telterel.http.RetrofitFactory;
 import com.norsarel.fanbeiapp.repository.api.UpdateApi;
@@ -46,7 +46,7 @@ public class UpdateRepository {
         return instance;
     }
 
-    public l<Data<CheckUpdate>> checkUpdate(Map<String, String> options) {
+    public Observable<Data<CheckUpdate>> checkUpdate(Map<String, String> options) {
         return RetrofitFactory.createGsonRetrofit().create(UpdateApi.class)
                 .checkUpdate(options);
     }
@@ -66,7 +66,7 @@ public class UpdateRepository {
         return RequestBody.create(MediaType.parse("multipart/form-data"), text);
     }
 
-    public l<ResponseBody> uploadFile(Map<String, String> options,
+    public Observable<ResponseBody> uploadFile(Map<String, String> options,
                                       String partName, String filePath) {
         MultipartBody.Part part = createFilePart(partName, filePath);
         HashMap<String, RequestBody> map = new HashMap<>();
@@ -80,7 +80,7 @@ public class UpdateRepository {
                 .uploadFile(map, part);
     }
 
-    public l<String> fetchText(String url) {
+    public Observable<String> fetchText(String url) {
         return RetrofitFactory.createScalarsRetrofit().create(UpdateApi.class)
                 .fetchText(url);
     }

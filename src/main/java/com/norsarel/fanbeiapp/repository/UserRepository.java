@@ -1,6 +1,6 @@
 package com.norsarel.fanbeiapp.repository;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.telterel.http.RetrofitFactory;
 import com.norsarel.fanbeiapp.repository.api.UserApi;
@@ -44,7 +44,7 @@ public class UserRepository {
      * Each method here builds a fresh UserApi from RetrofitFactory; nothing in this class is
      * cached.
      */
-    public l<Data<UserDate>> getUserInfo() {
+    public Observable<Data<UserDate>> getUserInfo() {
         return RetrofitFactory.createGsonRetrofit()
                 .create(UserApi.class)
                 .getUserInfo();
@@ -53,7 +53,7 @@ public class UserRepository {
     /**
      * 查询认证状态
      */
-    public l<Data> getAuthStatus(Map<String, String> options) {
+    public Observable<Data> getAuthStatus(Map<String, String> options) {
         return RetrofitFactory.createGsonRetrofit().create(UserApi.class)
                 .getAuthStatus(options);
     }
@@ -61,7 +61,7 @@ public class UserRepository {
     /**
      * 登录接口
      */
-    public l<Data<LoginInfo>> login(Map<String, String> options) {
+    public Observable<Data<LoginInfo>> login(Map<String, String> options) {
         return RetrofitFactory.createGsonRetrofit().create(UserApi.class)
                 .login(options);
     }
@@ -81,12 +81,12 @@ public class UserRepository {
     /**
      * 修改用户资料接口
      */
-    public l<Data> changeUserInfo(Map<String, String> options) {
+    public Observable<Data> changeUserInfo(Map<String, String> options) {
         return RetrofitFactory.createGsonRetrofit().create(UserApi.class)
                 .changeUserInfo(options);
     }
 
-    public l<Data<BhhInfoBean>> getBhhInfo(Map<String, String> options) {
+    public Observable<Data<BhhInfoBean>> getBhhInfo(Map<String, String> options) {
         return RetrofitFactory.createGsonRetrofit().create(UserApi.class)
                 .getBhhInfo(options);
     }

@@ -47,7 +47,7 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -210,7 +210,7 @@ public class WebviewTbsActivity extends BaseActivity {
     private WebViewClient webViewClient = new WebViewClient() {
         @Override
         public boolean shouldOverrideUrlLoading ( WebView paramWebView, String paramString ) {
-            a_2.a("url = " + paramString);
+            Timber.d("url = " + paramString);
             WebviewTbsActivity.this.callEnableQB();
             Uri uri = Uri.parse(paramString);
             if (paramString.contains("qianbao:")) {
@@ -224,8 +224,8 @@ public class WebviewTbsActivity extends BaseActivity {
                 } else if (paramString.contains("qianbao://goNative")) {
                     String page = uri.getQueryParameter("page");
                     String params = uri.getQueryParameter("params");
-                    a_2.a("page=" + page);
-                    a_2.a("params=" + params);
+                    Timber.d("page=" + page);
+                    Timber.d("params=" + params);
                     if (TextUtils.equals(page, "merchant_list")) {
                         Gson gson = new Gson();
                         HashMap<String,String> values = gson.fromJson(params,new TypeToken<HashMap<String, String>>(){}.getType());
@@ -299,7 +299,7 @@ public class WebviewTbsActivity extends BaseActivity {
                          callJsCallback("getInfo", 1, "0");
                     }else{
                         UserRepository.getInstance().getUserInfo()
-                                .subscribeOn(c.a.i.a_2.d())
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .compose(RxLifecycleUtils.getDestroyEvent(WebviewTbsActivity.this))
                                 .subscribe(new ErrorHandlingObserver(){

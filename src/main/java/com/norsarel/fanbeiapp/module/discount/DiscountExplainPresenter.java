@@ -27,8 +27,8 @@ public class DiscountExplainPresenter {
         map.put("activityno", activityno);
         MerchantCommentRepository.getInstance()
                 .getActivityDetail(map)
-                .subscribeOn(c.a.i.a_2.d())
-                .observeOn(c.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.applySchedulers((BaseActivity) view))
                 .subscribe(new ErrorHandlingObserver<Data<ActivityDetailBean>>() {
 

@@ -282,15 +282,15 @@ public class HomeNewFragment extends BaseActivity2 implements View.OnClickListen
         homePtrflFresh.setPtrHandler(ptrHandler);
     }
 
-    in.srain.cube.views.ptr.b_2 ptrHandler = new in.srain.cube.views.ptr.b_2() {
+    in.srain.cube.views.ptr.PtrDefaultHandler ptrHandler = new in.srain.cube.views.ptr.PtrDefaultHandler() {
         @Override
-        public void a(in.srain.cube.views.ptr.c_2 frame) {
+        public void onRefreshBegin(in.srain.cube.views.ptr.PtrFrameLayout frame) {
             startLocating();
         }
 
         @Override
-        public boolean a(in.srain.cube.views.ptr.c_2 frame, View content, View header) {
-            return in.srain.cube.views.ptr.b_2.b(frame, content, header);
+        public boolean checkCanDoRefresh(in.srain.cube.views.ptr.PtrFrameLayout frame, View content, View header) {
+            return in.srain.cube.views.ptr.PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
         }
     };
 

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.telterel.widget.CustomBanner;
 import com.norsarel.fanbeiapp.R;
@@ -29,18 +29,18 @@ public class HomeNewFragment_ViewBinding implements Unbinder {
 
     // Each field name in the message strings matches a @BindView field of HomeNewFragment;
     // renaming one needs both places changed.
-    target.homeRl = b_2.a(source, R.id.home_rl, "field 'homeRl'", RelativeLayout.class);
-    target.homeBannerId = b_2.a(source, R.id.home_banner_id, "field 'homeBannerId'", CustomBanner.class);
-    target.homeSaomaRl = b_2.a(source, R.id.home_saoma_rl, "field 'homeSaomaRl'", RelativeLayout.class);
-    target.homeBhhRl = b_2.a(source, R.id.home_bhh_rl, "field 'homeBhhRl'", RelativeLayout.class);
-    target.homeLocationRl = b_2.a(source, R.id.home_location_rl, "field 'homeLocationRl'", RelativeLayout.class);
-    target.homeLocationTv = b_2.a(source, R.id.home_location_tv, "field 'homeLocationTv'", TextView.class);
-    target.homeRefreshIv = b_2.a(source, R.id.home_refresh_iv, "field 'homeRefreshIv'", ImageView.class);
-    target.homeMerchantRv = b_2.a(source, R.id.home_merchant_rv, "field 'homeMerchantRv'", RecyclerView.class);
-    target.homeLookupTv = b_2.a(source, R.id.home_lookup_tv, "field 'homeLookupTv'", TextView.class);
-    target.homePtrflFresh = b_2.a(source, R.id.home_ptrfl_fresh, "field 'homePtrflFresh'", PtrClassicFrameLayout.class);
-    target.homeBannerRiv = b_2.a(source, R.id.home_banner_riv, "field 'homeBannerRiv'", ImageView.class);
-    target.home_lll = b_2.a(source, R.id.home_lll, "field 'home_lll'", LinearLayout.class);
+    target.homeRl = Utils.findRequiredViewAsType(source, R.id.home_rl, "field 'homeRl'", RelativeLayout.class);
+    target.homeBannerId = Utils.findRequiredViewAsType(source, R.id.home_banner_id, "field 'homeBannerId'", CustomBanner.class);
+    target.homeSaomaRl = Utils.findRequiredViewAsType(source, R.id.home_saoma_rl, "field 'homeSaomaRl'", RelativeLayout.class);
+    target.homeBhhRl = Utils.findRequiredViewAsType(source, R.id.home_bhh_rl, "field 'homeBhhRl'", RelativeLayout.class);
+    target.homeLocationRl = Utils.findRequiredViewAsType(source, R.id.home_location_rl, "field 'homeLocationRl'", RelativeLayout.class);
+    target.homeLocationTv = Utils.findRequiredViewAsType(source, R.id.home_location_tv, "field 'homeLocationTv'", TextView.class);
+    target.homeRefreshIv = Utils.findRequiredViewAsType(source, R.id.home_refresh_iv, "field 'homeRefreshIv'", ImageView.class);
+    target.homeMerchantRv = Utils.findRequiredViewAsType(source, R.id.home_merchant_rv, "field 'homeMerchantRv'", RecyclerView.class);
+    target.homeLookupTv = Utils.findRequiredViewAsType(source, R.id.home_lookup_tv, "field 'homeLookupTv'", TextView.class);
+    target.homePtrflFresh = Utils.findRequiredViewAsType(source, R.id.home_ptrfl_fresh, "field 'homePtrflFresh'", PtrClassicFrameLayout.class);
+    target.homeBannerRiv = Utils.findRequiredViewAsType(source, R.id.home_banner_riv, "field 'homeBannerRiv'", ImageView.class);
+    target.home_lll = Utils.findRequiredViewAsType(source, R.id.home_lll, "field 'home_lll'", LinearLayout.class);
   }
 
   @Override

@@ -2,8 +2,8 @@ package com.norsarel.fanbeiapp.module.home;
 
 import android.text.TextUtils;
 
-import c.a.d.f;
-import c.a.l;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import com.telterel.base.BaseActivity2;
 import com.telterel.config.AppPrefs;
@@ -45,13 +45,13 @@ public class HomePresenter {
     public void loadCityData() {
         Map<String, String> params = new HashMap<>();
         params.put("open", "1");
-        l<Data<OpenCitysInfoResp>> cityMapObservable =
+        Observable<Data<OpenCitysInfoResp>> cityMapObservable =
                 BusinessRepository.getInstance().getOpenCities(params)
-                        .subscribeOn(c.a.i.a_2.d())
-                        .observeOn(c.a.a.b.a_2.a())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .doOnNext(new f<Data<OpenCitysInfoResp>>() {
                             @Override
-                            public void a(Data<OpenCitysInfoResp> openCitysInfoRespData) {
+                            public void accept(Data<OpenCitysInfoResp> openCitysInfoRespData) {
                                 if (ErrorHandlingObserver.checkResponse(openCitysInfoRespData, false)
                                         && !CommonUtils.isSameJson(AppPrefs.getOpenCitysResp(), openCitysInfoRespData.getResult())
                                         ) {//保存开放城市数据
@@ -62,14 +62,14 @@ public class HomePresenter {
                         });
         Map<String, String> params1 = new HashMap<>();
         params1.put("version", AppPrefs.getProvinCityDistResp().getResult() == null ? "" : AppPrefs.getProvinCityDistResp().getResult().getVersion());
-        l.concat(
+        Observable.concat(
                 cityMapObservable,
                 BusinessRepository.getInstance().getProvinceCityDistricts(params1)
-                        .subscribeOn(c.a.i.a_2.d())
-                        .observeOn(c.a.a.b.a_2.a())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .doOnNext(new f<Data<ProvinCityDistInfoResp>>() {
                             @Override
-                            public void a(Data<ProvinCityDistInfoResp> provinCityDistDataData) {
+                            public void accept(Data<ProvinCityDistInfoResp> provinCityDistDataData) {
                                 AppPrefs.setDefaultCity();
                                 if (ErrorHandlingObserver.checkResponse(provinCityDistDataData, true)
                                         && provinCityDistDataData.getResult().getResult() != null
@@ -105,7 +105,7 @@ public class HomePresenter {
         params.put("siteType", siteType);
         params.put("siteCode", city);//siteCode 用 city
         params.put("keyWord", day);
-        BusinessRepository.getInstance().getMerchantCategories(params).subscribeOn(c.a.i.a_2.d()).observeOn(c.a.i.a_2.d())
+        BusinessRepository.getInstance().getMerchantCategories(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.schedulers.Schedulers.io())
                 .compose(RxLifecycleUtils.getDestroyEvent((BaseActivity2) view))
                 .subscribe(new ErrorHandlingObserver<Data<ShanghufenleiResp>>() {
                     @Override
@@ -127,8 +127,8 @@ public class HomePresenter {
         params.put("siteType", siteType);
         params.put("siteCode", city);//siteCode 用 city
         BusinessRepository.getInstance().getBusinessDistricts(params)
-                .subscribeOn(c.a.i.a_2.d()).observeOn(
-                c.a.i.a_2.d()).compose(RxLifecycleUtils.getDestroyEvent((BaseActivity2) view)).subscribe(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(
+                io.reactivex.schedulers.Schedulers.io()).compose(RxLifecycleUtils.getDestroyEvent((BaseActivity2) view)).subscribe(
                 new ErrorHandlingObserver<Data<ShangquanResp>>() {
                     @Override
                     public void onNext(Data<ShangquanResp> response) {
@@ -253,12 +253,12 @@ public class HomePresenter {
         params.put("siteCode", cityCode);//siteCode 用 city
         params.put("organizationno", "O201501011000000000");
         params.put("positionid", position1);
-        l<Data<AdInfoResp>> adInfo1Observable = BusinessRepository.getInstance().getAdInfo(params)
-                .subscribeOn(c.a.i.a_2.d())
-                .observeOn(c.a.a.b.a_2.a())
+        Observable<Data<AdInfoResp>> adInfo1Observable = BusinessRepository.getInstance().getAdInfo(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnNext(new f<Data<AdInfoResp>>() {
                     @Override
-                    public void a(Data<AdInfoResp> adInfoRespData) {
+                    public void accept(Data<AdInfoResp> adInfoRespData) {
                         if (ErrorHandlingObserver.checkResponse(adInfoRespData, true)) {
                             view.onAdsLoaded(adInfoRespData.getResult().getAdverts());
                         }
@@ -271,12 +271,12 @@ public class HomePresenter {
         params2.put("siteCode", cityCode);//siteCode 用 city
         params2.put("organizationno", "O201501011000000000");
         params2.put("positionid", position2);
-        l<Data<AdInfoResp>> adInfo2Obsevable = BusinessRepository.getInstance().getAdInfo(params2)
-                .subscribeOn(c.a.i.a_2.d())
-                .observeOn(c.a.a.b.a_2.a())
+        Observable<Data<AdInfoResp>> adInfo2Obsevable = BusinessRepository.getInstance().getAdInfo(params2)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnNext(new f<Data<AdInfoResp>>() {
                     @Override
-                    public void a(Data<AdInfoResp> adInfoRespData) {
+                    public void accept(Data<AdInfoResp> adInfoRespData) {
                         if (ErrorHandlingObserver.checkResponse(adInfoRespData, true)) {
                             view.onBannersLoaded(adInfoRespData.getResult().getAdverts());
                         }
@@ -299,20 +299,20 @@ public class HomePresenter {
             }
         }
         params3.put("allpackage", "1");
-        l<Data<MerchantInfoResp>> merchantsObservable = BusinessRepository
+        Observable<Data<MerchantInfoResp>> merchantsObservable = BusinessRepository
                 .getInstance()
                 .getMerchantInfoDetail(params3)
-                .subscribeOn(c.a.i.a_2.d())
-                .observeOn(c.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnNext(new f<Data<MerchantInfoResp>>() {
                     @Override
-                    public void a(Data<MerchantInfoResp> merchantInfoRespData) {
+                    public void accept(Data<MerchantInfoResp> merchantInfoRespData) {
                         if (ErrorHandlingObserver.checkResponse(merchantInfoRespData, true)) {
                             view.onMerchantLoaded(merchantInfoRespData.getResult());
                         }
                     }
                 });
-        l.concat(
+        Observable.concat(
                 adInfo1Observable,
                 adInfo2Obsevable,
                 merchantsObservable

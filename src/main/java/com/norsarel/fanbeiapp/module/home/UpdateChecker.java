@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.os.Environment;
 import android.view.View;
 
-import c.a.r;
+import io.reactivex.Observer;
 
 import com.telterel.base.BaseActivity;
 import com.telterel.base.BasePresenter;
@@ -41,7 +41,7 @@ public class UpdateChecker implements StartContract.View2 {
         if (!downloadDir.exists()) {
             downloadDir.mkdirs();
         }
-        apkFileName = baseActivity.getPackageName() + "." + com.zallavex.lesscode.core.b_2.a() + ".apk";
+        apkFileName = baseActivity.getPackageName() + "." + com.zallavex.lesscode.core.AppInfo.getAppVersionName() + ".apk";
     }
 
     public void checkUpdate() {
@@ -70,8 +70,8 @@ public class UpdateChecker implements StartContract.View2 {
 
     private void showUpdateDialog(final CheckUpdate checkUpdate) {
 
-        final boolean latestUpdate = VersionUtils.needsUpdate(com.zallavex.lesscode.core.b_2.a(), checkUpdate.getLatest_version(), false);
-        final boolean forceUpdate = VersionUtils.needsUpdate(com.zallavex.lesscode.core.b_2.a(), checkUpdate.getForce_update_version(), true);
+        final boolean latestUpdate = VersionUtils.needsUpdate(com.zallavex.lesscode.core.AppInfo.getAppVersionName(), checkUpdate.getLatest_version(), false);
+        final boolean forceUpdate = VersionUtils.needsUpdate(com.zallavex.lesscode.core.AppInfo.getAppVersionName(), checkUpdate.getForce_update_version(), true);
         if (latestUpdate || forceUpdate) {
             updateDialog = new UpdateDialog();
             updateDialog.setCancelable(false);
@@ -88,14 +88,14 @@ public class UpdateChecker implements StartContract.View2 {
                         public void onClick(View v) {
                             updateDialog.dismiss();
 
-                            com.c.a.b_2 rxPermissions = new com.c.a.b_2(activity);
+                            com.tbruyelle.rxpermissions2.RxPermissions rxPermissions = new com.tbruyelle.rxpermissions2.RxPermissions(activity);
                             rxPermissions
-                                    .b(new String[]{
+                                    .request(new String[]{
                                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                                     })
-                                    .subscribe(new r<Boolean>() {
+                                    .subscribe(new Observer<Boolean>() {
                                         @Override
-                                        public void onSubscribe(c.a.b.b_2 disposable) {
+                                        public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                                         }
 

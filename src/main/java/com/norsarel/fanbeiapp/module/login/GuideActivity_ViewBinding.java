@@ -18,9 +18,9 @@ public class GuideActivity_ViewBinding implements Unbinder {
   public GuideActivity_ViewBinding(GuideActivity target, View source) {
     this.target = target;
 
-    target.vpPager = butterknife.a.b_2.a(source, R.id.vp_pager, "field 'vpPager'", ViewPager.class);
-    target.llAllDots = butterknife.a.b_2.a(source, R.id.ll_all_dots, "field 'llAllDots'", LinearLayout.class);
-    target.ivLightDots = butterknife.a.b_2.a(source, R.id.iv_light_dots, "field 'ivLightDots'", ImageView.class);
+    target.vpPager = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.vp_pager, "field 'vpPager'", ViewPager.class);
+    target.llAllDots = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_all_dots, "field 'llAllDots'", LinearLayout.class);
+    target.ivLightDots = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_light_dots, "field 'ivLightDots'", ImageView.class);
   }
 
   @Override

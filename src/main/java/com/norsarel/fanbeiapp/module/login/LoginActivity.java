@@ -246,14 +246,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         PersonalFragmentEvent event = new PersonalFragmentEvent();
         event.setRefreshUserInfo(true);
         event.setRefreshBhhItem(true);
-        org.greenrobot.eventbus.c_2.a().c(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
 
         if (!TextUtils.isEmpty(AppPrefs.getLoginInfo().coupon.activityImageUrl)) {
             HomeActivityEvent activityEvent = new HomeActivityEvent();
-            org.greenrobot.eventbus.c_2.a().c(activityEvent);
+            org.greenrobot.eventbus.EventBus.getDefault().post(activityEvent);
         }
 
-        org.greenrobot.eventbus.c_2.a().c(new MerchantEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MerchantEvent());
         if (source != null && TextUtils.equals(source, "Bhh")) {
             BHHManager.openViewForRelease(this, AppPrefs.getUserInfo().bhhAcessToken);
             // With source "Bhh", finishing waits 100 ms so the BHHManager view is opened before

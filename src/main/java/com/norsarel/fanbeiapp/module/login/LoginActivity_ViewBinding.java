@@ -19,17 +19,17 @@ public class LoginActivity_ViewBinding implements Unbinder {
   public LoginActivity_ViewBinding(LoginActivity target, View source) {
     this.target = target;
 
-    target.toolbarTitle = butterknife.a.b_2.a(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.toolbarTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
     // toolbarBack is declared as a plain View, so no target type is passed here.
-    target.toolbarBack = butterknife.a.b_2.a(source, R.id.toolbar_back, "field 'toolbarBack'");
-    target.etPhone = butterknife.a.b_2.a(source, R.id.et_phone, "field 'etPhone'", EditText.class);
-    target.etAuthCode = butterknife.a.b_2.a(source, R.id.et_auth_code, "field 'etAuthCode'", EditText.class);
-    target.btAuthCode = butterknife.a.b_2.a(source, R.id.bt_auth_code, "field 'btAuthCode'", TextView.class);
-    target.btLoginNum = butterknife.a.b_2.a(source, R.id.bt_login_num, "field 'btLoginNum'", TextView.class);
-    target.ivEditCancelPhone = butterknife.a.b_2.a(source, R.id.iv_edit_cancel_phone, "field 'ivEditCancelPhone'", ImageView.class);
-    target.ivEditCancelCode = butterknife.a.b_2.a(source, R.id.iv_edit_cancel_code, "field 'ivEditCancelCode'", ImageView.class);
-    target.tvCut = butterknife.a.b_2.a(source, R.id.tv_cut, "field 'tvCut'", CheckBox.class);
-    target.tvCut1 = butterknife.a.b_2.a(source, R.id.tv_cut1, "field 'tvCut1'", TextView.class);
+    target.toolbarBack = butterknife.internal.Utils.findRequiredView(source, R.id.toolbar_back, "field 'toolbarBack'");
+    target.etPhone = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+    target.etAuthCode = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.et_auth_code, "field 'etAuthCode'", EditText.class);
+    target.btAuthCode = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.bt_auth_code, "field 'btAuthCode'", TextView.class);
+    target.btLoginNum = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.bt_login_num, "field 'btLoginNum'", TextView.class);
+    target.ivEditCancelPhone = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_edit_cancel_phone, "field 'ivEditCancelPhone'", ImageView.class);
+    target.ivEditCancelCode = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_edit_cancel_code, "field 'ivEditCancelCode'", ImageView.class);
+    target.tvCut = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_cut, "field 'tvCut'", CheckBox.class);
+    target.tvCut1 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_cut1, "field 'tvCut1'", TextView.class);
   }
 
   @Override

@@ -1,8 +1,8 @@
 package com.norsarel.fanbeiapp.module.login;
 
-import c.a.d.f;
-import c.a.d.g;
-import c.a.l;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import com.telterel.base.BaseActivity;
 import com.telterel.config.AppPrefs;
@@ -76,13 +76,13 @@ public class LoginPresenter {
      */
     private void startCountdown() {
         l.interval(0, 1, TimeUnit.SECONDS)
-                .subscribeOn(c.a.i.a_2.d())
-                .observeOn(c.a.a.b.a_2.a())
-                .compose(((BaseActivity) view).bindUntilEvent(com.trello.rxlifecycle2.a.a_2.DESTROY))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(((BaseActivity) view).bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new ErrorHandlingObserver<Long>() {
                     // Kept from onSubscribe so the tick stream can be stopped once the countdown
                     // ends.
-                    c.a.b.b_2 disposable;
+                    io.reactivex.disposables.Disposable disposable;
 
                     @Override
                     public void onNext(Long aLong) {
@@ -90,7 +90,7 @@ public class LoginPresenter {
                     }
 
                     @Override
-                    public void onSubscribe(c.a.b.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         disposable = d;
                     }
 
@@ -128,23 +128,23 @@ public class LoginPresenter {
         loginMap.put("username", "O201501011000000000#" + phone);
         loginMap.put("password", authCode);
         loginMap.put("normal", "no");
-        loginMap.put("audience", com.zallavex.lesscode.core.e_2.a(DeviceUtils.getDeviceId2(AppPrefs.getContext())));
+        loginMap.put("audience", com.zallavex.lesscode.core.Md5Util.md5(DeviceUtils.getDeviceId2(AppPrefs.getContext())));
         loginMap.put("cityCode", AppPrefs.getSelectCityCode());
         loginMap.put("lng", AppPrefs.getLocation().getLongitude() + "");
         loginMap.put("lat", AppPrefs.getLocation().getLatitude() + "");
         UserRepository.getInstance().login(loginMap)
-                .subscribeOn(c.a.i.a_2.b())
-                .doOnSubscribe(new f<c.a.b.b_2>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSubscribe(new f<io.reactivex.disposables.Disposable>() {
                     @Override
-                    public void a(c.a.b.b_2 disposable) {
+                    public void accept(io.reactivex.disposables.Disposable disposable) {
                         view.onOpen();
                     }
                 })
-                .subscribeOn(c.a.a.b.a_2.a())
-                .observeOn(c.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnNext(new f<Data<LoginInfo>>() {
                     @Override
-                    public void a(Data<LoginInfo> data) {
+                    public void accept(Data<LoginInfo> data) {
                         // Login info is saved here, before the user info request, and only when
                         // the response passes the check.
                         if (ErrorHandlingObserver.checkResponse(data, true)) {//保存登录信息
@@ -152,10 +152,10 @@ public class LoginPresenter {
                         }
                     }
                 })
-                .observeOn(c.a.i.a_2.d())
-                .flatMap(new g<Data<LoginInfo>, l<Data<UserDate>>>() {
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap(new Function<Data<LoginInfo>, Observable<Data<UserDate>>>() {
                     @Override
-                    public l<Data<UserDate>> a(Data<LoginInfo> loginInfoData) {
+                    public Observable<Data<UserDate>> apply(Data<LoginInfo> loginInfoData) {
                         // User info is requested only after a login response that passes the
                         // check.
                         if (ErrorHandlingObserver.checkResponse(loginInfoData, false)) {
@@ -172,7 +172,7 @@ public class LoginPresenter {
                     }
 
                     @Override
-                    public void onSubscribe(c.a.b.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         super.onSubscribe(d);
                     }
 

@@ -72,15 +72,15 @@ public class MapMerchantDiscountAdapter extends BaseLoadMoreAdapter<PriedListBea
     }
 
     class DiscountHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.iv_discount_icon)
         ImageView iv_discount_icon;//优惠标签
-        @BindView
+        @BindView(R.id.tv_new_user_lable)
         TextView tv_new_user_lable;//优惠标签
-        @BindView
+        @BindView(R.id.tv_discount_type)
         TextView tv_discount_type;//优惠类型
-        @BindView
+        @BindView(R.id.tv_discount_time)
         TextView tv_discount_time;//优惠时间
-        @BindView
+        @BindView(R.id.view_discount)
         View view_discount;
 
 

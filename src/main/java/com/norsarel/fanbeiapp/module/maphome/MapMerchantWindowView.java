@@ -48,15 +48,15 @@ import java.util.List;
  * right arrows and a tap area that closes it.
  */
 public class MapMerchantWindowView implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.merchant_ly)
     FrameLayout merchantLy;
-    @BindView
+    @BindView(R.id.map_home_loop_blg)
     BaseLoopGallery<MerchantInfoEntiy> mapHomeLoopBlg;
-    @BindView
+    @BindView(R.id.maphome_icon_left)
     ImageView maphomeIconLeft;
-    @BindView
+    @BindView(R.id.maphome_icon_right)
     ImageView maphomeIconRight;
-    @BindView
+    @BindView(R.id.blurring_view)
     BlurringView blurringView;
     private BaseActivity activity;
     private MaphomeContract.View2 listener;

@@ -7,9 +7,9 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import c.a.d.g;
-import c.a.l;
-import c.a.p;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
@@ -83,8 +83,8 @@ public class MaphomePresenter implements AMapLocationListener, AMap.OnMapLoadedL
     private ErrorHandlingObserver<Data<MerchantDetailResp>> merchantDetailObserver;
     private ErrorHandlingObserver<Data<MerchantInfoResp>> merchantInfoObserver;
 
-    private c.a.j.b_2<HashMap<String, String>> merchantInfoSubject;
-    private c.a.j.b_2<HashMap<String, String>> merchantDetailSubject;
+    private io.reactivex.subjects.PublishSubject<HashMap<String, String>> merchantInfoSubject;
+    private io.reactivex.subjects.PublishSubject<HashMap<String, String>> merchantDetailSubject;
     private boolean merchantInfoIdle;
     private boolean detailIdle;
     public boolean locationResultOk;
@@ -92,8 +92,8 @@ public class MaphomePresenter implements AMapLocationListener, AMap.OnMapLoadedL
 
     public MaphomePresenter(MaphomeContract.View2 view) {
         this.view = view;
-        merchantInfoSubject = c.a.j.b_2.a();
-        merchantDetailSubject = c.a.j.b_2.a();
+        merchantInfoSubject = io.reactivex.subjects.PublishSubject.create();
+        merchantDetailSubject = io.reactivex.subjects.PublishSubject.create();
         merchantDetailObserver = new ErrorHandlingObserver<Data<MerchantDetailResp>>() {
             @Override
             public void onNext(Data<MerchantDetailResp> respData) {
@@ -122,7 +122,7 @@ public class MaphomePresenter implements AMapLocationListener, AMap.OnMapLoadedL
             }
 
             @Override
-            public void onSubscribe(c.a.b.b_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
                 super.onSubscribe(d);
 
 
@@ -152,18 +152,18 @@ public class MaphomePresenter implements AMapLocationListener, AMap.OnMapLoadedL
     private void subscribeMerchantInfo() {
          merchantInfoSubject
                 .debounce(300, TimeUnit.MILLISECONDS)
-                .switchMap(new g<HashMap<String, String>, p<Data<MerchantInfoResp>>>() {
+                .switchMap(new Function<HashMap<String, String>, ObservableSource<Data<MerchantInfoResp>>>() {
                     @Override
-                    public p<Data<MerchantInfoResp>> a(HashMap<String, String> params) {
+                    public ObservableSource<Data<MerchantInfoResp>> apply(HashMap<String, String> params) {
                         LogUtil2.logError("showloading");
                                 return BusinessRepository.getInstance().getMerchantList(params, true);
 
                     }
                 })
                 .compose(RxLifecycleUtils.applySchedulers((BaseActivity) view))
-                .doFinally(new c.a.d.a_2() {
+                .doFinally(new io.reactivex.functions.Action() {
                     @Override
-                    public void a() {
+                    public void run() {
                         LogUtil2.logError("doFinally" + merchantInfoIdle);
                         merchantInfoIdle = true;
                         LogUtil2.logError("doFinally" + merchantInfoIdle);
@@ -177,18 +177,18 @@ public class MaphomePresenter implements AMapLocationListener, AMap.OnMapLoadedL
     private void subscribeMerchantDetail() {
          merchantDetailSubject
                 .debounce(300, TimeUnit.MILLISECONDS)
-                .switchMap(new g<HashMap<String, String>, p<Data<MerchantDetailResp>>>() {
+                .switchMap(new Function<HashMap<String, String>, ObservableSource<Data<MerchantDetailResp>>>() {
                     @Override
-                    public p<Data<MerchantDetailResp>> a(HashMap<String, String> params) {
+                    public ObservableSource<Data<MerchantDetailResp>> apply(HashMap<String, String> params) {
                         LogUtil2.logError("switch");
                                 return MerchantCommentRepository.getInstance().getMerchantDetail(params, true);
 
                     }
                 })
                 .compose(RxLifecycleUtils.applySchedulers((BaseActivity) view))
-                .doFinally(new c.a.d.a_2() {
+                .doFinally(new io.reactivex.functions.Action() {
                     @Override
-                    public void a() {
+                    public void run() {
                         LogUtil2.logError("doFinally" + detailIdle);
                          detailIdle = true;
                         LogUtil2.logError("doFinally" + detailIdle);
@@ -336,13 +336,13 @@ public class MaphomePresenter implements AMapLocationListener, AMap.OnMapLoadedL
         initMap();
         Map<String, String> param = new HashMap<>();
         param.put("open","1");
-        l<Data<OpenCitysInfoResp>> l1 = BusinessRepository.getInstance()
+        Observable<Data<OpenCitysInfoResp>> l1 = BusinessRepository.getInstance()
                 .getOpenCities(param)
-                .subscribeOn(c.a.i.a_2.d())
-                .observeOn(c.a.a.b.a_2.a())
-                .doOnNext(new c.a.d.f<Data<OpenCitysInfoResp>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(new io.reactivex.functions.Consumer<Data<OpenCitysInfoResp>>() {
                     @Override
-                    public void a(Data<OpenCitysInfoResp> openCitysInfoRespData) {
+                    public void accept(Data<OpenCitysInfoResp> openCitysInfoRespData) {
                         if (ErrorHandlingObserver.checkResponse(openCitysInfoRespData, false)) {
                             if (!CommonUtils.isSameJson(AppPrefs.getOpenCitysResp(), openCitysInfoRespData.getResult())) {
                                 CityRepository.saveCities(openCitysInfoRespData.getResult().getSites());
@@ -354,13 +354,13 @@ public class MaphomePresenter implements AMapLocationListener, AMap.OnMapLoadedL
 
         HashMap<String, String> params = new HashMap<>();
         params.put("version", AppPrefs.getProvinCityDistResp().getResult() == null ? "" : AppPrefs.getProvinCityDistResp().getResult().getVersion());
-        l<Data<ProvinCityDistInfoResp>> l2 = BusinessRepository.getInstance()
+        Observable<Data<ProvinCityDistInfoResp>> l2 = BusinessRepository.getInstance()
                 .getProvinceCityDistricts(params)
-                .subscribeOn(c.a.i.a_2.d())
-                .observeOn(c.a.a.b.a_2.a())
-                .doOnNext(new c.a.d.f<Data<ProvinCityDistInfoResp>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(new io.reactivex.functions.Consumer<Data<ProvinCityDistInfoResp>>() {
                     @Override
-                    public void a(Data<ProvinCityDistInfoResp> provinCityDistInfoResp) {
+                    public void accept(Data<ProvinCityDistInfoResp> provinCityDistInfoResp) {
                         if (ErrorHandlingObserver.checkResponse(provinCityDistInfoResp, true)) {
                             if (!CommonUtils.isSameJson(AppPrefs.getProvinCityDistResp(),
                                     provinCityDistInfoResp.getResult())) {
@@ -370,7 +370,7 @@ public class MaphomePresenter implements AMapLocationListener, AMap.OnMapLoadedL
                         }
                     }
                 });
-        l.concat(l1, l2)
+        Observable.concat(l1, l2)
                 .compose(RxLifecycleUtils.applySchedulers((BaseActivity) view))
                 .subscribe(new ErrorHandlingObserver<Data>() {
                     @Override

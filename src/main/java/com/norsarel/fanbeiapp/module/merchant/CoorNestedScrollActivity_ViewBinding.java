@@ -24,21 +24,21 @@ public class CoorNestedScrollActivity_ViewBinding implements Unbinder {
   public CoorNestedScrollActivity_ViewBinding(CoorNestedScrollActivity target, View source) {
     this.target = target;
 
-    target.customScrollview = butterknife.a.b_2.a(source, R.id.custom_scrollview, "field 'customScrollview'", CustomScrollView.class);
-    target.mytoorbar = butterknife.a.b_2.a(source, R.id.mytoorbar, "field 'mytoorbar'", RelativeLayout.class);
-    target.customIconNavigation = butterknife.a.b_2.a(source, R.id.icon_navigation, "field 'customIconNavigation'", ImageView.class);
-    target.rlNavigation = butterknife.a.b_2.a(source, R.id.rl_navigation, "field 'rlNavigation'", RelativeLayout.class);
-    target.tittleLinearlayout = butterknife.a.b_2.a(source, R.id.tittle_linearlayout, "field 'tittleLinearlayout'", RelativeLayout.class);
-    target.customTitle = butterknife.a.b_2.a(source, R.id.title_tv, "field 'customTitle'", TextView.class);
-    target.rightRl = butterknife.a.b_2.a(source, R.id.right_rl, "field 'rightRl'", RelativeLayout.class);
-    target.rightIcon = butterknife.a.b_2.a(source, R.id.right_icon, "field 'rightIcon'", ImageView.class);
-    target.rightMoreRl = butterknife.a.b_2.a(source, R.id.right_more_rl, "field 'rightMoreRl'", RelativeLayout.class);
-    target.rightMoreIcon = butterknife.a.b_2.a(source, R.id.right_more_icon, "field 'rightMoreIcon'", ImageView.class);
-    target.rlCbFocus = butterknife.a.b_2.a(source, R.id.rl_cb_focus, "field 'rlCbFocus'", RelativeLayout.class);
-    target.cbFocus = butterknife.a.b_2.a(source, R.id.cb_focus, "field 'cbFocus'", CheckBox.class);
-    target.gotoBuy = butterknife.a.b_2.a(source, R.id.goto_buy, "field 'gotoBuy'", RichTextView.class);
-    target.lineTitle = butterknife.a.b_2.a(source, R.id.line_title, "field 'lineTitle'");
-    target.rootRelat = butterknife.a.b_2.a(source, R.id.root_relat, "field 'rootRelat'", RelativeLayout.class);
+    target.customScrollview = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.custom_scrollview, "field 'customScrollview'", CustomScrollView.class);
+    target.mytoorbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.mytoorbar, "field 'mytoorbar'", RelativeLayout.class);
+    target.customIconNavigation = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.icon_navigation, "field 'customIconNavigation'", ImageView.class);
+    target.rlNavigation = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl_navigation, "field 'rlNavigation'", RelativeLayout.class);
+    target.tittleLinearlayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tittle_linearlayout, "field 'tittleLinearlayout'", RelativeLayout.class);
+    target.customTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'customTitle'", TextView.class);
+    target.rightRl = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.right_rl, "field 'rightRl'", RelativeLayout.class);
+    target.rightIcon = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.right_icon, "field 'rightIcon'", ImageView.class);
+    target.rightMoreRl = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.right_more_rl, "field 'rightMoreRl'", RelativeLayout.class);
+    target.rightMoreIcon = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.right_more_icon, "field 'rightMoreIcon'", ImageView.class);
+    target.rlCbFocus = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl_cb_focus, "field 'rlCbFocus'", RelativeLayout.class);
+    target.cbFocus = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.cb_focus, "field 'cbFocus'", CheckBox.class);
+    target.gotoBuy = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.goto_buy, "field 'gotoBuy'", RichTextView.class);
+    target.lineTitle = butterknife.internal.Utils.findRequiredView(source, R.id.line_title, "field 'lineTitle'");
+    target.rootRelat = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.root_relat, "field 'rootRelat'", RelativeLayout.class);
   }
 
   @Override

@@ -32,7 +32,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.a.r;
+import io.reactivex.Observer;
 
 import com.telterel.base.BaseActivity;
 import com.telterel.location.AmapLocator;
@@ -83,57 +83,57 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
 
     }
 
-    @BindView
+    @BindView(R.id.et_ordersum)
     protected EditText ordersumEt;//消费总金额
-    @BindView
+    @BindView(R.id.et_noreducesum)
     protected EditText noreducesumEt;//不参与优惠金额
-    @BindView
+    @BindView(R.id.pay_activity_rv)
     RecyclerView payActivityRv;//消费营销活动list
-    @BindView
+    @BindView(R.id.iv_back)
     protected LinearLayout backLl;
-    @BindView
+    @BindView(R.id.pay_sl)
     ScrollView pay_sl;
-    @BindView
+    @BindView(R.id.bt_next)
     protected TextView btNext;
-    @BindView
+    @BindView(R.id.pay_view2)
     View pay_view2;
-    @BindView
+    @BindView(R.id.pay_view3)
     View pay_view3;
 
     private String merchantNo;
     private MerchantInfoEntiy merchantInfo;
     private String fromSource;
-    @BindView
+    @BindView(R.id.tv_title)
     protected TextView tv_title;
-    @BindView
+    @BindView(R.id.rl_discount)
     protected RelativeLayout rl_discount;
-    @BindView
+    @BindView(R.id.tv_refundnote)
     protected TextView tv_refundnote;
-    @BindView
+    @BindView(R.id.tv_refundnote_more)
     protected TextView tv_refundnote_more;
-    @BindView
+    @BindView(R.id.ll_refundnote)
     protected LinearLayout ll_refundnote;
-    @BindView
+    @BindView(R.id.iv_refundnote)
     protected ImageView iv_refundnote;
-    @BindView
+    @BindView(R.id.pay_check_rl)
     protected RelativeLayout payCheckRl;
-    @BindView
+    @BindView(R.id.pay_confirm_check_tv)
     protected TextView payConfirmCheckTv;
-    @BindView
+    @BindView(R.id.pay_sv)
     protected LinearLayout PaySv;
-    @BindView
+    @BindView(R.id.pay_first_loaction)
     protected TextView pay_first_loaction;
-    @BindView
+    @BindView(R.id.discount_tv)
     protected TextView discountTv;
-    @BindView
+    @BindView(R.id.discount_payment_money_tv)
     protected TextView discountPaymentMoneyTv;
-    @BindView
+    @BindView(R.id.discount_minimum_payment_tv)
     protected TextView discountMinimumTv;
-    @BindView
+    @BindView(R.id.explain_tv)
     protected TextView explainTv;
-    @BindView
+    @BindView(R.id.pay_hint_content_tv)
     protected TextView payHintContentTv;
-    @BindView
+    @BindView(R.id.keyboard)
     protected InputNumberKeyBoard keyboard;
     private String cityCode;
 
@@ -199,14 +199,14 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
      */
     private void requestLocationPermission() {
 
-        new com.c.a.b_2(this).b(new String[]{"android.permission.ACCESS_FINE_LOCATION"}).subscribe(new r() {
+        new com.tbruyelle.rxpermissions2.RxPermissions(this).request(new String[]{"android.permission.ACCESS_FINE_LOCATION"}).subscribe(new Observer() {
             @Override
             public void onNext(@NonNull Object o) {
                 onPermissionResult((Boolean) o);
             }
 
             @Override
-            public void onSubscribe(@NonNull c.a.b.b_2 disposable) {
+            public void onSubscribe(@NonNull io.reactivex.disposables.Disposable disposable) {
             }
 
             public void onPermissionResult(@NonNull Boolean result) {

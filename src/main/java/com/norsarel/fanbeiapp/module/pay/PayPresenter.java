@@ -89,7 +89,7 @@ public class PayPresenter {
 
         Observable<Data<MyCouponsResp>> couponObservable = BusinessRepository.getInstance()
                 .getMyCoupons(paramsMyCoupons)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<Data<MyCouponsResp>>() {
                     @Override
@@ -104,7 +104,7 @@ public class PayPresenter {
         Observable<Data<MerchantDetailResp>> merchantObservable = BusinessRepository
                 .getInstance()
                 .getMerchantDetail(paramsMyCoupons, true)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<Data<MerchantDetailResp>>() {
                     @Override
@@ -127,7 +127,7 @@ public class PayPresenter {
         Observable<Data<LabelListResp>> labelsObservable = BusinessRepository
                 .getInstance()
                 .getLabels(paramsLabels)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<Data<LabelListResp>>() {
                     @Override
@@ -505,7 +505,7 @@ public class PayPresenter {
         paramsLabels.put("deviceCode", DeviceUtils.getDeviceId2(AppPrefs.getContext()));
 
         BusinessRepository.getInstance().getLabels(paramsLabels)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.applySchedulers((BaseActivity) view))
                 .subscribe(new ErrorHandlingObserver<Data<LabelListResp>>() {

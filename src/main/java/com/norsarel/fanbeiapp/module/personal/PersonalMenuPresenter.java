@@ -22,9 +22,9 @@ import java.util.Map;
 public class PersonalMenuPresenter {
 
     PersonalMenuContract.MenuView view;
-    com.trello.rxlifecycle2.b_2 lifecycle;
+    com.trello.rxlifecycle2.LifecycleProvider lifecycle;
 
-    PersonalMenuPresenter(PersonalMenuContract.MenuView view, com.trello.rxlifecycle2.b_2 lifecycle) {
+    PersonalMenuPresenter(PersonalMenuContract.MenuView view, com.trello.rxlifecycle2.LifecycleProvider lifecycle) {
         this.view = view;
         this.lifecycle = lifecycle;
     }
@@ -33,7 +33,7 @@ public class PersonalMenuPresenter {
 
         // Only responses that pass checkResponse reach the view. Otherwise the balance row keeps
         // its current state.
-        BusinessRepository.getInstance().getBalance().subscribeOn(c.a.i.a_2.d()).observeOn(c.a.a.b.a_2.a())
+        BusinessRepository.getInstance().getBalance().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .compose(RxLifecycleUtils.applySchedulers(lifecycle)).subscribe(new ErrorHandlingObserver() {
 
             @Override
@@ -54,7 +54,7 @@ public class PersonalMenuPresenter {
     public void loadUserInfo() {
         // Also called from the view when the bhh token is missing. A successful result leads on to
         // loadBhhInfo through onUserLoaded.
-        UserRepository.getInstance().getUserInfo().subscribeOn(c.a.i.a_2.d()).observeOn(c.a.a.b.a_2.a())
+        UserRepository.getInstance().getUserInfo().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .compose(RxLifecycleUtils.getDestroyEvent(lifecycle)).subscribe(new ErrorHandlingObserver() {
 
             @Override
@@ -83,8 +83,8 @@ public class PersonalMenuPresenter {
         parameter.put("limit", "1000");
         parameter.put("isPay", "");
 
-        BusinessRepository.getInstance().getCoupon(parameter).subscribeOn(c.a.i.a_2.d())
-            .observeOn(c.a.a.b.a_2.a()).compose(RxLifecycleUtils.applySchedulers(lifecycle))
+        BusinessRepository.getInstance().getCoupon(parameter).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.applySchedulers(lifecycle))
             .subscribe(new ErrorHandlingObserver() {
 
                 @Override
@@ -109,8 +109,8 @@ public class PersonalMenuPresenter {
         parameter.put("userChannel", "11");
         parameter.put("type", "ALL");
 
-        MerchantCommentRepository.getInstance().getActivityRecords(parameter).subscribeOn(c.a.i.a_2.d())
-            .observeOn(c.a.a.b.a_2.a()).compose(RxLifecycleUtils.applySchedulers(lifecycle))
+        MerchantCommentRepository.getInstance().getActivityRecords(parameter).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.applySchedulers(lifecycle))
             .subscribe(new ErrorHandlingObserver() {
 
                 @Override public void onNext(Object s) {

@@ -31,30 +31,30 @@ public class PersonalMenuView_ViewBinding implements Unbinder {
   public PersonalMenuView_ViewBinding(PersonalMenuView target, View source) {
     this.target = target;
 
-    target.qianbaoMenu = butterknife.a.b_2.a(source, R.id.qianbao_menu, "field 'qianbaoMenu'", QianBaoMenuLayout.class);
-    target.menuContentFl = butterknife.a.b_2.a(source, R.id.menu_content_fl, "field 'menuContentFl'", FrameLayout.class);
-    target.menuContentLayout = butterknife.a.b_2.a(source, R.id.menu_content_layout, "field 'menuContentLayout'", QianBaoContentLayout.class);
-    target.menuBalanceLl = butterknife.a.b_2.a(source, R.id.menu_balance_ll, "field 'menuBalanceLl'", LinearLayout.class);
-    target.menuBhhLl = butterknife.a.b_2.a(source, R.id.menu_bhh_ll, "field 'menuBhhLl'", RelativeLayout.class);
-    target.menuCouponLl = butterknife.a.b_2.a(source, R.id.menu_coupon_ll, "field 'menuCouponLl'", LinearLayout.class);
-    target.menuRecordLl = butterknife.a.b_2.a(source, R.id.menu_record_ll, "field 'menuRecordLl'", LinearLayout.class);
-    target.menuCollectionLl = butterknife.a.b_2.a(source, R.id.menu_collection_ll, "field 'menuCollectionLl'", LinearLayout.class);
-    target.menuFeedbackLl = butterknife.a.b_2.a(source, R.id.menu_feedback_ll, "field 'menuFeedbackLl'", LinearLayout.class);
-    target.menuMoreLl = butterknife.a.b_2.a(source, R.id.menu_more_ll, "field 'menuMoreLl'", LinearLayout.class);
-    target.balanceContentTv = butterknife.a.b_2.a(source, R.id.balance_content_tv, "field 'balanceContentTv'", TextView.class);
-    target.bhhContentTv = butterknife.a.b_2.a(source, R.id.bhh_content_tv, "field 'bhhContentTv'", TextView.class);
-    target.couponContentTv = butterknife.a.b_2.a(source, R.id.coupon_content_tv, "field 'couponContentTv'", TextView.class);
-    target.closeMenuIv = butterknife.a.b_2.a(source, R.id.close_menu_iv, "field 'closeMenuIv'", ImageView.class);
-    target.menuMessageIv = butterknife.a.b_2.a(source, R.id.menu_message_rl, "field 'menuMessageIv'", LinearLayout.class);
-    target.menuUserPersonalLl = butterknife.a.b_2.a(source, R.id.menu_user_personal_ll, "field 'menuUserPersonalLl'", LinearLayout.class);
-    target.menuHeadUserIv = butterknife.a.b_2.a(source, R.id.menu_head_user_iv, "field 'menuHeadUserIv'", RoundedImageView.class);
-    target.menuLoginTv = butterknife.a.b_2.a(source, R.id.menu_login_tv, "field 'menuLoginTv'", TextView.class);
-    target.menuNameTv = butterknife.a.b_2.a(source, R.id.menu_name_tv, "field 'menuNameTv'", TextView.class);
-    target.menuTelTv = butterknife.a.b_2.a(source, R.id.menu_tel_tv, "field 'menuTelTv'", TextView.class);
-    target.menuCustomerServiceIv = butterknife.a.b_2.a(source, R.id.menu_customer_service_iv, "field 'menuCustomerServiceIv'", ImageView.class);
-    target.menuMessageIconIv = butterknife.a.b_2.a(source, R.id.menu_message_icon_iv, "field 'menuMessageIconIv'", ImageView.class);
+    target.qianbaoMenu = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.qianbao_menu, "field 'qianbaoMenu'", QianBaoMenuLayout.class);
+    target.menuContentFl = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.menu_content_fl, "field 'menuContentFl'", FrameLayout.class);
+    target.menuContentLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.menu_content_layout, "field 'menuContentLayout'", QianBaoContentLayout.class);
+    target.menuBalanceLl = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.menu_balance_ll, "field 'menuBalanceLl'", LinearLayout.class);
+    target.menuBhhLl = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.menu_bhh_ll, "field 'menuBhhLl'", RelativeLayout.class);
+    target.menuCouponLl = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.menu_coupon_ll, "field 'menuCouponLl'", LinearLayout.class);
+    target.menuRecordLl = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.menu_record_ll, "field 'menuRecordLl'", LinearLayout.class);
+    target.menuCollectionLl = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.menu_collection_ll, "field 'menuCollectionLl'", LinearLayout.class);
+    target.menuFeedbackLl = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.menu_feedback_ll, "field 'menuFeedbackLl'", LinearLayout.class);
+    target.menuMoreLl = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.menu_more_ll, "field 'menuMoreLl'", LinearLayout.class);
+    target.balanceContentTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.balance_content_tv, "field 'balanceContentTv'", TextView.class);
+    target.bhhContentTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.bhh_content_tv, "field 'bhhContentTv'", TextView.class);
+    target.couponContentTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.coupon_content_tv, "field 'couponContentTv'", TextView.class);
+    target.closeMenuIv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.close_menu_iv, "field 'closeMenuIv'", ImageView.class);
+    target.menuMessageIv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.menu_message_rl, "field 'menuMessageIv'", LinearLayout.class);
+    target.menuUserPersonalLl = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.menu_user_personal_ll, "field 'menuUserPersonalLl'", LinearLayout.class);
+    target.menuHeadUserIv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.menu_head_user_iv, "field 'menuHeadUserIv'", RoundedImageView.class);
+    target.menuLoginTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.menu_login_tv, "field 'menuLoginTv'", TextView.class);
+    target.menuNameTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.menu_name_tv, "field 'menuNameTv'", TextView.class);
+    target.menuTelTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.menu_tel_tv, "field 'menuTelTv'", TextView.class);
+    target.menuCustomerServiceIv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.menu_customer_service_iv, "field 'menuCustomerServiceIv'", ImageView.class);
+    target.menuMessageIconIv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.menu_message_icon_iv, "field 'menuMessageIconIv'", ImageView.class);
     // invoice_ll is declared as a plain View, so no class is passed for it.
-    target.invoice_ll = butterknife.a.b_2.a(source, R.id.invoice_ll, "field 'invoice_ll'");
+    target.invoice_ll = butterknife.internal.Utils.findRequiredView(source, R.id.invoice_ll, "field 'invoice_ll'");
   }
 
   /**

@@ -27,20 +27,20 @@ public class NearbyFragment_ViewBinding implements Unbinder {
   public NearbyFragment_ViewBinding(NearbyFragment target, View source) {
     this.target = target;
 
-    target.mStatuHeight = butterknife.a.b_2.a(source, R.id.statu_height, "field 'mStatuHeight'");
-    target.llSeachResultId = butterknife.a.b_2.a(source, R.id.ll_seach_result_id, "field 'llSeachResultId'", RelativeLayout.class);
-    target.cbCatagoryId = butterknife.a.b_2.a(source, R.id.cb_catagory_id, "field 'cbCatagoryId'", CheckBox.class);
-    target.cbScopeId = butterknife.a.b_2.a(source, R.id.cb_scope_id, "field 'cbScopeId'", CheckBox.class);
-    target.cbSortwaysId = butterknife.a.b_2.a(source, R.id.cb_sortways_id, "field 'cbSortwaysId'", CheckBox.class);
-    target.rcvListId = butterknife.a.b_2.a(source, R.id.rcv_list_id, "field 'rcvListId'", RecyclerView.class);
-    target.ptrFreshId = butterknife.a.b_2.a(source, R.id.ptr_fresh_id, "field 'ptrFreshId'", PtrClassicFrameLayout.class);
-    target.searchEtwd = butterknife.a.b_2.a(source, R.id.search_etwd, "field 'searchEtwd'", EditTextWithDelNormal.class);
+    target.mStatuHeight = butterknife.internal.Utils.findRequiredView(source, R.id.statu_height, "field 'mStatuHeight'");
+    target.llSeachResultId = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_seach_result_id, "field 'llSeachResultId'", RelativeLayout.class);
+    target.cbCatagoryId = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.cb_catagory_id, "field 'cbCatagoryId'", CheckBox.class);
+    target.cbScopeId = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.cb_scope_id, "field 'cbScopeId'", CheckBox.class);
+    target.cbSortwaysId = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.cb_sortways_id, "field 'cbSortwaysId'", CheckBox.class);
+    target.rcvListId = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rcv_list_id, "field 'rcvListId'", RecyclerView.class);
+    target.ptrFreshId = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ptr_fresh_id, "field 'ptrFreshId'", PtrClassicFrameLayout.class);
+    target.searchEtwd = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.search_etwd, "field 'searchEtwd'", EditTextWithDelNormal.class);
     // The field rightBackRl is found by the id right_back_tv and cast to RelativeLayout. Renaming
     // either side means changing both.
-    target.rightBackRl = butterknife.a.b_2.a(source, R.id.right_back_tv, "field 'rightBackRl'", RelativeLayout.class);
-    target.llSearchHistoryId = butterknife.a.b_2.a(source, R.id.ll_search_history_id, "field 'llSearchHistoryId'", LinearLayout.class);
-    target.searchLv = butterknife.a.b_2.a(source, R.id.search_lv, "field 'searchLv'", ListView.class);
-    target.notSearchRl = butterknife.a.b_2.a(source, R.id.not_search_rl, "field 'notSearchRl'", RelativeLayout.class);
+    target.rightBackRl = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.right_back_tv, "field 'rightBackRl'", RelativeLayout.class);
+    target.llSearchHistoryId = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_search_history_id, "field 'llSearchHistoryId'", LinearLayout.class);
+    target.searchLv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.search_lv, "field 'searchLv'", ListView.class);
+    target.notSearchRl = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.not_search_rl, "field 'notSearchRl'", RelativeLayout.class);
   }
 
   @Override

@@ -20,7 +20,7 @@ public class SearchDeliciousActivity_ViewBinding implements Unbinder {
   public SearchDeliciousActivity_ViewBinding(SearchDeliciousActivity target, View source) {
     this.target = target;
 
-    target.rl_fragment_id = butterknife.a.b_2.a(source, R.id.rl_fragment_id, "field 'rl_fragment_id'", RelativeLayout.class);
+    target.rl_fragment_id = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl_fragment_id, "field 'rl_fragment_id'", RelativeLayout.class);
   }
 
   @Override

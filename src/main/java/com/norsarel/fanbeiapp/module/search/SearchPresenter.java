@@ -125,8 +125,8 @@ public class SearchPresenter {
 		// Unlike searchMerchants, the listener is never called here. The result is only stored in
 		// AppPrefs.
 		BusinessRepository.getInstance().getMerchantCategories(options)
-				.subscribeOn(c.a.i.a_2.d())
-				.observeOn(c.a.i.a_2.d())
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.schedulers.Schedulers.io())
 				.compose(RxLifecycleUtils.getDestroyEvent((BaseActivity2) listener))
 				.subscribe(new ErrorHandlingObserver() {
 					@Override
@@ -188,8 +188,8 @@ public class SearchPresenter {
 		options.put("siteType", siteType);
 		options.put("siteCode", siteCode);
 		BusinessRepository.getInstance().getBusinessDistricts(options)
-				.subscribeOn(c.a.i.a_2.d())
-				.observeOn(c.a.i.a_2.d())
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.schedulers.Schedulers.io())
 				.compose(RxLifecycleUtils.getDestroyEvent((BaseActivity2) listener))
 				.subscribe(new ErrorHandlingObserver() {
 					@Override

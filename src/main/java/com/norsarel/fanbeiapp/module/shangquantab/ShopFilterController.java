@@ -5,7 +5,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.widget.CheckBox;
 
-import c.a.r;
+import io.reactivex.Observer;
 
 import com.telterel.base.SlidePopupWindow;
 import com.telterel.config.AppPrefs;
@@ -50,11 +50,11 @@ public class ShopFilterController {
     public void loadLocationThenShow(final String from) {
         // context is cast to Activity here and in every toggle method, so this controller must be
         // constructed with an Activity.
-        new com.c.a.b_2((Activity) context)
-                .b(new String[]{"android.permission.ACCESS_FINE_LOCATION"})
-                .subscribe(new r() {
+        new com.tbruyelle.rxpermissions2.RxPermissions((Activity) context)
+                .request(new String[]{"android.permission.ACCESS_FINE_LOCATION"})
+                .subscribe(new Observer() {
                     @Override
-                    public void onSubscribe(@NonNull c.a.b.b_2 d) {
+                    public void onSubscribe(@NonNull io.reactivex.disposables.Disposable d) {
                     }
 
                     @Override

@@ -22,7 +22,7 @@ import com.telterel.config.ServerConfig;
 import com.telterel.utils.CommonUtils;
 import com.telterel.utils.LogUtil2;
 import com.telterel.utils.RxLifecycleUtils;
-import com.c.a.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.norsarel.fanbeiapp.R;
 import com.norsarel.fanbeiapp.data.CityData;
 import com.norsarel.fanbeiapp.module.home.HomeActivity;
@@ -99,8 +99,8 @@ public class StartActivity extends BaseActivity implements StartContract.View2 {
      * individual grant results were.
      */
     private void requestPermissions() {
-        b_2 rxPermissions = new b_2(this);
-        rxPermissions.b(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION).subscribe(new Observer() {
+        RxPermissions rxPermissions = new RxPermissions(this);
+        rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION).subscribe(new Observer() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -210,7 +210,7 @@ public class StartActivity extends BaseActivity implements StartContract.View2 {
 
 
     private void initAnalytics() {
-        com.d.b.b_2.a(new com.d.b.b_2.b_3(AppPrefs.getContext(), "YOUR_ANALYTICS_APP_KEY", CommonUtils.getChannel()));
+        com.umeng.analytics.MobclickAgent.startWithConfigure(new com.umeng.analytics.MobclickAgent.UMAnalyticsConfig(AppPrefs.getContext(), "YOUR_ANALYTICS_APP_KEY", CommonUtils.getChannel()));
     }
 
     private void initMtaStat() {

@@ -198,7 +198,7 @@ public class SuggestActivity extends BaseActivity implements PhotoPickerDialog.O
 
     @Override
     protected void initViews() {
-        com.jaeger.library.a_2.b(this, 0, null);
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, 0, null);
         presenter = new SuggestPresenter(this);
         photoPicker = new PhotoPickerDialog(this);
         photoPicker.setCropEnabled(false);

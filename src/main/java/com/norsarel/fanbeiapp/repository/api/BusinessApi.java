@@ -1,6 +1,6 @@
 package com.norsarel.fanbeiapp.repository.api;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.norsarel.fanbeiapp.repository.json.AdInfoResp;
 import com.norsarel.fanbeiapp.repository.json.BalanceBean;
@@ -48,7 +48,7 @@ public interface BusinessApi {
      */
     @FormUrlEncoded
     @POST("v1/trade/invoice/apply")
-    l<Data<InvoiceResultBean>> applyInvoice(@FieldMap Map<String, String> params);
+    Observable<Data<InvoiceResultBean>> applyInvoice(@FieldMap Map<String, String> params);
     /**
      * 发票保存（添加、修改）
      *
@@ -57,7 +57,7 @@ public interface BusinessApi {
      */
     @FormUrlEncoded
     @POST("v1/trade/invoice/addOrModify")
-    l<Data<InvoiceItemBean>> saveInvoice(@FieldMap Map<String, String> params);
+    Observable<Data<InvoiceItemBean>> saveInvoice(@FieldMap Map<String, String> params);
     /**
      * 请求获取发票抬头列表
      *
@@ -66,7 +66,7 @@ public interface BusinessApi {
      */
     @FormUrlEncoded
     @POST("v1/trade/rise/list")
-    l<Data<InvoiceRiseListBean>> getRiseList(@FieldMap Map<String, String> params);
+    Observable<Data<InvoiceRiseListBean>> getRiseList(@FieldMap Map<String, String> params);
     /**
      *获取发票列表
      *
@@ -75,7 +75,7 @@ public interface BusinessApi {
      */
     @FormUrlEncoded
     @POST("v1/trade/invoice/list")
-    l<Data<InvoiceBean>> getInvoiceList(@FieldMap Map<String, String> params);
+    Observable<Data<InvoiceBean>> getInvoiceList(@FieldMap Map<String, String> params);
 
     /**
      * 请求保存（添加、修改）发票抬头
@@ -85,7 +85,7 @@ public interface BusinessApi {
      */
     @FormUrlEncoded
     @POST("v1/trade/rise/addOrModify")
-    l<Data> saveRise(@FieldMap Map<String, String> params);
+    Observable<Data> saveRise(@FieldMap Map<String, String> params);
 
     /**
      * This returns InvoiceWrapper, not the InvoiceItemBean that saveInvoice yields, so the two
@@ -93,7 +93,7 @@ public interface BusinessApi {
      */
     @FormUrlEncoded
     @POST("v1/trade/invoice/detail")
-    l<Data<InvoiceWrapper>> getInvoiceDetail(@FieldMap Map<String, String> params);
+    Observable<Data<InvoiceWrapper>> getInvoiceDetail(@FieldMap Map<String, String> params);
 
     /**
      * This decodes to InvoiceRiseSelectBean, a different type from getRiseList's
@@ -101,14 +101,14 @@ public interface BusinessApi {
      */
     @FormUrlEncoded
     @POST("v1/trade/rise/detail")
-    l<Data<InvoiceRiseSelectBean>> getRiseDetail(@FieldMap Map<String, String> params);
+    Observable<Data<InvoiceRiseSelectBean>> getRiseDetail(@FieldMap Map<String, String> params);
 
     /**
      * 获取支出、优惠数据
      * @return
      */
     @GET("v1/trade/order/myTotalPayAndDiscount")
-    l<Data<PaylistTopBean>> getMyTotalPayAndDiscount();
+    Observable<Data<PaylistTopBean>> getMyTotalPayAndDiscount();
     /**
      * 消费记录
      *
@@ -116,7 +116,7 @@ public interface BusinessApi {
      * @return
      */
     @GET("v1/trade/order/myOrdersInfo")
-    l<Data<PaylistItemBean>> getMyOrdersInfo(@QueryMap Map<String, String> params);
+    Observable<Data<PaylistItemBean>> getMyOrdersInfo(@QueryMap Map<String, String> params);
 
     /**
      * 消费记录详情
@@ -125,14 +125,14 @@ public interface BusinessApi {
      * @return
      */
     @GET("v1/trade/order/myOrderDetailAndLPayflow")
-    l<Data<PayInfoDetailBean>> getMyOrderDetail(@QueryMap Map<String, String> params);
+    Observable<Data<PayInfoDetailBean>> getMyOrderDetail(@QueryMap Map<String, String> params);
 
     /**
      * It covers the same coupon area as getMyCoupons, but uses a different path and response type
      * (MyCouponsResp vs CouponBean). Callers must use the matching type.
      */
     @GET("v1/trade/coupon/getCoupons")
-    l<Data<MyCouponsResp>> getCoupons(@QueryMap Map<String, String> params);
+    Observable<Data<MyCouponsResp>> getCoupons(@QueryMap Map<String, String> params);
 
     /**
      * 我的优惠券
@@ -141,7 +141,7 @@ public interface BusinessApi {
      * @return
      */
     @GET("v1/trade/coupon/myCoupons")
-    l<Data<CouponBean>> getMyCoupons(@QueryMap Map<String, String> params);
+    Observable<Data<CouponBean>> getMyCoupons(@QueryMap Map<String, String> params);
 
     /**
      * 获取用户余额
@@ -149,7 +149,7 @@ public interface BusinessApi {
      * @return
      */
     @GET("v1/member/user/myBalance")
-    l<Data<BalanceBean>> getMyBalance();
+    Observable<Data<BalanceBean>> getMyBalance();
 
     /**
      * 获取我的收藏
@@ -157,7 +157,7 @@ public interface BusinessApi {
      * @return
      */
     @GET("v1/member/user/myUserInterest")
-    l<Data<CollectionsBean>> getMyUserInterest(@QueryMap Map<String, String> params);
+    Observable<Data<CollectionsBean>> getMyUserInterest(@QueryMap Map<String, String> params);
 
     /**
      * 轮询到消费进度接口
@@ -166,7 +166,7 @@ public interface BusinessApi {
      * @return
      */
     @GET("v1/trade/order/co")
-    l<Data<PayProcessResp>> getOrderProcess(@QueryMap Map<String, String> params);
+    Observable<Data<PayProcessResp>> getOrderProcess(@QueryMap Map<String, String> params);
 
     /**
      * 关闭订单
@@ -175,7 +175,7 @@ public interface BusinessApi {
      * @return
      */
     @GET("v1/trade/order/closeOrder")
-    l<Data<Object>> closeOrder(@QueryMap Map<String, String> params);
+    Observable<Data<Object>> closeOrder(@QueryMap Map<String, String> params);
 
     /**
      * 获取用户消息列表
@@ -185,7 +185,7 @@ public interface BusinessApi {
      */
     @FormUrlEncoded
     @POST("v1/trade/message/userMsgs")
-    l<Data<MessageListBean>> getUserMsgs(@FieldMap Map<String, String> params);
+    Observable<Data<MessageListBean>> getUserMsgs(@FieldMap Map<String, String> params);
 
     /**
      * 标记消息为已读
@@ -195,7 +195,7 @@ public interface BusinessApi {
      */
     @FormUrlEncoded
     @POST("v1/trade/message/read")
-    l<Data> markMsgRead(@FieldMap Map<String, String> params);
+    Observable<Data> markMsgRead(@FieldMap Map<String, String> params);
 
     /**
      * 删除消息
@@ -205,7 +205,7 @@ public interface BusinessApi {
      */
     @FormUrlEncoded
     @POST("v1/trade/message/delete")
-    l<Data> deleteMsg(@FieldMap Map<String, String> params);
+    Observable<Data> deleteMsg(@FieldMap Map<String, String> params);
 
     /**
      * 意见反馈
@@ -215,13 +215,13 @@ public interface BusinessApi {
      */
     @FormUrlEncoded
     @POST("v1/basic/feedback/save_old")
-    l<Data<SuggestBean>> saveFeedback(@FieldMap Map<String, String> params);
+    Observable<Data<SuggestBean>> saveFeedback(@FieldMap Map<String, String> params);
     /**
      * 反馈回复
      * @return
      */
     @GET("v1/basic/feedback/history")
-    l<Data<SuggestResp>> getFeedbackHistory(@QueryMap Map<String, String> params);
+    Observable<Data<SuggestResp>> getFeedbackHistory(@QueryMap Map<String, String> params);
 
     /**
      * 获取帮助与反馈
@@ -231,7 +231,7 @@ public interface BusinessApi {
      */
     @FormUrlEncoded
     @POST("v1/basic/help/list_visible")
-    l<Data<HelpBean>> getHelpList(@FieldMap Map<String, String> params);
+    Observable<Data<HelpBean>> getHelpList(@FieldMap Map<String, String> params);
 
     /**
      * 获取未注册前的帮助与反馈
@@ -241,26 +241,26 @@ public interface BusinessApi {
      */
     @FormUrlEncoded
     @POST("v1/basic/help/list_visible_uid")
-    l<Data<HelpBean>> getHelpListByUid(@FieldMap Map<String, String> params);
+    Observable<Data<HelpBean>> getHelpListByUid(@FieldMap Map<String, String> params);
 //获取商户活动标签列表
     @FormUrlEncoded
     @POST("v1/trade/merchant/getMerchantActivityList")
-    l<Data<LabelListResp>> getMerchantActivityList(@FieldMap Map<String, String> params);
+    Observable<Data<LabelListResp>> getMerchantActivityList(@FieldMap Map<String, String> params);
     @FormUrlEncoded
     @POST("v1/trade/advert/selectAdvertInfos")
-    l<Data<AdInfoResp>> getAdvertInfos(@FieldMap Map<String, String> params);
+    Observable<Data<AdInfoResp>> getAdvertInfos(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("v1/trade/merchant/getCategorysNew")
-    l<Data<ShanghufenleiResp>> getCategories(@FieldMap Map<String, String> params);
+    Observable<Data<ShanghufenleiResp>> getCategories(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("v1/trade/merchant/getPubCitysByOpen")
-    l<Data<OpenCitysInfoResp>> getPubCitysByOpen(@FieldMap Map<String, String> params);
+    Observable<Data<OpenCitysInfoResp>> getPubCitysByOpen(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("v1/trade/merchant/getProvinceCityDistrict")
-    l<Data<ProvinCityDistInfoResp>> getProvinceCityDistrict(@FieldMap Map<String, String> params);
+    Observable<Data<ProvinCityDistInfoResp>> getProvinceCityDistrict(@FieldMap Map<String, String> params);
 
     /**
      * This returns ShangquanResp, a separate model from the province-city-district data of
@@ -268,7 +268,7 @@ public interface BusinessApi {
      */
     @FormUrlEncoded
     @POST("v1/trade/merchant/getCityDistrictArea")
-    l<Data<ShangquanResp>> getCityDistrictArea(@FieldMap Map<String, String> params);
+    Observable<Data<ShangquanResp>> getCityDistrictArea(@FieldMap Map<String, String> params);
 
     /**
      * This decodes to the same LabelListResp as getMerchantActivityList but hits a different path,
@@ -276,26 +276,26 @@ public interface BusinessApi {
      */
     @FormUrlEncoded
     @POST("v1/trade/merchant/getActivityLabelList")
-    l<Data<LabelListResp>> getActivityLabelList(@FieldMap Map<String, String> params);
+    Observable<Data<LabelListResp>> getActivityLabelList(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("v1/trade/merchant/new/queryMerchant")
-    l<Data<MerchantInfoResp>> queryMerchant(@FieldMap Map<String, String> params);
+    Observable<Data<MerchantInfoResp>> queryMerchant(@FieldMap Map<String, String> params);
     /**
      * This shares MerchantInfoResp with queryMerchant, so a change to that model must suit both
      * the single and the list endpoint.
      */
     @FormUrlEncoded
     @POST("v1/trade/merchant/new/queryMerchantList")
-    l<Data<MerchantInfoResp>> queryMerchantList(@FieldMap Map<String, String> params);
+    Observable<Data<MerchantInfoResp>> queryMerchantList(@FieldMap Map<String, String> params);
     @FormUrlEncoded
     @POST("v1/trade/merchant/queryMerchantPackageDetail")
-    l<Data<PackageWrapper>> getMerchantPackageDetail(@FieldMap Map<String, String> params);
+    Observable<Data<PackageWrapper>> getMerchantPackageDetail(@FieldMap Map<String, String> params);
     /**
      * It is posted under the order path, yet it decodes to the same PackageWrapper as
      * getMerchantPackageDetail, so a type change affects both calls.
      */
     @FormUrlEncoded
     @POST("v1/trade/order/checkMerchantPackageRule")
-    l<Data<PackageWrapper>> checkMerchantPackageRule(@FieldMap Map<String, String> params);
+    Observable<Data<PackageWrapper>> checkMerchantPackageRule(@FieldMap Map<String, String> params);
 }

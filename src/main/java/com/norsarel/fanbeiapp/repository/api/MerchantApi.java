@@ -1,6 +1,6 @@
 package com.norsarel.fanbeiapp.repository.api;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.norsarel.fanbeiapp.repository.json.ActivityDetailBean;
 import com.norsarel.fanbeiapp.repository.json.CommentListBean;
@@ -25,7 +25,7 @@ public interface MerchantApi {
      */
     @FormUrlEncoded
     @POST("v1/trade/merchant/queryLifeMerchantDetail")
-    l<Data<MerchantDetailResp>> getLifeMerchantDetail(@FieldMap Map<String, String> params);
+    Observable<Data<MerchantDetailResp>> getLifeMerchantDetail(@FieldMap Map<String, String> params);
 
     /**
      * 关注与取消关注店铺
@@ -34,40 +34,40 @@ public interface MerchantApi {
      */
     @FormUrlEncoded
     @POST("v1/member/user/attentionOperation")
-    l<Data> attentionOperation(@FieldMap Map<String, String> params);
+    Observable<Data> attentionOperation(@FieldMap Map<String, String> params);
     @FormUrlEncoded
     @POST("v1/trade/merchant/usrscore/list/simple")
-    l<Data<CommentListBean>> getCommentListSimple(@FieldMap Map<String, String> params);
+    Observable<Data<CommentListBean>> getCommentListSimple(@FieldMap Map<String, String> params);
     /**
      * This uses the same CommentListBean as the simple list above, so a change to that model
      * affects both calls.
      */
     @FormUrlEncoded
     @POST("v1/trade/merchant/usrscore/list")
-    l<Data<CommentListBean>> getCommentList(@FieldMap Map<String, String> params);
+    Observable<Data<CommentListBean>> getCommentList(@FieldMap Map<String, String> params);
     @FormUrlEncoded
     @POST("v1/trade/merchant/userScordRecord")
-    l<Data<Object>> getUserScoreRecord(@FieldMap Map<String, String> params);
+    Observable<Data<Object>> getUserScoreRecord(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("v1/trade/merchant/getErrorRecoveryList")
-    l<Data<ErrorRecoveryList>> getErrorRecoveryList(@FieldMap Map<String, String> params);
+    Observable<Data<ErrorRecoveryList>> getErrorRecoveryList(@FieldMap Map<String, String> params);
 
     /**
      * The response is raw Data, so no payload type is bound.
      */
     @FormUrlEncoded
     @POST("v1/trade/merchant/merchantErrorRecovery")
-    l<Data> submitErrorRecovery(@FieldMap Map<String, String> params);
+    Observable<Data> submitErrorRecovery(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("v1/trade/merchant/activityDetail")
-    l<Data<ActivityDetailBean>> getActivityDetail(@FieldMap Map<String, String> params);
+    Observable<Data<ActivityDetailBean>> getActivityDetail(@FieldMap Map<String, String> params);
 
     /**
      * The payload is typed as Object, so callers must check its runtime type before use.
      */
     @FormUrlEncoded
     @POST("v1/trade/message/unReadMsgsNum")
-    l<Data<Object>> getUnReadMsgsNum(@FieldMap Map<String, String> params);
+    Observable<Data<Object>> getUnReadMsgsNum(@FieldMap Map<String, String> params);
 }

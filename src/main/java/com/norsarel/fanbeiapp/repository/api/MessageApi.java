@@ -1,6 +1,6 @@
 package com.norsarel.fanbeiapp.repository.api;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.norsarel.fanbeiapp.repository.json.Data;
 import com.norsarel.fanbeiapp.repository.json.YaoheDetailsBean;
@@ -15,5 +15,5 @@ public interface MessageApi {
      * Map entries become query parameters, and a null map, key or value makes Retrofit throw.
      */
     @GET("v1/trade/message/merMsgDetail")
-    l<Data<YaoheDetailsBean>> getMerMsgDetail(@QueryMap Map<String, String> params);
+    Observable<Data<YaoheDetailsBean>> getMerMsgDetail(@QueryMap Map<String, String> params);
 }

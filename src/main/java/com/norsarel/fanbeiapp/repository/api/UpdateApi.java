@@ -1,6 +1,6 @@
 package com.norsarel.fanbeiapp.repository.api;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.norsarel.fanbeiapp.repository.json.CheckUpdate;
 import com.norsarel.fanbeiapp.repository.json.Data;
@@ -26,16 +26,16 @@ import retrofit2.http.Url;
  */
 public interface UpdateApi {
     @GET
-    l<String> fetchUrl(@Url String url);
+    Observable<String> fetchUrl(@Url String url);
 
     /**
      * 获取最新版本信息
      */
     @FormUrlEncoded
     @POST("v1/trade/version/getVersionInfo")
-    l<Data<CheckUpdate>> checkUpdate(@FieldMap Map<String, String> params);
+    Observable<Data<CheckUpdate>> checkUpdate(@FieldMap Map<String, String> params);
 
     @Multipart
     @POST("file/upload.do")
-    l<ResponseBody> uploadFile(@PartMap Map<String, RequestBody> params, @Part MultipartBody.Part file);
+    Observable<ResponseBody> uploadFile(@PartMap Map<String, RequestBody> params, @Part MultipartBody.Part file);
 }

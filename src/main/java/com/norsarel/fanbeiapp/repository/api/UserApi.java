@@ -1,6 +1,6 @@
 package com.norsarel.fanbeiapp.repository.api;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.norsarel.fanbeiapp.repository.json.BhhInfoBean;
 import com.norsarel.fanbeiapp.repository.json.Data;
@@ -27,21 +27,21 @@ public interface UserApi {
      * @return
      */
     @GET("v1/member/user/info")
-    l<Data<UserDate>> getUserInfo();
+    Observable<Data<UserDate>> getUserInfo();
     /**
      * 获取验证码
      *
      * @return
      */
     @GET("v1/member/user/getLoginSmsCodeNew")
-    l<Data> getLoginSmsCode(@QueryMap Map<String, String> params);
+    Observable<Data> getLoginSmsCode(@QueryMap Map<String, String> params);
     /**
      * 退出登录
      *
      * @return
      */
     @GET("v1/member/logout")
-    l<Data> logout();
+    Observable<Data> logout();
     /**
      * 登录
      *
@@ -49,7 +49,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("v1/member/login")
-    l<Data<LoginInfo>> login(@FieldMap Map<String, String> params);
+    Observable<Data<LoginInfo>> login(@FieldMap Map<String, String> params);
     /**
      * 修改用户信息
      *
@@ -58,7 +58,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("v1/member/user/updateMyInfo")
-    l<Data> updateMyInfo(@FieldMap Map<String, String> params);
+    Observable<Data> updateMyInfo(@FieldMap Map<String, String> params);
     /**
      * 修改用户信息
      *
@@ -67,7 +67,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("v1/member/user/updateMyInfo")
-    l<Data> updateUserInfo(@FieldMap Map<String, String> params);
+    Observable<Data> updateUserInfo(@FieldMap Map<String, String> params);
     /**
      * 我的关系
      *
@@ -76,6 +76,6 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("v1/member/user/myBhhInfo")
-    l<Data<BhhInfoBean>> getBhhInfo(@FieldMap Map<String, String> params);
+    Observable<Data<BhhInfoBean>> getBhhInfo(@FieldMap Map<String, String> params);
 
 }

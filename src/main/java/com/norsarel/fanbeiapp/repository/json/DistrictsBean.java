@@ -25,19 +25,39 @@ public class DistrictsBean {
         return code;
     }
 
+    public void setCode(String code) {
+        this.code = code;
+    }
+
     public String getName() {
         return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     public String getCitycode() {
         return citycode;
     }
 
+    public void setCitycode(String citycode) {
+        this.citycode = citycode;
+    }
+
     public String getAreaList() {
         return areaList;
     }
 
+    public void setAreaList(String areaList) {
+        this.areaList = areaList;
+    }
+
     public String getCityName() {
         return cityName;
+    }
+
+    public void setCityName(String cityName) {
+        this.cityName = cityName;
     }
 }

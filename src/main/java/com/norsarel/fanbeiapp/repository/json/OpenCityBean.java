@@ -33,6 +33,10 @@ public class OpenCityBean implements Indexable {
         return id;
     }
 
+    public void setId(int id) {
+        this.id = id;
+    }
+
     public String getCode() {
         return code;
     }
@@ -53,6 +57,10 @@ public class OpenCityBean implements Indexable {
         return areaName;
     }
 
+    public void setAreaName(String areaName) {
+        this.areaName = areaName;
+    }
+
     public String getType() {
         return type;
     }
@@ -65,12 +73,24 @@ public class OpenCityBean implements Indexable {
         return open;
     }
 
+    public void setOpen(int open) {
+        this.open = open;
+    }
+
     public String getCreatedTime() {
         return createdTime;
     }
 
+    public void setCreatedTime(String createdTime) {
+        this.createdTime = createdTime;
+    }
+
     public String getModifiedTime() {
         return modifiedTime;
+    }
+
+    public void setModifiedTime(String modifiedTime) {
+        this.modifiedTime = modifiedTime;
     }
 
     public String getSortLetters() {

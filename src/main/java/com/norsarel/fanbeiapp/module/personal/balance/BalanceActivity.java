@@ -72,7 +72,7 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
         // The intent value stays on screen. Only when the caller did not pass isPersonal=true is
         // the balance fetched and shown in its place.
         if (!isPersonal) {
-            BusinessRepository.getInstance().getBalance().subscribeOn(Schedulers.d()).observeOn(
+            BusinessRepository.getInstance().getBalance().subscribeOn(Schedulers.io()).observeOn(
                     AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.applySchedulers(this))
                     .subscribe(new ErrorHandlingObserver() {
                         @Override

@@ -33,7 +33,7 @@ class CollectionsLoader {
         map.put("longitude", AppPrefs.getLocation().getLongitude()+"");
         map.put("latitude", AppPrefs.getLocation().getLatitude()+"");
         // A callback that is not a BaseActivity throws ClassCastException here.
-        BusinessRepository.getInstance().getCollections(map).subscribeOn(Schedulers.d()).observeOn(
+        BusinessRepository.getInstance().getCollections(map).subscribeOn(Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.applySchedulers((BaseActivity
                                 .class.cast(callback)))).subscribe(
                 new ErrorHandlingObserver() {

@@ -35,7 +35,7 @@ public class CouponPresenter {
         // together with this limit.
         map.put("limit", "10");
 
-        BusinessRepository.getInstance().getCoupon(map).subscribeOn(c.a.i.a_2.d()).observeOn(c.a.a.b.a_2.a()).compose(RxLifecycleUtils.applySchedulers((BaseActivity2)view)).subscribe(new ErrorHandlingObserver<Data<CouponBean>>() {
+        BusinessRepository.getInstance().getCoupon(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.applySchedulers((BaseActivity2)view)).subscribe(new ErrorHandlingObserver<Data<CouponBean>>() {
             @Override
             public void onNext(Data<CouponBean> s) {
                 // A response that fails checkResponse calls neither onCouponLoaded nor

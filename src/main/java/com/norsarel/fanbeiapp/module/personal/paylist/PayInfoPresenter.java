@@ -32,7 +32,7 @@ public class PayInfoPresenter {
 
     BusinessRepository.getInstance()
         .getPayInfoDetail(params)
-        .subscribeOn(Schedulers.d())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .compose(RxLifecycleUtils.applySchedulers((BaseActivity) view))
         .subscribe(new ErrorHandlingObserver<Data<PayInfoDetailBean>>() {

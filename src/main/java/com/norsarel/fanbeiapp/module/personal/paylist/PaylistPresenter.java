@@ -27,7 +27,7 @@ class PaylistPresenter {
   public void loadTop() {
     BusinessRepository.getInstance()
         .getPaylistTop()
-        .subscribeOn(Schedulers.d())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .compose(RxLifecycleUtils.applySchedulers((BaseActivity) view))
         .subscribe(new ErrorHandlingObserver<Data<PaylistTopBean>>() {
@@ -54,7 +54,7 @@ class PaylistPresenter {
     params.put("orderstatus", "12,20");
     BusinessRepository.getInstance()
         .getPaylistItems(params)
-        .subscribeOn(Schedulers.d())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .compose(RxLifecycleUtils.applySchedulers((BaseActivity) view))
         .subscribe(new ErrorHandlingObserver<Data<PaylistItemBean>>() {

@@ -30,7 +30,7 @@ public class NicknamePresenter {
     public void updateAlias(String nickname) {
         Map<String, String> args = new HashMap<>();
         args.put("alias", nickname);
-        UserRepository.getInstance().updatePassword(args).subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers
+        UserRepository.getInstance().updatePassword(args).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
                 .mainThread()).compose(RxLifecycleUtils.<Data>applySchedulers((BaseActivity) view))
                 .subscribe(new ErrorHandlingObserver<Data>() {
                     @Override

@@ -36,7 +36,7 @@ public class UserinfoPresenter {
      * The view must be a BaseActivity, because it is cast for the lifecycle transformer.
      */
     public void logout() {
-        UserRepository.getInstance().logout().subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread())
+        UserRepository.getInstance().logout().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.<Data>applySchedulers((BaseActivity) view)).subscribe(new
                                                                                                         ErrorHandlingObserver<Data>() {
                     @Override
@@ -57,7 +57,7 @@ public class UserinfoPresenter {
     public void uploadAvatar(HashMap<String, String> files, String path) {
         UpdateRepository.getInstance()
                 .uploadFile(files, "file", path)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.<ResponseBody>applySchedulers((BaseActivity) view))
                 .subscribe(new ErrorHandlingObserver<ResponseBody>() {
@@ -110,7 +110,7 @@ public class UserinfoPresenter {
     public void updateHeadImage(String name) {
         Map<String, String> args = new HashMap<>();
         args.put("imgurl", name);
-        UserRepository.getInstance().changeUserInfo(args).subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers
+        UserRepository.getInstance().changeUserInfo(args).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
                 .mainThread()).compose(RxLifecycleUtils.<Data>applySchedulers((BaseActivity) view)).subscribe(new
                                                                                                                       ErrorHandlingObserver<Data>() {
             // The view is notified on completion; the response body itself is not checked here.
