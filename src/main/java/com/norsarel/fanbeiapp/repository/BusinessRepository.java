@@ -75,7 +75,7 @@ public class BusinessRepository {
     }
 
     public Observable<Data<CollectionsBean>> getCollections(Map<String, String> options) {
-        return service.getCollections(options);
+        return service.getMyUserInterest(options);
     }
 
     /**
@@ -91,14 +91,14 @@ public class BusinessRepository {
         return RxCache.cachedFetch(cacheKey,
                 DateUtils.HOUR_IN_MILLIS,
                 RetrofitFactory.createGsonRetrofit().create(MerchantApi.class)
-                        .getMerchantDetail(options),
+                        .getLifeMerchantDetail(options),
                 forced,
                 new TypeToken<Data<MerchantDetailResp>>() {
                 }.getType());
     }
 
     public Observable<Data<AdInfoResp>> getAdInfo(Map<String, String> options) {
-        return service.getAdInfo(options);
+        return service.getAdvertInfos(options);
     }
 
     /**
@@ -108,7 +108,7 @@ public class BusinessRepository {
         String cacheKey = "getClassification:" + options.hashCode();
         return RxCache.cachedFetch(cacheKey,
                 DateUtils.HOUR_IN_MILLIS * 3,
-                service.getMerchantCategories(options),
+                service.getCategories(options),
                 false,
                 new TypeToken<Data<ShanghufenleiResp>>() {
                 }.getType());
@@ -122,14 +122,14 @@ public class BusinessRepository {
         String cacheKey = "getShangquan:" + options.hashCode();
         return RxCache.cachedFetch(cacheKey,
                 DateUtils.HOUR_IN_MILLIS * 3,
-                service.getBusinessDistricts(options),
+                service.getCityDistrictArea(options),
                 false,
                 new TypeToken<Data<ShangquanResp>>() {
                 }.getType());
     }
 
     public Observable<Data<OpenCitysInfoResp>> getOpenCities(Map<String, String> options) {
-        return service.getOpenCities(options);
+        return service.getPubCitysByOpen(options);
     }
 
     /**
@@ -141,7 +141,7 @@ public class BusinessRepository {
         return RxCache.cachedFetch(cacheKey,
                 DateUtils.DAY_IN_MILLIS * 3,
                 RetrofitFactory.createGsonRetrofit().create(BusinessApi.class)
-                        .getProvinceCityDistricts(options),
+                        .getProvinceCityDistrict(options),
                 false,
                 new TypeToken<Data<ProvinCityDistInfoResp>>() {
                 }.getType());
@@ -155,72 +155,72 @@ public class BusinessRepository {
         Map<String, String> options = new HashMap<>();
         options.put("siteType", AppPrefs.getSelectCitySiteType());
         options.put("siteCode", AppPrefs.getSelectCityCode());
-        return service.getLabelList(options);
+        return service.getActivityLabelList(options);
     }
 
     public Observable<Data<MerchantInfoResp>> getMerchantInfo(Map<String, String> options,
                                                      boolean forced) {
-        return service.getMerchantInfo(options);
+        return service.queryMerchant(options);
     }
 
     public Observable<Data<MerchantInfoResp>> getMerchantInfoDetail(Map<String, String> options) {
-        return service.getMerchantInfo(options);
+        return service.queryMerchant(options);
     }
 
     public Observable<Data<MyCouponsResp>> getMyCoupons(Map<String, String> options) {
-        return service.getMyCoupons(options);
+        return service.getCoupons(options);
     }
 
     public Observable<Data<LabelListResp>> getLabels(Map<String, String> options) {
-        return service.getLabels(options);
+        return service.getMerchantActivityList(options);
     }
 
     public Observable<Data<PaylistTopBean>> getPaylistTop() {
-        return service.getPaylistTop();
+        return service.getMyTotalPayAndDiscount();
     }
 
     public Observable<Data<PaylistItemBean>> getPaylistItems(Map<String, String> options) {
-        return service.getPaylistItems(options);
+        return service.getMyOrdersInfo(options);
     }
 
     public Observable<Data<PayInfoDetailBean>> getPayInfoDetail(Map<String, String> options) {
-        return service.getPayInfoDetail(options);
+        return service.getMyOrderDetail(options);
     }
 
     public Observable<Data<CouponBean>> getCoupon(Map<String, String> options) {
-        return service.getCoupon(options);
+        return service.getMyCoupons(options);
     }
 
     public Observable<Data<PayProcessResp>> getPayProcess(Map<String, String> options) {
-        return service.getPayProcess(options);
+        return service.getOrderProcess(options);
     }
 
     public Observable<Data<Object>> getPayResult(Map<String, String> options) {
-        return service.getPayResult(options);
+        return service.closeOrder(options);
     }
 
     public Observable<Data<BalanceBean>> getBalance() {
-        return service.getBalance();
+        return service.getMyBalance();
     }
 
     public Observable<Data<MessageListBean>> getMessageList(Map<String, String> options) {
-        return service.getMessageList(options);
+        return service.getUserMsgs(options);
     }
 
     public Observable<Data> getOrderStatus(Map<String, String> options) {
-        return service.getOrderStatus(options);
+        return service.deleteMsg(options);
     }
 
     public Observable<Data> getOrderDetail(Map<String, String> options) {
-        return service.getOrderDetail(options);
+        return service.markMsgRead(options);
     }
 
     public Observable<Data<SuggestBean>> getSuggestions(Map<String, String> options) {
-        return service.getSuggestions(options);
+        return service.saveFeedback(options);
     }
 
     public Observable<Data<SuggestResp>> getSuggestionList(Map<String, String> options) {
-        return service.getSuggestionList(options);
+        return service.getFeedbackHistory(options);
     }
 
     public Observable<Data<HelpBean>> getHelpList(Map<String, String> options) {
@@ -228,15 +228,15 @@ public class BusinessRepository {
     }
 
     public Observable<Data<HelpBean>> getHelpDetail(Map<String, String> options) {
-        return service.getHelpDetail(options);
+        return service.getHelpListByUid(options);
     }
 
     public Observable<Data<PackageWrapper>> getNoticeList(Map<String, String> options) {
-        return service.getNoticeList(options);
+        return service.getMerchantPackageDetail(options);
     }
 
     public Observable<Data<PackageWrapper>> getNoticeDetail(Map<String, String> options) {
-        return service.getNoticeDetail(options);
+        return service.checkMerchantPackageRule(options);
     }
 
     /**
@@ -248,7 +248,7 @@ public class BusinessRepository {
         String cacheKey = "queryMerchantList:" + options.hashCode();
         return RxCache.cachedFetch(cacheKey,
                 DateUtils.HOUR_IN_MILLIS,
-                service.getMerchantList(options),
+                service.queryMerchantList(options),
                 forced,
                 new TypeToken<Data<MerchantInfoResp>>() {
                 }.getType());
@@ -258,7 +258,7 @@ public class BusinessRepository {
         String cacheKey = "InvoiceBean:" + options.hashCode();
         return RxCache.cachedFetch(cacheKey,
                 DateUtils.HOUR_IN_MILLIS,
-                service.getInvoices(options),
+                service.getInvoiceList(options),
                 forced,
                 new TypeToken<Data<InvoiceBean>>() {
                 }.getType());
@@ -272,7 +272,7 @@ public class BusinessRepository {
         String cacheKey = "MakeoutApplyBean" + options.hashCode();
         return RxCache.cachedFetch(cacheKey,
                 DateUtils.HOUR_IN_MILLIS,
-                service.getMakeoutApply(options),
+                service.applyInvoice(options),
                 forced,
                 new TypeToken<Data<InvoiceResultBean>>() {
                 }.getType());
@@ -284,7 +284,7 @@ public class BusinessRepository {
         String cacheKey = "MakeoutInvoiceBean" + options.hashCode();
         return RxCache.cachedFetch(cacheKey,
                 DateUtils.HOUR_IN_MILLIS,
-                service.getMakeoutInvoice(options),
+                service.saveInvoice(options),
                 forced,
                 new TypeToken<Data<InvoiceResultBean>>() {
                 }.getType());
@@ -294,7 +294,7 @@ public class BusinessRepository {
         String cacheKey = "InvoiceHeadBean" + options.hashCode();
         return RxCache.cachedFetch(cacheKey,
                 DateUtils.HOUR_IN_MILLIS,
-                service.getInvoiceHead(options),
+                service.getRiseList(options),
                 forced,
                 new TypeToken<Data<InvoiceRiseListBean>>() {
                 }.getType());
@@ -308,7 +308,7 @@ public class BusinessRepository {
         String cacheKey = "";
         return RxCache.cachedFetch(cacheKey,
                 1,
-                service.getSettings(options),
+                service.saveRise(options),
                 true,
                 new TypeToken<Data>() {
                 }.getType());
@@ -318,7 +318,7 @@ public class BusinessRepository {
         String cacheKey = "";
         return RxCache.cachedFetch(cacheKey,
                 1,
-                service.getInvoiceInfo(options),
+                service.getInvoiceDetail(options),
                 true,
                 new TypeToken<Data<InvoiceWrapper>>() {
                 }.getType());
@@ -328,7 +328,7 @@ public class BusinessRepository {
         String cacheKey = "";
         return RxCache.cachedFetch(cacheKey,
                 1,
-                service.getInvoiceConfig(options),
+                service.getRiseDetail(options),
                 true,
                 new TypeToken<Data<InvoiceRiseSelectBean>>() {
                 }.getType());

@@ -54,7 +54,7 @@ public class MerchantCommentRepository {
         return RxCache.cachedFetch(cacheKey,
                 DateUtils.HOUR_IN_MILLIS,
                 RetrofitFactory.createGsonRetrofit().create(MerchantApi.class)
-                        .getMerchantDetail(options),
+                        .getLifeMerchantDetail(options),
                 forced,
                 new TypeToken<Data<MerchantDetailResp>>() {
                 }.getType());
@@ -65,7 +65,7 @@ public class MerchantCommentRepository {
      */
     public Observable<Data> getMerchantDetailRemote(Map<String, String> options) {
         return RetrofitFactory.createGsonRetrofit().create(MerchantApi.class)
-                .getMerchantDetailRemote(options);
+                .attentionOperation(options);
     }
 
     /**
@@ -94,7 +94,7 @@ public class MerchantCommentRepository {
         return RxCache.cachedFetch(cacheKey,
                 DateUtils.HOUR_IN_MILLIS,
                 RetrofitFactory.createGsonRetrofit().create(MerchantApi.class)
-                        .getCommentReplies(options),
+                        .getCommentListSimple(options),
                 forced,
                 new TypeToken<Data<CommentListBean>>() {
                 }.getType());
@@ -109,7 +109,7 @@ public class MerchantCommentRepository {
         return RxCache.cachedFetch(cacheKey,
                 DateUtils.HOUR_IN_MILLIS,
                 RetrofitFactory.createGsonRetrofit().create(MerchantApi.class)
-                        .getCommentStats(options),
+                        .getUserScoreRecord(options),
                 forced,
                 new TypeToken<Data<Object>>() {
                 }.getType());
@@ -120,12 +120,12 @@ public class MerchantCommentRepository {
      */
     public Observable<Data<ErrorRecoveryList>> getErrorRecoveries(Map<String, String> options) {
         return RetrofitFactory.createGsonRetrofit().create(MerchantApi.class)
-                .getErrorRecoveries(options);
+                .getErrorRecoveryList(options);
     }
 
     public Observable<Data> getRecoveryStatus(Map<String, String> options) {
         return RetrofitFactory.createGsonRetrofit().create(MerchantApi.class)
-                .getRecoveryStatus(options);
+                .submitErrorRecovery(options);
     }
 
     /**
@@ -138,6 +138,6 @@ public class MerchantCommentRepository {
 
     public Observable<Data<Object>> getActivityRecords(Map<String, String> options) {
         return RetrofitFactory.createGsonRetrofit().create(MerchantApi.class)
-                .getActivityRecords(options);
+                .getUnReadMsgsNum(options);
     }
 }

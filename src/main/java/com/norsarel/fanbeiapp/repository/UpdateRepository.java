@@ -82,6 +82,6 @@ public class UpdateRepository {
 
     public Observable<String> fetchText(String url) {
         return RetrofitFactory.createScalarsRetrofit().create(UpdateApi.class)
-                .fetchText(url);
+                .fetchUrl(url);
     }
 }

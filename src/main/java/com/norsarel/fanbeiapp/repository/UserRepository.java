@@ -55,7 +55,7 @@ public class UserRepository {
      */
     public Observable<Data> getAuthStatus(Map<String, String> options) {
         return RetrofitFactory.createGsonRetrofit().create(UserApi.class)
-                .getAuthStatus(options);
+                .getLoginSmsCode(options);
     }
 
     /**
@@ -66,16 +66,16 @@ public class UserRepository {
                 .login(options);
     }
 
-    public l logout() {
+    public Observable logout() {
         return RetrofitFactory.createGsonRetrofit().create(UserApi.class).logout();
     }
 
     /**
      * 重置账户密码
      */
-    public l updatePassword(Map<String, String> options) {
+    public Observable updatePassword(Map<String, String> options) {
         return RetrofitFactory.createGsonRetrofit().create(UserApi.class)
-                .updatePassword(options);
+                .updateMyInfo(options);
     }
 
     /**
@@ -83,7 +83,7 @@ public class UserRepository {
      */
     public Observable<Data> changeUserInfo(Map<String, String> options) {
         return RetrofitFactory.createGsonRetrofit().create(UserApi.class)
-                .changeUserInfo(options);
+                .updateUserInfo(options);
     }
 
     public Observable<Data<BhhInfoBean>> getBhhInfo(Map<String, String> options) {

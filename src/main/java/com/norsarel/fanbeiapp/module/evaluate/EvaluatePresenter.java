@@ -82,7 +82,7 @@ public class EvaluatePresenter {
         params.put("comment", comment);
         params.put("imgurls", imgurls);
         // Passes false here, where loadComments passes true.
-        MerchantCommentRepository.getInstance().submitComment(params, false)
+        MerchantCommentRepository.getInstance().getCommentStats(params, false)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.applySchedulers((BaseActivity) view))

@@ -21,7 +21,7 @@ import com.telterel.widget.RouteeFlowLayout;
 import com.telterel.widget.refresh.BaseLoadMoreAdapter;
 import com.bumptech.glide.Glide;
 import com.norsarel.fanbeiapp.R;
-import com.norsarel.fanbeiapp.module.home.ItemClickListener;
+import com.norsarel.fanbeiapp.module.home.HomeCallbacks.ItemClickListener;
 import com.norsarel.fanbeiapp.repository.json.MerchantInfoEntiy;
 import com.norsarel.fanbeiapp.repository.json.PackageListBean;
 import com.makeramen.roundedimageview.RoundedImageView;

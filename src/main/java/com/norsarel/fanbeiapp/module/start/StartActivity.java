@@ -24,7 +24,7 @@ import com.telterel.utils.LogUtil2;
 import com.telterel.utils.RxLifecycleUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.norsarel.fanbeiapp.R;
-import com.norsarel.fanbeiapp.data.CityData;
+import com.norsarel.fanbeiapp.db.CityRepository;
 import com.norsarel.fanbeiapp.module.home.HomeActivity;
 import com.norsarel.fanbeiapp.repository.ErrorHandlingObserver;
 import com.norsarel.fanbeiapp.repository.json.CheckUpdate;
@@ -89,7 +89,7 @@ public class StartActivity extends BaseActivity implements StartContract.View2 {
                     }
                 });
         // These calls run straight away, without waiting for the 400 ms delay.
-        CityData.clearCities();
+        CityRepository.clearCities();
         initAnalytics();
         initMtaStat();
     }

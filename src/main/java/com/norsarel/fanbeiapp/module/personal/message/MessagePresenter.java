@@ -14,7 +14,7 @@ import com.norsarel.fanbeiapp.module.personal.paylist.PaylistActivity;
 import com.norsarel.fanbeiapp.module.search.SearchDeliciousActivity;
 import com.norsarel.fanbeiapp.module.yaohe.YaoheActivity;
 import com.norsarel.fanbeiapp.repository.ErrorHandlingObserver;
-import com.norsarel.fanbeiapp.repository.RepositoryManager;
+import com.norsarel.fanbeiapp.repository.BusinessRepository;
 import com.norsarel.fanbeiapp.repository.json.Data;
 import com.norsarel.fanbeiapp.repository.json.MessageListBean;
 import com.norsarel.fanbeiapp.webview.WebviewTbsActivity;
@@ -186,7 +186,7 @@ public class MessagePresenter{
         map.put("userChannel", "11");
         map.put("type", type);
 
-        RepositoryManager.getInstance().getMessageList(map)
+        BusinessRepository.getInstance().getMessageList(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxUtils.applySchedulers((BaseView) view))
@@ -218,7 +218,7 @@ public class MessagePresenter{
         map.put("messageNos", msgids);
         // Deletion is sent through getOrderStatus with the user number and the comma-joined
         // message numbers.
-        RepositoryManager.getInstance().getOrderStatus(map)
+        BusinessRepository.getInstance().getOrderStatus(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxUtils.applySchedulers((BaseView) view))
@@ -247,7 +247,7 @@ public class MessagePresenter{
         map.put("userNo", AppCache.getUserInfo().getUserno());
         map.put("messageNos", msgids);
         // Marking read is sent through getOrderDetail with the same parameters as deletion.
-        RepositoryManager.getInstance().getOrderDetail(map)
+        BusinessRepository.getInstance().getOrderDetail(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxUtils.applySchedulers((BaseView) view))
