@@ -3,7 +3,7 @@ package com.telterel.config;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.b.a.g;
+import com.orhanobut.hawk.Hawk;
 import com.telterel.http.OkHttpManager;
 import com.norsarel.fanbeiapp.db.CityRepository;
 import com.norsarel.fanbeiapp.repository.json.DistrictList;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * This is a static in-memory cache over persisted user and city data. Object values go through g.a
+ * This is a static in-memory cache over persisted user and city data. Object values go through Hawk
  * and string values through j.a, keyed by Constant.PREFERENCE_KEY_*. Each setter writes storage
  * before it sets the field.
  */
@@ -55,13 +55,13 @@ public class AppPrefs {
     }
 
     /**
-     * This never returns null. If g.a yields null, an empty LoginInfo is cached in memory only and
-     * not written back, so a new process loads again. The g.a read runs outside the lock; the lock
+     * This never returns null. If Hawk.get yields null, an empty LoginInfo is cached in memory only and
+     * not written back, so a new process loads again. The Hawk.get read runs outside the lock; the lock
      * covers only the empty fallback. The other object getters below follow the same pattern.
      */
     public static LoginInfo getLoginInfo() {
         if (loginInfo == null) {
-            loginInfo = (LoginInfo) g.a(Constant.PREFERENCE_KEY_USER_LOGIN_INFO);
+            loginInfo = (LoginInfo) Hawk.get(Constant.PREFERENCE_KEY_USER_LOGIN_INFO);
             if (loginInfo == null) {
                 synchronized (AppPrefs.class) {
                     if (loginInfo == null) {
@@ -74,16 +74,16 @@ public class AppPrefs {
     }
 
     /**
-     * Passing null clears the cached field, so the next getLoginInfo call reads from g.a again.
+     * Passing null clears the cached field, so the next getLoginInfo call reads from Hawk again.
      */
     public static void setLoginInfo(LoginInfo loginInfo) {
-        g.a(Constant.PREFERENCE_KEY_USER_LOGIN_INFO, loginInfo);
+        Hawk.put(Constant.PREFERENCE_KEY_USER_LOGIN_INFO, loginInfo);
         AppPrefs.loginInfo = loginInfo;
     }
 
     public static UserTokenInfo getUserTokenInfo() {
         if (userTokenInfo == null) {
-            userTokenInfo = (UserTokenInfo) g.a(Constant.PREFERENCE_KEY_USER_TOKEN_INFO);
+            userTokenInfo = (UserTokenInfo) Hawk.get(Constant.PREFERENCE_KEY_USER_TOKEN_INFO);
             if (userTokenInfo == null) {
                 synchronized (AppPrefs.class) {
                     if (userTokenInfo == null) {
@@ -96,13 +96,13 @@ public class AppPrefs {
     }
 
     public static void setUserTokenInfo(UserTokenInfo userTokenInfo) {
-        g.a(Constant.PREFERENCE_KEY_USER_TOKEN_INFO, userTokenInfo);
+        Hawk.put(Constant.PREFERENCE_KEY_USER_TOKEN_INFO, userTokenInfo);
         AppPrefs.userTokenInfo = userTokenInfo;
     }
 
     public static UserInfo getUserInfo() {
         if (userInfo == null) {
-            userInfo = (UserInfo) g.a(Constant.PREFERENCE_KEY_USER_INFO);
+            userInfo = (UserInfo) Hawk.get(Constant.PREFERENCE_KEY_USER_INFO);
             if (userInfo == null) {
                 synchronized (AppPrefs.class) {
                     if (userInfo == null) {
@@ -115,13 +115,13 @@ public class AppPrefs {
     }
 
     public static void setUserInfo(UserInfo userInfo) {
-        g.a(Constant.PREFERENCE_KEY_USER_INFO, userInfo);
+        Hawk.put(Constant.PREFERENCE_KEY_USER_INFO, userInfo);
         AppPrefs.userInfo = userInfo;
     }
 
     public static MyLocation getLocation() {
         if (location == null) {
-            location = (MyLocation) g.a(Constant.PREFERENCE_KEY_USER_LOCATION);
+            location = (MyLocation) Hawk.get(Constant.PREFERENCE_KEY_USER_LOCATION);
             if (location == null) {
                 synchronized (AppPrefs.class) {
                     if (location == null) {
@@ -134,13 +134,13 @@ public class AppPrefs {
     }
 
     public static void setLocation(MyLocation locationData) {
-        g.a(Constant.PREFERENCE_KEY_USER_LOCATION, locationData);
+        Hawk.put(Constant.PREFERENCE_KEY_USER_LOCATION, locationData);
         location = locationData;
     }
 
     public static OpenCitysInfoResp getOpenCitysResp() {
         if (openCitysResp == null) {
-            openCitysResp = (OpenCitysInfoResp) g.a(Constant.PREFERENCE_KEY_OPEN_CITYS_RESP);
+            openCitysResp = (OpenCitysInfoResp) Hawk.get(Constant.PREFERENCE_KEY_OPEN_CITYS_RESP);
             if (openCitysResp == null) {
                 synchronized (AppPrefs.class) {
                     if (openCitysResp == null) {
@@ -154,13 +154,13 @@ public class AppPrefs {
     }
 
     public static void setOpenCitysResp(OpenCitysInfoResp openCitysResp) {
-        g.a(Constant.PREFERENCE_KEY_OPEN_CITYS_RESP, openCitysResp);
+        Hawk.put(Constant.PREFERENCE_KEY_OPEN_CITYS_RESP, openCitysResp);
         AppPrefs.openCitysResp = openCitysResp;
     }
 
     public static ProvinCityDistInfoResp getProvinCityDistResp() {
         if (provinCityDistResp == null) {
-            provinCityDistResp = (ProvinCityDistInfoResp) g.a(Constant.PREFERENCE_KEY_PROVIN_CITY_DIST_RESP);
+            provinCityDistResp = (ProvinCityDistInfoResp) Hawk.get(Constant.PREFERENCE_KEY_PROVIN_CITY_DIST_RESP);
             if (provinCityDistResp == null) {
                 synchronized (AppPrefs.class) {
                     if (provinCityDistResp == null) {
@@ -173,7 +173,7 @@ public class AppPrefs {
     }
 
     public static void setProvinCityDistResp(ProvinCityDistInfoResp provinCityDistResp) {
-        g.a(Constant.PREFERENCE_KEY_PROVIN_CITY_DIST_RESP, provinCityDistResp);
+        Hawk.put(Constant.PREFERENCE_KEY_PROVIN_CITY_DIST_RESP, provinCityDistResp);
         AppPrefs.provinCityDistResp = provinCityDistResp;
     }
 
@@ -181,7 +181,7 @@ public class AppPrefs {
         if (categories == null) {
             // This is a raw cast, so element types are not checked here. A stored list of another
             // type fails only when an element is used as ShanghufenleiList.
-            categories = (List) g.a(Constant.PREFERENCE_KEY_CATEGORYS);
+            categories = (List) Hawk.get(Constant.PREFERENCE_KEY_CATEGORYS);
             if (categories == null) {
                 synchronized (AppPrefs.class) {
                     if (categories == null) {
@@ -194,13 +194,13 @@ public class AppPrefs {
     }
 
     public static void setCategories(List<ShanghufenleiList> categories) {
-        g.a(Constant.PREFERENCE_KEY_CATEGORYS, categories);
+        Hawk.put(Constant.PREFERENCE_KEY_CATEGORYS, categories);
         AppPrefs.categories = categories;
     }
 
     public static List<DistrictList> getShangquans() {
         if (shangquans == null) {
-            shangquans = (List) g.a(Constant.PREFERENCE_KEY_SHANGQUANS);
+            shangquans = (List) Hawk.get(Constant.PREFERENCE_KEY_SHANGQUANS);
             if (shangquans == null) {
                 synchronized (AppPrefs.class) {
                     if (shangquans == null) {
@@ -213,7 +213,7 @@ public class AppPrefs {
     }
 
     public static void setShangquans(List<DistrictList> shangquans) {
-        g.a(Constant.PREFERENCE_KEY_SHANGQUANS, shangquans);
+        Hawk.put(Constant.PREFERENCE_KEY_SHANGQUANS, shangquans);
         AppPrefs.shangquans = shangquans;
     }
 

@@ -7,10 +7,10 @@ import android.support.annotation.NonNull;
 
 import com.telterel.config.AppPrefs;
 import com.telterel.download.db.DownloadDbHelper;
-import com.telterel.download.task.DownloadListener;
+import com.telterel.download.listener.DownloadListener;
 import com.telterel.download.task.DownloadTask;
 import com.telterel.download.thread.ThreadDownloadTask;
-import com.zallavex.lesscode.core.e_2;
+import com.zallavex.lesscode.core.Md5Util;
 
 import java.io.File;
 import java.util.LinkedHashMap;
@@ -66,7 +66,7 @@ public class DownloadManager {
      */
     public synchronized void startDownload(String url, File file, String fileName, boolean isRenew, DownloadListener listener) {
         try {
-            String tag = e_2.a(url);
+            String tag = Md5Util.md5(url);
             if (isTaskExists(tag)) {
                 if (isRenew) {// 开启新任务
                     tag = UUID.randomUUID().toString() + "-" + tag;

@@ -237,7 +237,7 @@ public class OkHttpManager {
      * 描述：清除cookies
      */
     public static void clearCookies() {
-        cookieJar.a();
+        cookieJar.clear();
     }
 
 

@@ -2,10 +2,11 @@ package com.telterel.http;
 
 import android.text.TextUtils;
 
-import c.a.d.g;
-import c.a.l;
-import c.a.m;
-import c.a.n;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import com.google.gson.Gson;
 import com.norsarel.fanbeiapp.repository.ErrorHandlingObserver;
@@ -27,33 +28,33 @@ public class RxCache {
    * @param typeOfCache 缓存数据的类型
    * @return <T>      缓存数据或者网络数据
    */
-  public static <T> l<T> cachedFetch(final String key, final long maxAge,
-                                     l<T> source, final boolean force, final Type typeOfCache) {
+  public static <T> Observable<T> cachedFetch(final String key, final long maxAge,
+                                     Observable<T> source, final boolean force, final Type typeOfCache) {
 
     //读取缓存数据
-    l<T> cache = l.create(new n<T>() {
+    Observable<T> cache = Observable.create(new ObservableOnSubscribe<T>() {
       @Override
-      public void a(m<T> emitter) {
-        String cache = com.zallavex.lesscode.core.c_2.a(key, maxAge);
+      public void subscribe(ObservableEmitter<T> emitter) {
+        String cache = com.zallavex.lesscode.core.DiskCache.readCache(key, maxAge);
         // An empty cache completes without a value, so concat moves on to the network source.
         if (TextUtils.isEmpty(cache)) {
-          emitter.a();
+          emitter.onComplete();
         } else {
           T result = new Gson().fromJson(cache, typeOfCache);
-          emitter.a(result);
+          emitter.onNext(result);
         }
       }
-    }).subscribeOn(c.a.i.a_2.b());
+    }).subscribeOn(Schedulers.io());
 
     //网络请求数据，结果有效时写入缓存
-    l<T> remote = source.subscribeOn(c.a.i.a_2.d()).map(new g<T, T>() {
+    Observable<T> remote = source.subscribeOn(Schedulers.io()).map(new Function<T, T>() {
       @Override
-      public T a(T data) {
+      public T apply(T data) {
         // Only responses that pass the check are cached, so an error response never replaces
         // stored data.
         if (ErrorHandlingObserver.checkResponse(data, false)) {
           String json = new Gson().toJson(data);
-          com.zallavex.lesscode.core.c_2.a(key, json);
+          com.zallavex.lesscode.core.DiskCache.writeCache(key, json);
         }
         return data;
       }
@@ -65,7 +66,7 @@ public class RxCache {
     } else {
       // concat subscribes in order and firstElement stops after the first value, so a cache hit
       // means the network is never requested.
-      return l.concat(cache, remote).firstElement().b();
+      return Observable.concat(cache, remote).firstElement().toObservable();
     }
   }
 }

@@ -23,7 +23,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * getInstance creates the instance on its first call, with no locking.
@@ -114,10 +114,10 @@ public class AmapLocator {
                 //errCode等于0代表定位成功，其他的为定位失败
                 if (location.getErrorCode() == 0) {
                     saveLocation(location);
-                    c_2.a().c(new LocationResultEvent(true, tag));
+                    EventBus.getDefault().post(new LocationResultEvent(true, tag));
                 } else {
                     AppPrefs.getLocation().setLocationSuccess(false);
-                    c_2.a().c(new LocationResultEvent(false, tag));
+                    EventBus.getDefault().post(new LocationResultEvent(false, tag));
                     Log.e("AmapError", "location Error, ErrCode:"
                             + location.getErrorCode() + ", errInfo:"
                             + location.getErrorInfo());

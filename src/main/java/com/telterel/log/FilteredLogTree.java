@@ -9,7 +9,7 @@ import android.util.Log;
 public class FilteredLogTree extends ThreadLogTree {
     // 不输出 VERBOSE、DEBUG、INFO 级别的日志
     @Override
-    protected boolean a(String tag, int priority) {
+    protected boolean isLoggable(String tag, int priority) {
         //noinspection SimplifiableIfStatement
         if (priority == Log.DEBUG || priority == Log.VERBOSE || priority == Log.INFO) {
             return false;
@@ -19,9 +19,9 @@ public class FilteredLogTree extends ThreadLogTree {
     }
 
     @Override
-    protected void a(int priority, String tag, String message, Throwable t) {
-        if (a(tag, priority)) {
-            super.a(priority, tag, message, t);
+    protected void log(int priority, String tag, String message, Throwable t) {
+        if (isLoggable(tag, priority)) {
+            super.log(priority, tag, message, t);
         }
     }
 }

@@ -13,13 +13,14 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 
-import c.a.r;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import com.android.photocameralib.media.SelectImageActivity;
 import com.android.photocameralib.media.config.SelectOptions;
 import com.android.photocameralib.media.crop.CropActivity;
 import com.android.photocameralib.media.utils.DialogHelper;
-import com.c.a.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.zallavex.lesscode.core.d_2;
 
 import java.io.File;
@@ -118,8 +119,8 @@ public class PhotoSelector {
     }
 
     public  void capturePhoto(){
-        if(!new b_2(activity).a(Manifest.permission.CAMERA)){
-            new b_2(activity).b(new String[]{Manifest.permission.CAMERA}).subscribe(new r() {
+        if(!new RxPermissions(activity).isGranted(Manifest.permission.CAMERA)){
+            new RxPermissions(activity).request(new String[]{Manifest.permission.CAMERA}).subscribe(new Observer() {
                 @Override
                 public void onError(Throwable e) {
                 }
@@ -129,7 +130,7 @@ public class PhotoSelector {
                 }
 
                 @Override
-                public void onSubscribe(c.a.b.b_2 disposable) {
+                public void onSubscribe(Disposable disposable) {
                 }
 
                 @Override

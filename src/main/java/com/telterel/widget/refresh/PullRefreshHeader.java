@@ -8,15 +8,15 @@ import android.widget.ImageView;
 
 import com.norsarel.fanbeiapp.R;
 
-import in.srain.cube.views.ptr.a.a_2;
-import in.srain.cube.views.ptr.c_2;
-import in.srain.cube.views.ptr.e_2;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrUIHandler;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 /**
  * Inflates view_custom_ptr_header into itself. Only the Context constructor exists, so it is built
  * in code, not from XML.
  */
-public class PullRefreshHeader extends FrameLayout implements e_2 {
+public class PullRefreshHeader extends FrameLayout implements PtrUIHandler {
     private ImageView animationImage;
 
     public PullRefreshHeader(Context context) {
@@ -31,32 +31,32 @@ public class PullRefreshHeader extends FrameLayout implements e_2 {
     }
 
     @Override
-    public void a(c_2 ptrFrameLayout) {
+    public void onUIReset(PtrFrameLayout ptrFrameLayout) {
         // Resets the image to pull_down_drawable.
         animationImage.setImageResource(R.drawable.pull_down_drawable);
     }
 
     @Override
-    public void b(c_2 ptrFrameLayout) {
+    public void onUIRefreshPrepare(PtrFrameLayout ptrFrameLayout) {
 
     }
 
     @Override
-    public void c(c_2 ptrFrameLayout) {
+    public void onUIRefreshBegin(PtrFrameLayout ptrFrameLayout) {
         // The current drawable must be an AnimationDrawable, otherwise the cast throws.
         AnimationDrawable animationDrawable = (AnimationDrawable) animationImage.getDrawable();
         animationDrawable.start();
     }
 
     @Override
-    public void d(c_2 ptrFrameLayout) {
-        // Stops the same frame animation that c started.
+    public void onUIRefreshComplete(PtrFrameLayout ptrFrameLayout) {
+        // Stops the same frame animation that onUIRefreshBegin started.
         AnimationDrawable animationDrawable = (AnimationDrawable) animationImage.getDrawable();
         animationDrawable.stop();
     }
 
     @Override
-    public void a(c_2 ptrFrameLayout, boolean ispulldown, byte b, a_2 ptrIndicator) {
+    public void onUIPositionChange(PtrFrameLayout ptrFrameLayout, boolean ispulldown, byte b, PtrIndicator ptrIndicator) {
 
     }
 }

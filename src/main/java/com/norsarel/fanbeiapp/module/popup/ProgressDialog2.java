@@ -1,5 +1,7 @@
 package com.norsarel.fanbeiapp.module.popup;
 
+import com.telterel.base.BaseDialogFragment;
+
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -32,7 +34,8 @@ public class ProgressDialog2 extends BaseDialogFragment {
     }
 
     @Override
-    protected void initViews(View root) {
+    protected void initView() {
+        View root = getView();
         progressLayout = root.findViewById(R.id.ll_progress_id);
         progressBarFrame = root.findViewById(R.id.fl_progress_id);
         progressNumber = root.findViewById(R.id.tv_progress_number);

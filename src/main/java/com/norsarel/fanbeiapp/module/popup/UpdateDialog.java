@@ -1,5 +1,7 @@
 package com.norsarel.fanbeiapp.module.popup;
 
+import com.telterel.base.BaseDialogFragment;
+
 import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.ImageView;
@@ -30,7 +32,8 @@ public class UpdateDialog extends BaseDialogFragment {
 
     @SuppressLint("WrongViewCast")
     @Override
-    protected void initViews(View root) {
+    protected void initView() {
+        View root = getView();
         confirmButton = root.findViewById(R.id.confirm);
         cancelButton = root.findViewById(R.id.cancel);
         contentText = root.findViewById(R.id.content);

@@ -1,4 +1,4 @@
-package com.norsarel.fanbeiapp.module.popup;
+package com.telterel.base;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -13,13 +13,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
+import butterknife.ButterKnife;
+
 /**
- * Base for full-width dialogs. Subclasses supply a layout id and find their views in initViews,
- * which runs during onCreateView.
+ * Base for full-width dialogs. Subclasses supply a layout id and set up their views in initView,
+ * which runs in onViewCreated after the @BindView fields are bound (getView() is the root).
  */
 public abstract class BaseDialogFragment extends DialogFragment {
 
-    protected DialogInterface.OnShowListener showListener;
+    protected DialogInterface.OnShowListener onShowListener;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -37,9 +39,14 @@ public abstract class BaseDialogFragment extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(getLayoutId(),container,false);
-        setupView(view);
-        return view;
+        return inflater.inflate(getLayoutId(),container,false);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ButterKnife.bind(this, view);
+        initView();
     }
 
     @Override
@@ -54,23 +61,19 @@ public abstract class BaseDialogFragment extends DialogFragment {
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         getDialog().getWindow().setAttributes(layoutParams);
-        // The listener is read here, so setShowListener must be called before the fragment reaches
+        // The listener is read here, so setOnShowListener must be called before the fragment reaches
         // onActivityCreated.
-        if (showListener != null){
-            getDialog().setOnShowListener(showListener);
+        if (onShowListener != null){
+            getDialog().setOnShowListener(onShowListener);
         }
-    }
-
-    private void setupView(View root){
-        initViews(root);
     }
 
     protected abstract int getLayoutId();
 
-    protected abstract void initViews(View root);
+    protected abstract void initView();
 
-    public void setShowListener(DialogInterface.OnShowListener showListener) {
-        this.showListener = showListener;
+    public void setOnShowListener(DialogInterface.OnShowListener onShowListener) {
+        this.onShowListener = onShowListener;
     }
 
     @Override
