@@ -303,7 +303,7 @@ public class AppPrefs {
      * the list is empty.
      */
     public static void setDefaultCity() {
-        List<OpenCityBean> list = CityRepository.buildCityQuery().getOpenCities();
+        List<OpenCityBean> list = CityRepository.buildCityQuery().list();
         if (list.size() > 0) {
             AppPrefs.setLastSelectCity(AppPrefs.getSelectCity());
             AppPrefs.setSelectCity(list.get(0).getName());

@@ -81,7 +81,7 @@ public abstract class ActivityErrorHandler extends StringCallback {
         if (!error.isEmpty()) {
             // Errors are shown through ToastUtils2, not showMessage(); in this class showMessage()
             // is reached only from onMessage().
-            ToastUtils2.show(error);
+            ToastUtils2.showToast(error);
             return false;
         }
         return false;

@@ -136,7 +136,7 @@ public class ShareHelper {
                     // Falls back to the logo when no address is given or loading returns null,
                     // then scales to 180x144.
                     Bitmap thumb = Bitmap.createScaledBitmap(bitmap == null ? BitmapFactory.decodeResource(context.getResources(), R.mipmap.logo_icon) : bitmap, 180, 144, true);
-                    msg.thumbData = BitmapUtils.toByteArray(thumb);
+                    msg.thumbData = ImageUtils.bitmapToByteArray(thumb, true);
                     LogUtil2.printLog("上传图片大小"+msg.thumbData.length+"B");
                     req.transaction = buildTransaction("webpage");
                     req.message = msg;

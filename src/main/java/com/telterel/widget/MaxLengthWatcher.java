@@ -25,7 +25,7 @@ public class MaxLengthWatcher implements TextWatcher{
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		if(s.toString().length()>maxLength){
-			activity.showMessage("最多输入"+maxLength+"字！");
+			activity.showToast("最多输入"+maxLength+"字！");
 			// The cursor end is read before setText resets the selection. setText triggers this
 			// callback again with text no longer over the limit, so it does not recurse further.
 			int selectionStart = Selection.getSelectionEnd(s);

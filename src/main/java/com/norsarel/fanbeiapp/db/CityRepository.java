@@ -20,6 +20,8 @@ import com.norsarel.fanbeiapp.repository.json.SearchCacheEntity;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.github.yuweiguocn.library.greendao.MigrationHelper;
+
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.query.QueryBuilder;
 
@@ -44,7 +46,7 @@ public class CityRepository extends AppDaoMaster.SchemaOpenHelper {
         if (daoMaster == null) {
             // Opens the writable database named "dababase_db" once. Later calls return the same
             // master, whatever context they pass.
-            CityRepository.SchemaOpenHelper helper = new CityRepository(context,
+            AppDaoMaster.SchemaOpenHelper helper = new CityRepository(context,
                     "dababase_db", null);
             daoMaster = new AppDaoMaster(helper.getWritableDatabase());
         }
@@ -72,14 +74,14 @@ public class CityRepository extends AppDaoMaster.SchemaOpenHelper {
     public void onUpgrade(Database db, int oldVersion, int newVersion) {
         // Only the four DAO classes listed are handed to the helper, along with callbacks that
         // create or drop all tables.
-        com.github.a.a.a.a_2.a(db, new com.github.a.a.a.a_2.a_3() {
+        MigrationHelper.migrate(db, new MigrationHelper.ReCreateAllTableListener() {
             @Override
-            public void a(Database database, boolean ifNotExists) {
+            public void onCreateAllTables(Database database, boolean ifNotExists) {
                 AppDaoMaster.createAllTables(database, ifNotExists);
             }
 
             @Override
-            public void b(Database database, boolean ifExists) {
+            public void onDropAllTables(Database database, boolean ifExists) {
                 AppDaoMaster.dropAllTables(database, ifExists);
             }
         }, UserDao.class, OpenCityBeanDao.class, DistrictsBeanDao.class, SearchCacheEntityDao.class);
@@ -105,7 +107,7 @@ public class CityRepository extends AppDaoMaster.SchemaOpenHelper {
         }
         data.removeAll(removeBeans);
         final AppDaoSession daoSession = CityRepository.getDaoSession(AppPrefs.getContext());
-        daoSession.getOpenCityBeanDao().a(data);
+        daoSession.getOpenCityBeanDao().insertOrReplaceInTx(data);
     }
 
 
@@ -114,7 +116,7 @@ public class CityRepository extends AppDaoMaster.SchemaOpenHelper {
      */
     public static void clearCities() {
         final AppDaoSession daoSession = CityRepository.getDaoSession(AppPrefs.getContext());
-        daoSession.getOpenCityBeanDao().f();
+        daoSession.getOpenCityBeanDao().deleteAll();
     }
 
     /**
@@ -132,17 +134,17 @@ public class CityRepository extends AppDaoMaster.SchemaOpenHelper {
             if (!TextUtils.isEmpty(AppPrefs.getLocation().getAdCode())) {
                 adCode = AppPrefs.getLocation().getAdCode();
             }
-            openCityBeans.a(OpenCityBeanDao.Properties.code.a((Object) adCode));
+            openCityBeans.where(OpenCityBeanDao.Properties.Code.eq(adCode));
             // If no city has the adCode, the district with that code supplies a citycode. The
             // citycode query is returned only if it matches.
-            if (openCityBeans.b().size() <= 0) {
+            if (openCityBeans.list().size() <= 0) {
                 final QueryBuilder districtsQuery = queryDistrictsByCode(adCode);
-                if (districtsQuery.b().size() > 0) {
-                    final String citycode = ((DistrictsBean) districtsQuery.b().get(0)).getCitycode();
+                if (districtsQuery.list().size() > 0) {
+                    final String citycode = ((DistrictsBean) districtsQuery.list().get(0)).getCitycode();
                     final QueryBuilder<OpenCityBean> cityCodeQuery = getDaoSession(AppPrefs.getContext()).getOpenCityBeanDao().queryBuilder();
-                    cityCodeQuery.a(OpenCityBeanDao.Properties.code.a((Object) citycode));
-                    if (cityCodeQuery.b().size() > 0) {
-                        openCityBeans.b();
+                    cityCodeQuery.where(OpenCityBeanDao.Properties.Code.eq(citycode));
+                    if (cityCodeQuery.list().size() > 0) {
+                        openCityBeans.list();
                         return cityCodeQuery;
                     }
                 }
@@ -153,7 +155,7 @@ public class CityRepository extends AppDaoMaster.SchemaOpenHelper {
         // returned.
         if (TextUtils.isEmpty(AppPrefs.getLocation().getCityNameOrig()) || TextUtils.isEmpty(AppPrefs.getLocation().getDistrictName())) {
             openCityBeans = getDaoSession(AppPrefs.getContext()).getOpenCityBeanDao().queryBuilder();
-            openCityBeans.a(OpenCityBeanDao.Properties.code.a((Object) "888888"));
+            openCityBeans.where(OpenCityBeanDao.Properties.Code.eq("888888"));
 
         } else {
             // Tried in order, returning the first query with rows: district name, district name
@@ -161,12 +163,12 @@ public class CityRepository extends AppDaoMaster.SchemaOpenHelper {
             // cityNameOrig on areaName and then on name.
             final String districtName = AppPrefs.getLocation().getDistrictName();
             openCityBeans = queryCityByDistrictName(districtName);
-            if (openCityBeans.b().size() > 0) {
+            if (openCityBeans.list().size() > 0) {
                 return openCityBeans;
             }
             if (districtName.endsWith("市")) {
                 openCityBeans = queryCityByDistrictName(districtName.substring(0, districtName.length() - 1));
-                if (openCityBeans.b().size() > 0) {
+                if (openCityBeans.list().size() > 0) {
                     return openCityBeans;
                 }
             }
@@ -174,30 +176,30 @@ public class CityRepository extends AppDaoMaster.SchemaOpenHelper {
             //最后的防护  如果还是找不到  就根据cityNameOrig进行查询
             final String cityNameOrig = AppPrefs.getLocation().getCityNameOrig();
             openCityBeans = getDaoSession(AppPrefs.getContext()).getOpenCityBeanDao().queryBuilder();
-            openCityBeans.a(OpenCityBeanDao.Properties.areaName.a((Object) cityNameOrig));
-            if (openCityBeans.b().size() > 0) {
+            openCityBeans.where(OpenCityBeanDao.Properties.AreaName.eq(cityNameOrig));
+            if (openCityBeans.list().size() > 0) {
                 return openCityBeans;
             }
 
             openCityBeans = getDaoSession(AppPrefs.getContext()).getOpenCityBeanDao().queryBuilder();
-            openCityBeans.a(OpenCityBeanDao.Properties.name.a((Object) cityNameOrig));
-            if (openCityBeans.b().size() > 0) {
+            openCityBeans.where(OpenCityBeanDao.Properties.Name.eq(cityNameOrig));
+            if (openCityBeans.list().size() > 0) {
                 return openCityBeans;
             }
             if (cityNameOrig.endsWith("市")) {
                 final String substring = cityNameOrig.substring(0, cityNameOrig.length() - 1);
                 openCityBeans = getDaoSession(AppPrefs.getContext()).getOpenCityBeanDao().queryBuilder();
-                openCityBeans.a(OpenCityBeanDao.Properties.areaName.a((Object) substring));
+                openCityBeans.where(OpenCityBeanDao.Properties.AreaName.eq(substring));
 
-                if (openCityBeans.b().size() > 0) {
+                if (openCityBeans.list().size() > 0) {
                     return openCityBeans;
                 }
 
                 openCityBeans = getDaoSession(AppPrefs.getContext()).getOpenCityBeanDao().queryBuilder();
-                openCityBeans.a(OpenCityBeanDao.Properties.name.a((Object) substring));
+                openCityBeans.where(OpenCityBeanDao.Properties.Name.eq(substring));
 
                 // The last query is returned whether or not it has rows.
-                if (openCityBeans.b().size() > 0) {
+                if (openCityBeans.list().size() > 0) {
                 }
             }
 
@@ -211,15 +213,15 @@ public class CityRepository extends AppDaoMaster.SchemaOpenHelper {
         final QueryBuilder<OpenCityBean> openCityBeans = getDaoSession(AppPrefs.getContext()).getOpenCityBeanDao().queryBuilder();
 
         //根据定位的区县名  去匹配AreaName
-        openCityBeans.a(OpenCityBeanDao.Properties.areaName.a((Object) districtName));
-        if (openCityBeans.b().size() > 0) {
+        openCityBeans.where(OpenCityBeanDao.Properties.AreaName.eq(districtName));
+        if (openCityBeans.list().size() > 0) {
             // A single match of type "1" is returned as is, at the end of the method. Several
             // matches, or another type, are narrowed by checking each match's district against the
             // located city.
-            if (openCityBeans.b().size() != 1 || !"1".equals(openCityBeans.b().get(0).getType())) {
-                for (OpenCityBean openCityBean : openCityBeans.b()) {
+            if (openCityBeans.list().size() != 1 || !"1".equals(openCityBeans.list().get(0).getType())) {
+                for (OpenCityBean openCityBean : openCityBeans.list()) {
                     final QueryBuilder districtsQuery = queryDistrictsByCode(openCityBean.getCode());
-                    final List<DistrictsBean> districtsBeans = districtsQuery.b();
+                    final List<DistrictsBean> districtsBeans = districtsQuery.list();
                     if (districtsBeans.size() > 0) {
                         final String districtsBeanCityName = districtsBeans.get(0).getCityName();
                         final String fullCityNameOrig = AppPrefs.getLocation().getCityNameOrig();
@@ -233,7 +235,7 @@ public class CityRepository extends AppDaoMaster.SchemaOpenHelper {
                             //定位里的cityNameOrig能找到  并且区县一致 返回
                             final DistrictsBean districtsBean = districtsBeans.get(0);
                             final QueryBuilder<OpenCityBean> tempOpenCityBeans = getDaoSession(AppPrefs.getContext()).getOpenCityBeanDao().queryBuilder();
-                            tempOpenCityBeans.a(OpenCityBeanDao.Properties.areaName.a((Object) districtsBean.getName()), OpenCityBeanDao.Properties.code.a((Object) districtsBean.getCode()));
+                            tempOpenCityBeans.where(OpenCityBeanDao.Properties.AreaName.eq(districtsBean.getName()), OpenCityBeanDao.Properties.Code.eq(districtsBean.getCode()));
                             return tempOpenCityBeans;
                         }
                     }
@@ -242,18 +244,18 @@ public class CityRepository extends AppDaoMaster.SchemaOpenHelper {
                 final QueryBuilder<OpenCityBean> tempOpenCityBeans = getDaoSession(AppPrefs.getContext()).getOpenCityBeanDao().queryBuilder();
                 // No district agreed with the located city, so a query on the fixed code
                 // "88888888" is returned.
-                tempOpenCityBeans.a(OpenCityBeanDao.Properties.code.a((Object) "88888888"));
+                tempOpenCityBeans.where(OpenCityBeanDao.Properties.Code.eq("88888888"));
                 return tempOpenCityBeans;
             }
         } else {
             //根据定位的区县名  去匹配name
             final QueryBuilder<OpenCityBean> openCityBeans1 = getDaoSession(AppPrefs.getContext()).getOpenCityBeanDao().queryBuilder();
-            openCityBeans1.a(OpenCityBeanDao.Properties.name.a((Object) districtName));
-            if (openCityBeans1.b().size() > 0) {
-                if (openCityBeans1.b().size() != 1 || !"1".equals(openCityBeans1.b().get(0).getType())) {
-                    for (OpenCityBean openCityBean : openCityBeans1.b()) {
+            openCityBeans1.where(OpenCityBeanDao.Properties.Name.eq(districtName));
+            if (openCityBeans1.list().size() > 0) {
+                if (openCityBeans1.list().size() != 1 || !"1".equals(openCityBeans1.list().get(0).getType())) {
+                    for (OpenCityBean openCityBean : openCityBeans1.list()) {
                         final QueryBuilder districtsQuery = queryDistrictsByCode(openCityBean.getCode());
-                        final List<DistrictsBean> districtsBeans = districtsQuery.b();
+                        final List<DistrictsBean> districtsBeans = districtsQuery.list();
                         if (districtsBeans.size() > 0) {
                             final String districtsBeanCityName = districtsBeans.get(0).getCityName();
                             final String fullCityNameOrig = AppPrefs.getLocation().getCityNameOrig();
@@ -265,14 +267,14 @@ public class CityRepository extends AppDaoMaster.SchemaOpenHelper {
                                 //定位里的cityNameOrig能找到  并且区县一致 返回
                                 final DistrictsBean districtsBean = districtsBeans.get(0);
                                 final QueryBuilder<OpenCityBean> tempOpenCityBeans = getDaoSession(AppPrefs.getContext()).getOpenCityBeanDao().queryBuilder();
-                                tempOpenCityBeans.a(OpenCityBeanDao.Properties.name.a((Object) districtsBean.getName()), OpenCityBeanDao.Properties.code.a((Object) districtsBean.getCode()));
+                                tempOpenCityBeans.where(OpenCityBeanDao.Properties.Name.eq(districtsBean.getName()), OpenCityBeanDao.Properties.Code.eq(districtsBean.getCode()));
                                 return tempOpenCityBeans;
                             }
                         }
                     }
                     //匹配到的区县不对 或者匹配不到
                     final QueryBuilder<OpenCityBean> tempOpenCityBeans = getDaoSession(AppPrefs.getContext()).getOpenCityBeanDao().queryBuilder();
-                    tempOpenCityBeans.a(OpenCityBeanDao.Properties.code.a((Object) "88888888"));
+                    tempOpenCityBeans.where(OpenCityBeanDao.Properties.Code.eq("88888888"));
                     return tempOpenCityBeans;
                 }
             }
@@ -285,14 +287,14 @@ public class CityRepository extends AppDaoMaster.SchemaOpenHelper {
     @NonNull
     public static QueryBuilder queryCitiesByName(String name) {
         final QueryBuilder<OpenCityBean> openCityBeans = getDaoSession(AppPrefs.getContext()).getOpenCityBeanDao().queryBuilder();
-        openCityBeans.a(OpenCityBeanDao.Properties.name.a((Object) name));
+        openCityBeans.where(OpenCityBeanDao.Properties.Name.eq(name));
         return openCityBeans;
     }
 
     @NonNull
     public static QueryBuilder queryCitiesByCode(String code) {
         final QueryBuilder<OpenCityBean> openCityBeans = getDaoSession(AppPrefs.getContext()).getOpenCityBeanDao().queryBuilder();
-        openCityBeans.a(OpenCityBeanDao.Properties.code.a((Object) code));
+        openCityBeans.where(OpenCityBeanDao.Properties.Code.eq(code));
         return openCityBeans;
     }
 
@@ -300,7 +302,7 @@ public class CityRepository extends AppDaoMaster.SchemaOpenHelper {
         //为了兼容传进来的格式 例如苏州、苏州市  两个都匹配
         final QueryBuilder<OpenCityBean> openCityBeans = getDaoSession(AppPrefs.getContext()).getOpenCityBeanDao().queryBuilder();
         // The name is wrapped in % on both sides.
-        openCityBeans.a(OpenCityBeanDao.Properties.name.a("%" + sName + "%"));
+        openCityBeans.where(OpenCityBeanDao.Properties.Name.like("%" + sName + "%"));
         return openCityBeans;
     }
 
@@ -311,14 +313,14 @@ public class CityRepository extends AppDaoMaster.SchemaOpenHelper {
     @NonNull
     public static void saveDistricts(List<DistrictsBean> data) {
         final AppDaoSession daoSession = CityRepository.getDaoSession(AppPrefs.getContext());
-        daoSession.getDistrictsBeanDao().a(data);
+        daoSession.getDistrictsBeanDao().insertOrReplaceInTx(data);
     }
 
 
     @NonNull
     public static QueryBuilder queryDistrictsByCode(String code) {
         final QueryBuilder<DistrictsBean> districtsBeans = getDaoSession(AppPrefs.getContext()).getDistrictsBeanDao().queryBuilder();
-        districtsBeans.a(DistrictsBeanDao.Properties.code.a((Object) code));
+        districtsBeans.where(DistrictsBeanDao.Properties.Code.eq(code));
         return districtsBeans;
     }
 
@@ -330,23 +332,23 @@ public class CityRepository extends AppDaoMaster.SchemaOpenHelper {
     public static List<SearchCacheEntity> loadSearchCache() {
         final QueryBuilder<SearchCacheEntity> searchCacheEntities = getDaoSession(AppPrefs.getContext()).getSearchCacheEntityDao().queryBuilder();
         // Rows are ordered by id.
-        searchCacheEntities.a(SearchCacheEntityDao.Properties.id).b();
-        return searchCacheEntities.b();
+        searchCacheEntities.orderAsc(SearchCacheEntityDao.Properties.Id).list();
+        return searchCacheEntities.list();
     }
 
     public static void saveSearchCache(SearchCacheEntity data) {
         final AppDaoSession daoSession = CityRepository.getDaoSession(AppPrefs.getContext());
         // The single entity is wrapped in an array for the DAO call.
-        daoSession.getSearchCacheEntityDao().a(new SearchCacheEntity[]{data});
+        daoSession.getSearchCacheEntityDao().insertOrReplaceInTx(new SearchCacheEntity[]{data});
     }
 
     public static void deleteSearchCache(SearchCacheEntity data) {
         final AppDaoSession daoSession = CityRepository.getDaoSession(AppPrefs.getContext());
-        daoSession.getSearchCacheEntityDao().b(data);
+        daoSession.getSearchCacheEntityDao().delete(data);
     }
 
     public static void clearSearchCache() {
         final AppDaoSession daoSession = CityRepository.getDaoSession(AppPrefs.getContext());
-        daoSession.getSearchCacheEntityDao().f();
+        daoSession.getSearchCacheEntityDao().deleteAll();
     }
 }

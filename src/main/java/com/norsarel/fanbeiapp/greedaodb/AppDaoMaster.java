@@ -77,5 +77,9 @@ public class AppDaoMaster extends AbstractDaoMaster {
         // different objects for the same row.
         return new AppDaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
+
+    public AppDaoSession newSession(IdentityScopeType type) {
+        return new AppDaoSession(db, type, daoConfigMap);
+    }
     
 }

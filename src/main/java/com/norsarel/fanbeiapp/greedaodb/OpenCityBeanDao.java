@@ -5,13 +5,13 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.norsarel.fanbeiapp.repository.json.OpenCityBean;
 
-import org.greenrobot.a.a.c_2;
-import org.greenrobot.a.g;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "OPEN_CITY_BEAN".
  */
-public class OpenCityBeanDao extends org.greenrobot.a.a_2<OpenCityBean, Void> {
+public class OpenCityBeanDao extends org.greenrobot.greendao.AbstractDao<OpenCityBean, Void> {
 
     public static final String TABLENAME = "OPEN_CITY_BEAN";
 
@@ -23,29 +23,29 @@ public class OpenCityBeanDao extends org.greenrobot.a.a_2<OpenCityBean, Void> {
          * ID is an ordinary NOT NULL column, not a primary key. Ordinals 0-7 match the table's
          * column order.
          */
-        public final static g Id = new g(0, int.class, "id", false, "ID");
-        public final static g Code = new g(1, String.class, "code", false, "CODE");
-        public final static g Name = new g(2, String.class, "name", false, "NAME");
-        public final static g AreaName = new g(3, String.class, "areaName", false, "AREA_NAME");
-        public final static g Type = new g(4, String.class, "type", false, "TYPE");
-        public final static g Open = new g(5, int.class, "open", false, "OPEN");
-        public final static g CreatedTime = new g(6, String.class, "createdTime", false, "CREATED_TIME");
-        public final static g ModifiedTime = new g(7, String.class, "modifiedTime", false, "MODIFIED_TIME");
+        public final static Property Id = new Property(0, int.class, "id", false, "ID");
+        public final static Property Code = new Property(1, String.class, "code", false, "CODE");
+        public final static Property Name = new Property(2, String.class, "name", false, "NAME");
+        public final static Property AreaName = new Property(3, String.class, "areaName", false, "AREA_NAME");
+        public final static Property Type = new Property(4, String.class, "type", false, "TYPE");
+        public final static Property Open = new Property(5, int.class, "open", false, "OPEN");
+        public final static Property CreatedTime = new Property(6, String.class, "createdTime", false, "CREATED_TIME");
+        public final static Property ModifiedTime = new Property(7, String.class, "modifiedTime", false, "MODIFIED_TIME");
     }
 
     ;
 
-    public OpenCityBeanDao(org.greenrobot.a.c.a_2 config, AppDaoSession daoSession) {
+    public OpenCityBeanDao(org.greenrobot.greendao.internal.DaoConfig config, AppDaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.a.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // ID and OPEN are NOT NULL integers. CODE is unique, so a duplicate non-null code fails
         // the insert, while several NULL codes are allowed. With ifNotExists false, a second call
         // fails.
-        db.a("CREATE TABLE " + constraint + "\"OPEN_CITY_BEAN\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"OPEN_CITY_BEAN\" (" + //
                 "\"ID\" INTEGER NOT NULL ," + // 0: id
                 "\"CODE\" TEXT," + // 1: code
                 "\"NAME\" TEXT," + // 2: name
@@ -55,20 +55,20 @@ public class OpenCityBeanDao extends org.greenrobot.a.a_2<OpenCityBean, Void> {
                 "\"CREATED_TIME\" TEXT," + // 6: createdTime
                 "\"MODIFIED_TIME\" TEXT);"); // 7: modifiedTime
         // Add Indexes
-        db.a("CREATE UNIQUE INDEX " + constraint + "IDX_OPEN_CITY_BEAN_CODE " +
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_OPEN_CITY_BEAN_CODE " +
                 "ON \"OPEN_CITY_BEAN\"" +
                 " (\"CODE\" ASC);");
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.a.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // Dropping the table also drops IDX_OPEN_CITY_BEAN_CODE.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"OPEN_CITY_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void a(SQLiteStatement stmt, OpenCityBean entity) {
+    protected final void bindValues(SQLiteStatement stmt, OpenCityBean entity) {
         // The nullable text fields are skipped when null. Clearing first makes them NULL instead
         // of leftovers from the previous entity.
         stmt.clearBindings();
@@ -109,53 +109,53 @@ public class OpenCityBeanDao extends org.greenrobot.a.a_2<OpenCityBean, Void> {
     }
 
     @Override
-    protected final void a(c_2 stmt, OpenCityBean entity) {
-        stmt.c();
+    protected final void bindValues(DatabaseStatement stmt, OpenCityBean entity) {
+        stmt.clearBindings();
         // Same slot numbers as the SQLiteStatement variant: 1 is id, 6 is open, and the text
         // fields are skipped when null.
-        stmt.a(1, entity.getId());
+        stmt.bindLong(1, entity.getId());
 
         String code = entity.getCode();
         if (code != null) {
-            stmt.a(2, code);
+            stmt.bindString(2, code);
         }
 
         String name = entity.getName();
         if (name != null) {
-            stmt.a(3, name);
+            stmt.bindString(3, name);
         }
 
         String areaName = entity.getAreaName();
         if (areaName != null) {
-            stmt.a(4, areaName);
+            stmt.bindString(4, areaName);
         }
 
         String type = entity.getType();
         if (type != null) {
-            stmt.a(5, type);
+            stmt.bindString(5, type);
         }
-        stmt.a(6, entity.getOpen());
+        stmt.bindLong(6, entity.getOpen());
 
         String createdTime = entity.getCreatedTime();
         if (createdTime != null) {
-            stmt.a(7, createdTime);
+            stmt.bindString(7, createdTime);
         }
 
         String modifiedTime = entity.getModifiedTime();
         if (modifiedTime != null) {
-            stmt.a(8, modifiedTime);
+            stmt.bindString(8, modifiedTime);
         }
     }
 
     /** Reads the key from the cursor; this table has none. */
     @Override
-    public Void c(Cursor cursor, int offset) {
+    public Void readKey(Cursor cursor, int offset) {
         return null;
     }    
 
     /** Reads an entity from the cursor row. */
     @Override
-    public OpenCityBean d(Cursor cursor, int offset) {
+    public OpenCityBean readEntity(Cursor cursor, int offset) {
         // Columns 0 and 5 are read with getInt and no null check, relying on their NOT NULL
         // constraints. The text columns can be null. With offset 0, open is read from column 5.
         OpenCityBean entity = new OpenCityBean( //
@@ -175,18 +175,31 @@ public class OpenCityBeanDao extends org.greenrobot.a.a_2<OpenCityBean, Void> {
      * There is no primary key, so the rowId is dropped and the entity is left unchanged.
      */
     @Override
-    protected final Void a(OpenCityBean entity, long rowId) {
+    protected final Void updateKeyAfterInsert(OpenCityBean entity, long rowId) {
         // Unsupported or missing PK type
         return null;
     }
 
     @Override
-    public Void a(OpenCityBean entity) {
+    public Void getKey(OpenCityBean entity) {
         return null;
     }
 
     @Override
-    protected final boolean a() {
+    protected void readEntity(Cursor cursor, OpenCityBean entity, int offset) {
+        // the columns that have setters
+        entity.setCode(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setType(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+    }
+
+    @Override
+    protected boolean hasKey(OpenCityBean entity) {
+        return false;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 

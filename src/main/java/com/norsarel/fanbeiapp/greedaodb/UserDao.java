@@ -5,13 +5,13 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.norsarel.fanbeiapp.db.CityInfo;
 
-import org.greenrobot.a.a.c_2;
-import org.greenrobot.a.g;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "USER".
  */
-public class UserDao extends org.greenrobot.a.a_2<CityInfo, Long> {
+public class UserDao extends org.greenrobot.greendao.AbstractDao<CityInfo, Long> {
 
     public static final String TABLENAME = "USER";
 
@@ -19,46 +19,46 @@ public class UserDao extends org.greenrobot.a.a_2<CityInfo, Long> {
      * Properties of entity CityInfo.
      */
     public static class Properties {
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         /**
          * userno is stored in a column named "no", not "USERNO". Queries on this property must use
          * that name.
          */
-        public final static g Userno = new g(1, String.class, "userno", false, "no");
-        public final static g Name = new g(2, String.class, "name", false, "NAME");
-        public final static g Mobile = new g(3, String.class, "mobile", false, "MOBILE");
+        public final static Property Userno = new Property(1, String.class, "userno", false, "no");
+        public final static Property Name = new Property(2, String.class, "name", false, "NAME");
+        public final static Property Mobile = new Property(3, String.class, "mobile", false, "MOBILE");
     }
 
     ;
 
-    public UserDao(org.greenrobot.a.c.a_2 config, AppDaoSession daoSession) {
+    public UserDao(org.greenrobot.greendao.internal.DaoConfig config, AppDaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.a.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // MOBILE is NOT NULL, and NAME has a unique index, so a duplicate non-null name fails the
         // insert. SQLite still allows several rows with a NULL name.
-        db.a("CREATE TABLE " + constraint + "\"USER\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"USER\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"no\" TEXT," + // 1: userno
                 "\"NAME\" TEXT," + // 2: name
                 "\"MOBILE\" TEXT NOT NULL );"); // 3: mobile
         // Add Indexes
-        db.a("CREATE UNIQUE INDEX " + constraint + "IDX_USER_NAME " +
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_USER_NAME " +
                 "ON \"USER\"" +
                 " (\"NAME\" ASC);");
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.a.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"USER\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void a(SQLiteStatement stmt, CityInfo entity) {
+    protected final void bindValues(SQLiteStatement stmt, CityInfo entity) {
         stmt.clearBindings();
 
         Long id = entity.getId();
@@ -66,51 +66,53 @@ public class UserDao extends org.greenrobot.a.a_2<CityInfo, Long> {
             stmt.bindLong(1, id);
         }
 
-        String userno = entity.getUserno();
+        String userno = entity.getName();
         if (userno != null) {
             stmt.bindString(2, userno);
         }
 
-        String name = entity.getName();
+        String name = entity.getCode();
         if (name != null) {
             stmt.bindString(3, name);
         }
+        // CityInfo holds the row as (id, name=userno, code=name, description=mobile), the order
+        // readEntity passes to its constructor.
         // Bound without a null check. A null mobile makes SQLiteStatement.bindString throw
         // IllegalArgumentException, so mobile must be set before any insert.
-        stmt.bindString(4, entity.getMobile());
+        stmt.bindString(4, entity.getDescription());
     }
 
     @Override
-    protected final void a(c_2 stmt, CityInfo entity) {
-        stmt.c();
+    protected final void bindValues(DatabaseStatement stmt, CityInfo entity) {
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id.longValue());
+            stmt.bindLong(1, id.longValue());
         }
 
-        String userno = entity.getUserno();
+        String userno = entity.getName();
         if (userno != null) {
-            stmt.a(2, userno);
+            stmt.bindString(2, userno);
         }
 
-        String name = entity.getName();
+        String name = entity.getCode();
         if (name != null) {
-            stmt.a(3, name);
+            stmt.bindString(3, name);
         }
         // mobile is bound unconditionally here as well, unlike the nullable fields above.
-        stmt.a(4, entity.getMobile());
+        stmt.bindString(4, entity.getDescription());
     }
 
     /** Reads the primary key from the cursor. */
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
     /** Reads an entity from the cursor row. */
     @Override
-    public CityInfo d(Cursor cursor, int offset) {
+    public CityInfo readEntity(Cursor cursor, int offset) {
         // mobile is read with no isNull check, which relies on the NOT NULL constraint on MOBILE.
         CityInfo entity = new CityInfo( //
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
@@ -122,19 +124,30 @@ public class UserDao extends org.greenrobot.a.a_2<CityInfo, Long> {
     }
 
     @Override
-    protected final Long a(CityInfo entity, long rowId) {
+    protected final Long updateKeyAfterInsert(CityInfo entity, long rowId) {
         // Writes the generated rowid back into the entity, so it carries its key after insert.
         entity.setId(Long.valueOf(rowId));
         return rowId;
     }
 
     @Override
-    public Long a(CityInfo entity) {
+    public Long getKey(CityInfo entity) {
         return entity != null ? entity.getId() : null;
     }
 
     @Override
-    protected final boolean a() {
+    protected void readEntity(Cursor cursor, CityInfo entity, int offset) {
+        // only the id has a setter
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+    }
+
+    @Override
+    protected boolean hasKey(CityInfo entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 

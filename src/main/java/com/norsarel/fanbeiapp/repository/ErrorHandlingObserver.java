@@ -102,13 +102,13 @@ public class ErrorHandlingObserver<T> implements Observer<T> {
                 // Detect un-authorized, log out immediately
                 OkHttpManager.clearCookies();
                 AppPrefs.clearUser();
-                EventBus.getDefault().c(new LoginInvalideEvent());
+                EventBus.getDefault().post(new LoginInvalideEvent());
             } else if (((Data) data).getStatus().startsWith("2")) {
                 // 所有status以2开头视为正常
                 result = true;
             } else if (onFailureToast) {
                 // Handle failure operation
-                ToastUtils2.showMessage(((Data) data).getMessage());
+                ToastUtils2.showToast(((Data) data).getMessage());
             }
         }
         return result;

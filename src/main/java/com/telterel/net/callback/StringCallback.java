@@ -16,4 +16,14 @@ public abstract class StringCallback implements Callback<String> {
   public void onProgress(long progress, long total, boolean done) {
 
   }
+
+  /**
+   * The body of a successful response is handed on as the backend's message.
+   */
+  @Override
+  public void onSuccess(String response) {
+    onMessage(response);
+  }
+
+  public abstract void onMessage(String message);
 }

@@ -27,7 +27,7 @@ public class CustomScrollView extends NestedScrollView implements View.OnTouchLi
             // scrollRange is the giant view's natural height, measured without constraints so it
             // works before layout, minus 50dp. For example, a 450px view at 3x density gives 450 -
             // 150 = 300.
-            scrollRange = this.giantView.getMeasuredHeight() - DensityUtil.dip2px(getContext(), 50.0F);
+            scrollRange = this.giantView.getMeasuredHeight() - DensityUtil.dpToPx(getContext(), 50.0F);
         }
     }
 
