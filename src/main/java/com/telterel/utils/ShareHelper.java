@@ -12,15 +12,15 @@ import android.text.TextUtils;
 
 import com.telterel.config.ThirdPartyConfig;
 import com.norsarel.fanbeiapp.R;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXAppExtendObject;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXMusicObject;
-import com.tencent.mm.sdk.modelmsg.WXTextObject;
-import com.tencent.mm.sdk.modelmsg.WXVideoObject;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXAppExtendObject;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXMusicObject;
+import com.tencent.mm.opensdk.modelmsg.WXTextObject;
+import com.tencent.mm.opensdk.modelmsg.WXVideoObject;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.open.utils.ThreadManager;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
@@ -136,7 +136,7 @@ public class ShareHelper {
                     // Falls back to the logo when no address is given or loading returns null,
                     // then scales to 180x144.
                     Bitmap thumb = Bitmap.createScaledBitmap(bitmap == null ? BitmapFactory.decodeResource(context.getResources(), R.mipmap.logo_icon) : bitmap, 180, 144, true);
-                    msg.thumbData = BitmapUtils.toByteArray(thumb);
+                    msg.thumbData = ImageUtils.bitmapToByteArray(thumb, true);
                     LogUtil2.printLog("上传图片大小"+msg.thumbData.length+"B");
                     req.transaction = buildTransaction("webpage");
                     req.message = msg;

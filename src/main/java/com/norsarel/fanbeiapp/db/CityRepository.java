@@ -6,7 +6,6 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import com.github.yuweiguocn.library.greendao.MigrationHelper;
 import com.telterel.config.AppPrefs;
 import com.norsarel.fanbeiapp.greedaodb.AppDaoMaster;
 import com.norsarel.fanbeiapp.greedaodb.AppDaoSession;
@@ -20,6 +19,8 @@ import com.norsarel.fanbeiapp.repository.json.SearchCacheEntity;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import com.github.yuweiguocn.library.greendao.MigrationHelper;
 
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -133,7 +134,7 @@ public class CityRepository extends AppDaoMaster.SchemaOpenHelper {
             if (!TextUtils.isEmpty(AppPrefs.getLocation().getAdCode())) {
                 adCode = AppPrefs.getLocation().getAdCode();
             }
-            openCityBeans.where(OpenCityBeanDao.Properties.code.eq((Object) adCode));
+            openCityBeans.where(OpenCityBeanDao.Properties.Code.eq(adCode));
             // If no city has the adCode, the district with that code supplies a citycode. The
             // citycode query is returned only if it matches.
             if (openCityBeans.list().size() <= 0) {
@@ -141,7 +142,7 @@ public class CityRepository extends AppDaoMaster.SchemaOpenHelper {
                 if (districtsQuery.list().size() > 0) {
                     final String citycode = ((DistrictsBean) districtsQuery.list().get(0)).getCitycode();
                     final QueryBuilder<OpenCityBean> cityCodeQuery = getDaoSession(AppPrefs.getContext()).getOpenCityBeanDao().queryBuilder();
-                    cityCodeQuery.where(OpenCityBeanDao.Properties.code.eq((Object) citycode));
+                    cityCodeQuery.where(OpenCityBeanDao.Properties.Code.eq(citycode));
                     if (cityCodeQuery.list().size() > 0) {
                         openCityBeans.list();
                         return cityCodeQuery;
@@ -154,7 +155,7 @@ public class CityRepository extends AppDaoMaster.SchemaOpenHelper {
         // returned.
         if (TextUtils.isEmpty(AppPrefs.getLocation().getCityNameOrig()) || TextUtils.isEmpty(AppPrefs.getLocation().getDistrictName())) {
             openCityBeans = getDaoSession(AppPrefs.getContext()).getOpenCityBeanDao().queryBuilder();
-            openCityBeans.where(OpenCityBeanDao.Properties.code.eq((Object) "888888"));
+            openCityBeans.where(OpenCityBeanDao.Properties.Code.eq("888888"));
 
         } else {
             // Tried in order, returning the first query with rows: district name, district name
@@ -175,27 +176,27 @@ public class CityRepository extends AppDaoMaster.SchemaOpenHelper {
             //最后的防护  如果还是找不到  就根据cityNameOrig进行查询
             final String cityNameOrig = AppPrefs.getLocation().getCityNameOrig();
             openCityBeans = getDaoSession(AppPrefs.getContext()).getOpenCityBeanDao().queryBuilder();
-            openCityBeans.where(OpenCityBeanDao.Properties.areaName.eq((Object) cityNameOrig));
+            openCityBeans.where(OpenCityBeanDao.Properties.AreaName.eq(cityNameOrig));
             if (openCityBeans.list().size() > 0) {
                 return openCityBeans;
             }
 
             openCityBeans = getDaoSession(AppPrefs.getContext()).getOpenCityBeanDao().queryBuilder();
-            openCityBeans.where(OpenCityBeanDao.Properties.name.eq((Object) cityNameOrig));
+            openCityBeans.where(OpenCityBeanDao.Properties.Name.eq(cityNameOrig));
             if (openCityBeans.list().size() > 0) {
                 return openCityBeans;
             }
             if (cityNameOrig.endsWith("市")) {
                 final String substring = cityNameOrig.substring(0, cityNameOrig.length() - 1);
                 openCityBeans = getDaoSession(AppPrefs.getContext()).getOpenCityBeanDao().queryBuilder();
-                openCityBeans.where(OpenCityBeanDao.Properties.areaName.eq((Object) substring));
+                openCityBeans.where(OpenCityBeanDao.Properties.AreaName.eq(substring));
 
                 if (openCityBeans.list().size() > 0) {
                     return openCityBeans;
                 }
 
                 openCityBeans = getDaoSession(AppPrefs.getContext()).getOpenCityBeanDao().queryBuilder();
-                openCityBeans.where(OpenCityBeanDao.Properties.name.eq((Object) substring));
+                openCityBeans.where(OpenCityBeanDao.Properties.Name.eq(substring));
 
                 // The last query is returned whether or not it has rows.
                 if (openCityBeans.list().size() > 0) {
@@ -212,7 +213,7 @@ public class CityRepository extends AppDaoMaster.SchemaOpenHelper {
         final QueryBuilder<OpenCityBean> openCityBeans = getDaoSession(AppPrefs.getContext()).getOpenCityBeanDao().queryBuilder();
 
         //根据定位的区县名  去匹配AreaName
-        openCityBeans.where(OpenCityBeanDao.Properties.areaName.eq((Object) districtName));
+        openCityBeans.where(OpenCityBeanDao.Properties.AreaName.eq(districtName));
         if (openCityBeans.list().size() > 0) {
             // A single match of type "1" is returned as is, at the end of the method. Several
             // matches, or another type, are narrowed by checking each match's district against the
@@ -234,7 +235,7 @@ public class CityRepository extends AppDaoMaster.SchemaOpenHelper {
                             //定位里的cityNameOrig能找到  并且区县一致 返回
                             final DistrictsBean districtsBean = districtsBeans.get(0);
                             final QueryBuilder<OpenCityBean> tempOpenCityBeans = getDaoSession(AppPrefs.getContext()).getOpenCityBeanDao().queryBuilder();
-                            tempOpenCityBeans.where(OpenCityBeanDao.Properties.areaName.eq((Object) districtsBean.getName()), OpenCityBeanDao.Properties.code.eq((Object) districtsBean.getCode()));
+                            tempOpenCityBeans.where(OpenCityBeanDao.Properties.AreaName.eq(districtsBean.getName()), OpenCityBeanDao.Properties.Code.eq(districtsBean.getCode()));
                             return tempOpenCityBeans;
                         }
                     }
@@ -243,13 +244,13 @@ public class CityRepository extends AppDaoMaster.SchemaOpenHelper {
                 final QueryBuilder<OpenCityBean> tempOpenCityBeans = getDaoSession(AppPrefs.getContext()).getOpenCityBeanDao().queryBuilder();
                 // No district agreed with the located city, so a query on the fixed code
                 // "88888888" is returned.
-                tempOpenCityBeans.where(OpenCityBeanDao.Properties.code.eq((Object) "88888888"));
+                tempOpenCityBeans.where(OpenCityBeanDao.Properties.Code.eq("88888888"));
                 return tempOpenCityBeans;
             }
         } else {
             //根据定位的区县名  去匹配name
             final QueryBuilder<OpenCityBean> openCityBeans1 = getDaoSession(AppPrefs.getContext()).getOpenCityBeanDao().queryBuilder();
-            openCityBeans1.where(OpenCityBeanDao.Properties.name.eq((Object) districtName));
+            openCityBeans1.where(OpenCityBeanDao.Properties.Name.eq(districtName));
             if (openCityBeans1.list().size() > 0) {
                 if (openCityBeans1.list().size() != 1 || !"1".equals(openCityBeans1.list().get(0).getType())) {
                     for (OpenCityBean openCityBean : openCityBeans1.list()) {
@@ -266,14 +267,14 @@ public class CityRepository extends AppDaoMaster.SchemaOpenHelper {
                                 //定位里的cityNameOrig能找到  并且区县一致 返回
                                 final DistrictsBean districtsBean = districtsBeans.get(0);
                                 final QueryBuilder<OpenCityBean> tempOpenCityBeans = getDaoSession(AppPrefs.getContext()).getOpenCityBeanDao().queryBuilder();
-                                tempOpenCityBeans.where(OpenCityBeanDao.Properties.name.eq((Object) districtsBean.getName()), OpenCityBeanDao.Properties.code.eq((Object) districtsBean.getCode()));
+                                tempOpenCityBeans.where(OpenCityBeanDao.Properties.Name.eq(districtsBean.getName()), OpenCityBeanDao.Properties.Code.eq(districtsBean.getCode()));
                                 return tempOpenCityBeans;
                             }
                         }
                     }
                     //匹配到的区县不对 或者匹配不到
                     final QueryBuilder<OpenCityBean> tempOpenCityBeans = getDaoSession(AppPrefs.getContext()).getOpenCityBeanDao().queryBuilder();
-                    tempOpenCityBeans.where(OpenCityBeanDao.Properties.code.eq((Object) "88888888"));
+                    tempOpenCityBeans.where(OpenCityBeanDao.Properties.Code.eq("88888888"));
                     return tempOpenCityBeans;
                 }
             }
@@ -286,14 +287,14 @@ public class CityRepository extends AppDaoMaster.SchemaOpenHelper {
     @NonNull
     public static QueryBuilder queryCitiesByName(String name) {
         final QueryBuilder<OpenCityBean> openCityBeans = getDaoSession(AppPrefs.getContext()).getOpenCityBeanDao().queryBuilder();
-        openCityBeans.where(OpenCityBeanDao.Properties.name.eq((Object) name));
+        openCityBeans.where(OpenCityBeanDao.Properties.Name.eq(name));
         return openCityBeans;
     }
 
     @NonNull
     public static QueryBuilder queryCitiesByCode(String code) {
         final QueryBuilder<OpenCityBean> openCityBeans = getDaoSession(AppPrefs.getContext()).getOpenCityBeanDao().queryBuilder();
-        openCityBeans.where(OpenCityBeanDao.Properties.code.eq((Object) code));
+        openCityBeans.where(OpenCityBeanDao.Properties.Code.eq(code));
         return openCityBeans;
     }
 
@@ -301,7 +302,7 @@ public class CityRepository extends AppDaoMaster.SchemaOpenHelper {
         //为了兼容传进来的格式 例如苏州、苏州市  两个都匹配
         final QueryBuilder<OpenCityBean> openCityBeans = getDaoSession(AppPrefs.getContext()).getOpenCityBeanDao().queryBuilder();
         // The name is wrapped in % on both sides.
-        openCityBeans.where(OpenCityBeanDao.Properties.name.like("%" + sName + "%"));
+        openCityBeans.where(OpenCityBeanDao.Properties.Name.like("%" + sName + "%"));
         return openCityBeans;
     }
 
@@ -319,7 +320,7 @@ public class CityRepository extends AppDaoMaster.SchemaOpenHelper {
     @NonNull
     public static QueryBuilder queryDistrictsByCode(String code) {
         final QueryBuilder<DistrictsBean> districtsBeans = getDaoSession(AppPrefs.getContext()).getDistrictsBeanDao().queryBuilder();
-        districtsBeans.where(DistrictsBeanDao.Properties.code.eq((Object) code));
+        districtsBeans.where(DistrictsBeanDao.Properties.Code.eq(code));
         return districtsBeans;
     }
 
@@ -331,7 +332,7 @@ public class CityRepository extends AppDaoMaster.SchemaOpenHelper {
     public static List<SearchCacheEntity> loadSearchCache() {
         final QueryBuilder<SearchCacheEntity> searchCacheEntities = getDaoSession(AppPrefs.getContext()).getSearchCacheEntityDao().queryBuilder();
         // Rows are ordered by id.
-        searchCacheEntities.orderDesc(SearchCacheEntityDao.Properties.id).list();
+        searchCacheEntities.orderAsc(SearchCacheEntityDao.Properties.Id).list();
         return searchCacheEntities.list();
     }
 

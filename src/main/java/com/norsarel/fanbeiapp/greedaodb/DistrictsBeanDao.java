@@ -23,7 +23,7 @@ public class DistrictsBeanDao extends org.greenrobot.greendao.AbstractDao<Distri
          * Ordinals 0-4 follow the CREATE TABLE column order. Cursor reads use offset + ordinal,
          * and binds use ordinal + 1, so reordering either one breaks the mapping.
          */
-        public final static Property code = new Property(0, String.class, "code", false, "CODE");
+        public final static Property Code = new Property(0, String.class, "code", false, "CODE");
         public final static Property Name = new Property(1, String.class, "name", false, "NAME");
         public final static Property Citycode = new Property(2, String.class, "citycode", false, "CITYCODE");
         public final static Property AreaList = new Property(3, String.class, "areaList", false, "AREA_LIST");
@@ -162,21 +162,18 @@ public class DistrictsBeanDao extends org.greenrobot.greendao.AbstractDao<Distri
     }
 
     @Override
+    protected void readEntity(Cursor cursor, DistrictsBean entity, int offset) {
+        // DistrictsBean has no setters: it is only read whole through readEntity(Cursor, int)
+    }
+
+    @Override
+    protected boolean hasKey(DistrictsBean entity) {
+        return false;
+    }
+
+    @Override
     protected final boolean isEntityUpdateable() {
         return true;
     }
 
-    @Override
-    public void readEntity(Cursor cursor, DistrictsBean entity, int offset) {
-        entity.setCode(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
-        entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setCitycode(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setAreaList(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setCityName(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-    }
-
-    @Override
-    public boolean hasKey(DistrictsBean entity) {
-        return false;
-    }
 }

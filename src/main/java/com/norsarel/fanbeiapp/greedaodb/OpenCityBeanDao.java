@@ -24,9 +24,9 @@ public class OpenCityBeanDao extends org.greenrobot.greendao.AbstractDao<OpenCit
          * column order.
          */
         public final static Property Id = new Property(0, int.class, "id", false, "ID");
-        public final static Property code = new Property(1, String.class, "code", false, "CODE");
-        public final static Property name = new Property(2, String.class, "name", false, "NAME");
-        public final static Property areaName = new Property(3, String.class, "areaName", false, "AREA_NAME");
+        public final static Property Code = new Property(1, String.class, "code", false, "CODE");
+        public final static Property Name = new Property(2, String.class, "name", false, "NAME");
+        public final static Property AreaName = new Property(3, String.class, "areaName", false, "AREA_NAME");
         public final static Property Type = new Property(4, String.class, "type", false, "TYPE");
         public final static Property Open = new Property(5, int.class, "open", false, "OPEN");
         public final static Property CreatedTime = new Property(6, String.class, "createdTime", false, "CREATED_TIME");
@@ -186,24 +186,21 @@ public class OpenCityBeanDao extends org.greenrobot.greendao.AbstractDao<OpenCit
     }
 
     @Override
+    protected void readEntity(Cursor cursor, OpenCityBean entity, int offset) {
+        // the columns that have setters
+        entity.setCode(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setType(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+    }
+
+    @Override
+    protected boolean hasKey(OpenCityBean entity) {
+        return false;
+    }
+
+    @Override
     protected final boolean isEntityUpdateable() {
         return true;
     }
 
-    @Override
-    public void readEntity(Cursor cursor, OpenCityBean entity, int offset) {
-        entity.setId(cursor.getInt(offset + 0));
-        entity.setCode(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setAreaName(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setType(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setOpen(cursor.getInt(offset + 5));
-        entity.setCreatedTime(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
-        entity.setModifiedTime(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
-    }
-
-    @Override
-    public boolean hasKey(OpenCityBean entity) {
-        return false;
-    }
 }

@@ -23,7 +23,7 @@ public class SearchCacheEntityDao extends org.greenrobot.greendao.AbstractDao<Se
          * _id is the AUTOINCREMENT primary key at ordinal 0. The other columns follow in table
          * order.
          */
-        public final static Property id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property SearchContent = new Property(1, String.class, "searchContent", false, "SEARCH_CONTENT");
         public final static Property TimeId = new Property(2, String.class, "timeId", false, "TIME_ID");
     }
@@ -126,19 +126,20 @@ public class SearchCacheEntityDao extends org.greenrobot.greendao.AbstractDao<Se
     }
 
     @Override
-    protected final boolean isEntityUpdateable() {
-        return true;
-    }
-
-    @Override
-    public void readEntity(Cursor cursor, SearchCacheEntity entity, int offset) {
+    protected void readEntity(Cursor cursor, SearchCacheEntity entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setSearchContent(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setTimeId(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
     }
 
     @Override
-    public boolean hasKey(SearchCacheEntity entity) {
+    protected boolean hasKey(SearchCacheEntity entity) {
         return entity.getId() != null;
     }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
 }

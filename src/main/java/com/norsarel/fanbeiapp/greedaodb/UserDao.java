@@ -66,15 +66,17 @@ public class UserDao extends org.greenrobot.greendao.AbstractDao<CityInfo, Long>
             stmt.bindLong(1, id);
         }
 
-        String userno = entity.getCode();
+        String userno = entity.getName();
         if (userno != null) {
             stmt.bindString(2, userno);
         }
 
-        String name = entity.getName();
+        String name = entity.getCode();
         if (name != null) {
             stmt.bindString(3, name);
         }
+        // CityInfo holds the row as (id, name=userno, code=name, description=mobile), the order
+        // readEntity passes to its constructor.
         // Bound without a null check. A null mobile makes SQLiteStatement.bindString throw
         // IllegalArgumentException, so mobile must be set before any insert.
         stmt.bindString(4, entity.getDescription());
@@ -89,12 +91,12 @@ public class UserDao extends org.greenrobot.greendao.AbstractDao<CityInfo, Long>
             stmt.bindLong(1, id.longValue());
         }
 
-        String userno = entity.getCode();
+        String userno = entity.getName();
         if (userno != null) {
             stmt.bindString(2, userno);
         }
 
-        String name = entity.getName();
+        String name = entity.getCode();
         if (name != null) {
             stmt.bindString(3, name);
         }
@@ -134,20 +136,19 @@ public class UserDao extends org.greenrobot.greendao.AbstractDao<CityInfo, Long>
     }
 
     @Override
+    protected void readEntity(Cursor cursor, CityInfo entity, int offset) {
+        // only the id has a setter
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+    }
+
+    @Override
+    protected boolean hasKey(CityInfo entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
     protected final boolean isEntityUpdateable() {
         return true;
     }
 
-    @Override
-    public void readEntity(Cursor cursor, CityInfo entity, int offset) {
-        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setCode(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setDescription(cursor.getString(offset + 3));
-    }
-
-    @Override
-    public boolean hasKey(CityInfo entity) {
-        return entity.getId() != null;
-    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for GreenDaoUpgradeHelper's MigrationHelper (not served): keeps the rows of each table across a schema upgrade.
+// Stand-in for GreenDaoUpgradeHelper's MigrationHelper (io.github.yuweiguocn): keeps the rows of each table across a schema upgrade.
 package com.github.yuweiguocn.library.greendao;
 
 import android.database.Cursor;
@@ -10,7 +10,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class MigrationHelper {
-
     public interface ReCreateAllTableListener {
         void onCreateAllTables(Database db, boolean ifNotExists);
 
@@ -20,32 +19,26 @@ public final class MigrationHelper {
     private MigrationHelper() {
     }
 
-    /**
-     * Copies each DAO's table aside, lets the listener drop and create all tables, then copies
-     * back the columns the old and the new table have in common.
-     */
+    /** Copies each table aside, recreates all tables, and copies back the columns both schemas share. */
     @SafeVarargs
     public static void migrate(Database db, ReCreateAllTableListener listener, Class<? extends AbstractDao<?, ?>>... daoClasses) {
-        List<String> saved = new ArrayList<>();
+        List<String> tables = new ArrayList<>();
         for (Class<? extends AbstractDao<?, ?>> daoClass : daoClasses) {
             String table = tableName(daoClass);
-            if (tableExists(db, table)) {
+            if (exists(db, table)) {
                 db.execSQL("DROP TABLE IF EXISTS \"" + table + "_TEMP\"");
-                db.execSQL("CREATE TEMPORARY TABLE \"" + table + "_TEMP\" AS SELECT * FROM \"" + table + "\"");
-                saved.add(table);
+                db.execSQL("CREATE TABLE \"" + table + "_TEMP\" AS SELECT * FROM \"" + table + "\"");
+                tables.add(table);
             }
         }
         listener.onDropAllTables(db, true);
         listener.onCreateAllTables(db, false);
-        for (String table : saved) {
-            List<String> common = columns(db, table);
-            common.retainAll(columns(db, table + "_TEMP"));
-            if (!common.isEmpty()) {
-                StringBuilder cols = new StringBuilder();
-                for (String c : common) {
-                    cols.append(cols.length() == 0 ? "" : ",").append('"').append(c).append('"');
-                }
-                db.execSQL("INSERT INTO \"" + table + "\" (" + cols + ") SELECT " + cols + " FROM \"" + table + "_TEMP\"");
+        for (String table : tables) {
+            List<String> shared = columns(db, table);
+            shared.retainAll(columns(db, table + "_TEMP"));
+            if (!shared.isEmpty()) {
+                String names = "\"" + android.text.TextUtils.join("\",\"", shared) + "\"";
+                db.execSQL("INSERT INTO \"" + table + "\" (" + names + ") SELECT " + names + " FROM \"" + table + "_TEMP\"");
             }
             db.execSQL("DROP TABLE \"" + table + "_TEMP\"");
         }
@@ -55,28 +48,28 @@ public final class MigrationHelper {
         try {
             return (String) daoClass.getField("TABLENAME").get(null);
         } catch (ReflectiveOperationException e) {
-            throw new IllegalArgumentException(daoClass + " has no TABLENAME", e);
+            throw new IllegalArgumentException(daoClass.getName(), e);
         }
     }
 
-    private static boolean tableExists(Database db, String table) {
-        Cursor c = db.rawQuery("SELECT COUNT(*) FROM sqlite_master WHERE type = 'table' AND name = ?", new String[]{table});
+    private static boolean exists(Database db, String table) {
+        Cursor cursor = db.rawQuery("SELECT name FROM sqlite_master WHERE type='table' AND name=?", new String[]{table});
         try {
-            return c.moveToFirst() && c.getInt(0) > 0;
+            return cursor.moveToFirst();
         } finally {
-            c.close();
+            cursor.close();
         }
     }
 
     private static List<String> columns(Database db, String table) {
         List<String> names = new ArrayList<>();
-        Cursor c = db.rawQuery("SELECT * FROM \"" + table + "\" LIMIT 0", null);
+        Cursor cursor = db.rawQuery("PRAGMA table_info(\"" + table + "\")", null);
         try {
-            for (String n : c.getColumnNames()) {
-                names.add(n);
+            while (cursor.moveToNext()) {
+                names.add(cursor.getString(cursor.getColumnIndex("name")));
             }
         } finally {
-            c.close();
+            cursor.close();
         }
         return names;
     }

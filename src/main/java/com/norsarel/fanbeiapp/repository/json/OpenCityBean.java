@@ -33,10 +33,6 @@ public class OpenCityBean implements Indexable {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getCode() {
         return code;
     }
@@ -57,10 +53,6 @@ public class OpenCityBean implements Indexable {
         return areaName;
     }
 
-    public void setAreaName(String areaName) {
-        this.areaName = areaName;
-    }
-
     public String getType() {
         return type;
     }
@@ -73,24 +65,12 @@ public class OpenCityBean implements Indexable {
         return open;
     }
 
-    public void setOpen(int open) {
-        this.open = open;
-    }
-
     public String getCreatedTime() {
         return createdTime;
     }
 
-    public void setCreatedTime(String createdTime) {
-        this.createdTime = createdTime;
-    }
-
     public String getModifiedTime() {
         return modifiedTime;
-    }
-
-    public void setModifiedTime(String modifiedTime) {
-        this.modifiedTime = modifiedTime;
     }
 
     public String getSortLetters() {
