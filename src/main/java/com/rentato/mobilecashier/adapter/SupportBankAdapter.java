@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.rentato.mobilecashier.QBCashier;
 import com.rentato.mobilecashier.R;
 import com.rentato.mobilecashier.model.BankInfoModel;
-import com.rentato.volley.toolbox.NetworkImageView;
+import com.android.volley.toolbox.NetworkImageView;
 
 import java.util.List;
 

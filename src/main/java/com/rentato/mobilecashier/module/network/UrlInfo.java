@@ -10,8 +10,8 @@ public class UrlInfo {
      * With sTest false every getter takes the HOST branch.
      */
     private static boolean sTest = false;
-    private static String HOST_Test = "https://sit-apis.pay.example/payment/";
-    private static String HOST_Test1 = "https://dev-apis.pay.example/payment/";
+    private static String HOST_Test = System.getProperty("cashier.sitHost", "https://sit-apis.pay.example/payment/");
+    private static String HOST_Test1 = System.getProperty("cashier.devHost", "https://dev-apis.pay.example/payment/");
     /**
      * Empty until setHost runs, so URLs built before that are only the relative "v1/cashier/..."
      * path.

@@ -36,7 +36,7 @@ import com.rentato.mobilecashier.utils.ToastUtils2;
 import com.rentato.mobilecashier.view.dialog.ValidityDialog;
 import com.rentato.mobilecashier.view.widgets.ClearEditText;
 import com.rentato.mobilecashier.view.widgets.InputTextWatcher;
-import com.rentato.volley.toolbox.NetworkImageView;
+import com.android.volley.toolbox.NetworkImageView;
 
 import org.json.JSONObject;
 
@@ -86,6 +86,8 @@ public class CheckCardInfActivity extends BaseActivity {
                 }
             }else if(v.getId()==R.id.tv_agreement){
                 AgreementWebActivity.start(CheckCardInfActivity.this);
+            }else if(v.getId()==R.id.lin_bank_inf){
+                startActivityForResult(new Intent(CheckCardInfActivity.this, ChooseBankActivity.class), 1);
             }
         }
     };
@@ -135,8 +137,8 @@ public class CheckCardInfActivity extends BaseActivity {
 
     //初始化view
     private void initView() {
-        createTitleBar(getString(R.string.check_card_inf)).showBackButton()
-                .setBackListener(null);
+        createTitleBar(getString(R.string.check_card_inf)).setBackIcon()
+                .setBackClickListener(null);
         CashierSession.getInstance().getActivities().add(this);
         //获取Activity传递过来的信息
         bankCard = CashierSession.getInstance().getSelectedCard();

@@ -121,10 +121,10 @@ public class ChooseBankActivity extends BaseActivity {
 
     //初始化view
     private void initView() {
-        createTitleBar(getString(R.string.title_card_type)).showBackButton()
+        createTitleBar(getString(R.string.title_card_type)).setBackIcon()
                 .setRightText(getString(R.string.finish)).setRightTextColor(Color.parseColor("#00aeff"))
-                .setRightListener(confirmListener)
-                .setBackListener(null);
+                .setRightClickListener(confirmListener)
+                .setBackClickListener(null);
         CashierSession.getInstance().getActivities().add(this);
         //获取xml文件中的控件
         typeGroup = (RadioGroup) findViewById(R.id.radio_group_card);

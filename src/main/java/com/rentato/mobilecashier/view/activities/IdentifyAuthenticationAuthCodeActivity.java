@@ -493,8 +493,8 @@ public class IdentifyAuthenticationAuthCodeActivity extends BaseActivity {
         setContentView(R.layout.activity_identify_authentication_auth_code);
         readIntentExtras();
         app = CashierSession.getInstance();
-        userId = app.getUserId();
-        userToken = app.getUserToken();
+        userId = app.getBhhId();
+        userToken = app.getBhhAccessToken();
         handler = new Handler();
         initViews();
         startCountdown();

@@ -225,11 +225,11 @@ public class MobileCheckActivity extends BaseActivity {
                     // an empty type. Both pass along the entered SMS code.
                     if ("010260043".equals(result.getStatus())) {
 
-                        SetBankPwdActivity.start(MobileCheckActivity.this, "create", holderIdNo, codeInput.getText().toString(), cardType, bankCode, bankName, cardNo, cardExpiry, mobileNo, holderName);
+                        SetBankPwdActivity.launch(MobileCheckActivity.this, "create", holderIdNo, codeInput.getText().toString(), cardType, bankCode, bankName, cardNo, cardExpiry, mobileNo, holderName);
 
                     } else if ("010260046".equals(result.getStatus())) {
 
-                        SetBankPwdActivity.start(MobileCheckActivity.this, "", holderIdNo, codeInput.getText().toString(), cardType, bankCode, bankName, cardNo, cardExpiry, mobileNo, holderName);
+                        SetBankPwdActivity.launch(MobileCheckActivity.this, "", holderIdNo, codeInput.getText().toString(), cardType, bankCode, bankName, cardNo, cardExpiry, mobileNo, holderName);
                     } else if ("06016021".equals(result.getStatus()) || "06016019".equals(result.getStatus())) {
                         // 验证码错误
 

@@ -10,7 +10,7 @@ import com.rentato.mobilecashier.model.TradeInfoModel;
 import com.rentato.mobilecashier.module.network.CashierApi;
 import com.rentato.mobilecashier.module.network.RequestModel;
 import com.rentato.mobilecashier.utils.Logger;
-import com.rentato.volley.toolbox.NetworkImageView;
+import com.android.volley.toolbox.NetworkImageView;
 
 import org.json.JSONObject;
 
@@ -25,7 +25,7 @@ public class NetWorkTestActivity extends Activity {
     private void loadLogo(){
 
         final NetworkImageView imageView = (NetworkImageView) findViewById(R.id.netWorkImageView);
-        String url = "http://www.google.cn/landing/cnexp/google-search.png";
+        String url = System.getProperty("cashier.testImageUrl", "http://www.google.cn/landing/cnexp/google-search.png");
 
         // Fetched through the shared QBCashier image loader.
         imageView.setImageUrl(url, QBCashier.getImageLoader());

@@ -122,7 +122,7 @@ public class SetBankPwdActivity extends BaseActivity implements DialogInterface.
                 } else if ("010260038".equals(t.getStatus())) {
                     confirmView.setEnabled(false);
                     keyboard.clearAll();
-                    ConfirmDialog2.showConfirm(SetBankPwdActivity.this, getString(R.string.to_reset_password), "重置密码", null, new View.OnClickListener() {
+                    ConfirmDialog2.showConfirmWithLabel(SetBankPwdActivity.this, getString(R.string.to_reset_password), "重置密码", null, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             IdentityAuthenticationIdCodeActivity.start(SetBankPwdActivity.this, "modify");
@@ -172,8 +172,8 @@ public class SetBankPwdActivity extends BaseActivity implements DialogInterface.
      */
     private void initViews() {
         CashierSession.getInstance().getActivities().add(this);
-        userId = app.getUserId();
-        userToken = app.getAccessToken();
+        userId = app.getBhhId();
+        userToken = app.getBhhAccessToken();
         eyeToggle = (ImageView) findViewById(R.id.open_close_eyes);
         forgetPwdView = (TextView) findViewById(R.id.tv_forget_pwd);
         ViewGroup mKeyboard = (ViewGroup) findViewById(R.id.view_Group);

@@ -93,8 +93,8 @@ public class SetOrChangePassWordActivity extends BaseActivity implements DialogI
                 });
             }
         });
-        userId = this.app.getUserId();
-        userToken = this.app.getAccessToken();
+        userId = this.app.getBhhId();
+        userToken = this.app.getBhhAccessToken();
         eyeToggle = (ImageView) findViewById(R.id.open_close_eyes);
         ViewGroup mKeyboard = (ViewGroup) findViewById(R.id.view_Group);
         //bind number keys

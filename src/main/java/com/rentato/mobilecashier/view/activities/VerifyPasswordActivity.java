@@ -240,8 +240,8 @@ public class VerifyPasswordActivity extends BaseActivity {
         // Registers this screen in the session list so the success handlers can finish it.
         CashierSession.getInstance().getActivities().add(this);
         // appManager is assigned in onCreate before initViews runs, which these reads depend on.
-        userId = appManager.getUserId();
-        userToken = appManager.getUserToken();
+        userId = appManager.getBhhId();
+        userToken = appManager.getBhhAccessToken();
         eyeToggle = (ImageView) findViewById(R.id.open_close_eyes);
         // The visibility toggle is hidden but is still handed to SecureNumberPad.
         eyeToggle.setVisibility(View.GONE);

@@ -39,7 +39,7 @@ public class ValidityDialog {
             if (view.getId() == R.id.tv_finish) {
                 // Both indices start at 0, so finishing without scrolling reports the first
                 // entries: "12月" and the latest year.
-                DialogHolder.getInstance().getController().onValiditySelected(years.get(selectedYearIndex), months.get(selectedMonthIndex));
+                DialogHolder.getInstance().getController().onResult(years.get(selectedYearIndex), months.get(selectedMonthIndex));
                 dialog.dismiss();
 
             } else if (view.getId() == R.id.tv_cancel) {

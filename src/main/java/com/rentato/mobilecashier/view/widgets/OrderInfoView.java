@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.rentato.mobilecashier.CashierSession;
 import com.rentato.mobilecashier.R;
 import com.rentato.mobilecashier.model.BankCardModel;
-import com.rentato.volley.toolbox.NetworkImageView;
+import com.android.volley.toolbox.NetworkImageView;
 
 /**
  * 付款信息以及密码设置

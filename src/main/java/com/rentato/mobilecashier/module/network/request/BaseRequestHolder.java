@@ -1,12 +1,12 @@
 package com.rentato.mobilecashier.module.network.request;
 
-import com.rentato.volley.Request;
+import com.android.volley.Request;
 
 public class BaseRequestHolder implements com.rentato.mobilecashier.module.network.request.RequestHandle {
     protected Request<?> request;
 
     protected String getOriginUrl() {
-        return request.getOriginUrl();
+        return request.getUrl();
     }
 
     public BaseRequestHolder() {

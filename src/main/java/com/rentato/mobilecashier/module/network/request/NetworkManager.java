@@ -3,12 +3,12 @@ package com.rentato.mobilecashier.module.network.request;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.rentato.volley.AuthFailureError;
-import com.rentato.volley.DefaultRetryPolicy;
-import com.rentato.volley.NetworkResponse;
-import com.rentato.volley.Request;
-import com.rentato.volley.RequestQueue;
-import com.rentato.volley.toolbox.Volley;
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,8 +1,8 @@
 package com.rentato.mobilecashier.module.network.request;
 
-import com.rentato.volley.NetworkResponse;
-import com.rentato.volley.Response;
-import com.rentato.volley.VolleyError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 public class ResponseHandler extends BaseRequestHolder implements Response.ErrorListener, Response.Listener {
     private ResultCallback callback;

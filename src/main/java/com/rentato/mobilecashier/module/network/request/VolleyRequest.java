@@ -1,11 +1,11 @@
 package com.rentato.mobilecashier.module.network.request;
 
-import com.rentato.volley.NetworkResponse;
-import com.rentato.volley.Request;
-import com.rentato.volley.Response;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
 import com.rentato.volley.http.HttpEntity;
 import com.rentato.volley.http.StringHttpEntity;
-import com.rentato.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -16,6 +16,7 @@ class VolleyRequest extends Request {
     private Object body = null;
     private HttpEntity entity = null;
     private final Response.Listener<NetworkResponse> listener;
+    private final Map<String, String> headers = new java.util.HashMap<>();
 
     public VolleyRequest(int method, String url, Object body, Response.Listener<NetworkResponse> listener,
                          Response.ErrorListener errorListener) {
@@ -37,7 +38,7 @@ class VolleyRequest extends Request {
     }
     
     @Override
-    public byte[] getBody() {
+    public byte[] getBody() throws com.android.volley.AuthFailureError {
     	if(body!=null && body instanceof String) {
     		String content = (String)body;
     		if(content.length()==0) return null;
@@ -61,6 +62,11 @@ class VolleyRequest extends Request {
         }
         
         return super.getBody();
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        return headers;
     }
 
     @Override
