@@ -11,7 +11,8 @@ import com.rentato.shiningwhitelibrary.model.net.api.bean.resq.RespTrialStages;
 import com.rentato.shiningwhitelibrary.model.net.api.bean.resq.resqChlidBean.TrialCalcDetail;
 import com.rentato.shiningwhitelibrary.views.amortize.IAmortizeOptView;
 
-import d.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -39,7 +40,7 @@ public class AmortizeOptPresenterImpl implements IAmortizeOptPresenter {
         // paymentsCount is sent as text, so 12 becomes "12".
         ReqTrialStages reqTrialStages = new ReqTrialStages("STMT",
                 String.valueOf(paymentsCount), "CNY", formatter.format(new Date()));
-        V2Api.billCalc(reqTrialStages).b(d.i.a_2.a()).a(a_2.a()).b(new BaseSubcriber<RespShell<RespTrialStages>>(amortizeOptView,false) {
+        V2Api.billCalc(reqTrialStages).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubcriber<RespShell<RespTrialStages>>(amortizeOptView,false) {
             @Override
             public void onNext(RespShell<RespTrialStages> respTrialStagesRespShell) {
                 // A null result is dropped and the view gets no callback.
@@ -64,8 +65,8 @@ public class AmortizeOptPresenterImpl implements IAmortizeOptPresenter {
                 "CNY",
                 null);
         V2Api.bill2Stages(reqBillTransferStages)
-                .b(d.i.a_2.a()).a(a_2.a())
-                .b(new BaseSubcriber<RespShell<RespBillTransferStages>>(amortizeOptView,true) {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubcriber<RespShell<RespBillTransferStages>>(amortizeOptView,true) {
                     @Override
                     public void onNext(RespShell<RespBillTransferStages> respBillTransferStagesRespShell) {
                         if (respBillTransferStagesRespShell.result != null) {

@@ -7,7 +7,8 @@ import com.rentato.shiningwhitelibrary.model.net.api.bean.resq.RespBillStagingIn
 import com.rentato.shiningwhitelibrary.model.net.api.bean.resq.RespShell;
 import com.rentato.shiningwhitelibrary.views.amortize.IBillAmortizeListView;
 
-import d.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 分期列表管理中心，输出view的数据，指导view做事
@@ -23,7 +24,7 @@ public class IAmortizeListPresenterImpl implements IAmortizeListPresenter {
 
     @Override
     public void getAmortizeList() {
-        V2Api.queryInstallStatement(new ReqBillStagingInquiry()).b(d.i.a_2.a()).a(a_2.a()).b(new BaseSubcriber<RespShell<RespBillStagingInquiry>>(iBillAmortizeListView) {
+        V2Api.queryInstallStatement(new ReqBillStagingInquiry()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubcriber<RespShell<RespBillStagingInquiry>>(iBillAmortizeListView) {
             @Override
             public void onNext(RespShell<RespBillStagingInquiry> t) {
                 // super.onNext runs before the view is told success or noDate.

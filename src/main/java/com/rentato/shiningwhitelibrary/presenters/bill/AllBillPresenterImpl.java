@@ -11,7 +11,8 @@ import com.rentato.shiningwhitelibrary.model.net.api.bean.resq.RespShell;
 import com.rentato.shiningwhitelibrary.model.net.api.bean.resq.resqChlidBean.BillList;
 import com.rentato.shiningwhitelibrary.views.bill.IAllBillView;
 
-import d.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +35,7 @@ public class AllBillPresenterImpl implements AllBillPresenter {
 
     @Override
     public void queryHistoryBill() {
-        V2Api.queryBillList(new ReqBillList()).b(d.i.a_2.a()).a(a_2.a()).b(new BaseSubcriber<RespShell<List<RespBillListInfo>>>(iAllBillView) {
+        V2Api.queryBillList(new ReqBillList()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubcriber<RespShell<List<RespBillListInfo>>>(iAllBillView) {
             @Override
             public void onNext(RespShell<List<RespBillListInfo>> t) {
                 // Cleared first so that repeated queries do not pile up old bills.
@@ -67,9 +68,9 @@ public class AllBillPresenterImpl implements AllBillPresenter {
     @Override
     public void requestUserData(boolean isShowLoading) {
         V2Api.accountInfo(new ReqAccountInfo())
-                .b(d.i.a_2.a())
-                .a(a_2.a())//观察者在主线程运行结果
-                .b(new BaseSubcriber<RespShell<RespAccountInfo>>(iAllBillView,isShowLoading) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())//观察者在主线程运行结果
+                .subscribe(new BaseSubcriber<RespShell<RespAccountInfo>>(iAllBillView,isShowLoading) {
                     @Override
                     public void onNext(RespShell<RespAccountInfo> userAccountInfoBeanRespShell) {
                         // Called before the null check, so refresh stops on both paths.

@@ -8,7 +8,8 @@ import com.rentato.shiningwhitelibrary.model.net.api.bean.resq.RespShell;
 import com.rentato.shiningwhitelibrary.model.net.api.bean.resq.resqChlidBean.DetailQuery;
 import com.rentato.shiningwhitelibrary.views.bill.IHistoryBillDetailsView;
 
-import d.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +32,7 @@ public class HistoryBillDetailsPresenterImpl implements IHistoryBillDetailsPrese
     @Override
     public void queryTradeDetail(String startDate, String endDate, String cardNo, String statementId) {
         ReqDetailQuery reqDetailQuery = new ReqDetailQuery(statementId);
-        V2Api.queryTradeDetail(reqDetailQuery).b(d.i.a_2.a()).a(a_2.a()).b(new BaseSubcriber<RespShell<List<RespDetailQuery>>>(iHistoryBillDetailsView) {
+        V2Api.queryTradeDetail(reqDetailQuery).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubcriber<RespShell<List<RespDetailQuery>>>(iHistoryBillDetailsView) {
             @Override
             public void onNext(RespShell<List<RespDetailQuery>> t) {
                 super.onNext(t);

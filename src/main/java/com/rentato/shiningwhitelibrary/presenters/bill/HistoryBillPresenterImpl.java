@@ -8,7 +8,8 @@ import com.rentato.shiningwhitelibrary.model.net.api.bean.resq.RespShell;
 import com.rentato.shiningwhitelibrary.model.net.api.bean.resq.resqChlidBean.BillList;
 import com.rentato.shiningwhitelibrary.views.bill.IHistoryBillView;
 
-import d.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +31,7 @@ public class HistoryBillPresenterImpl implements IHistoryBillPresenter {
 
     @Override
     public void queryHistoryBill() {
-        V2Api.queryBillList(new ReqBillList()).b(d.i.a_2.a()).a(a_2.a()).b(new BaseSubcriber<RespShell<List<RespBillListInfo>>>(iHistoryBillView) {
+        V2Api.queryBillList(new ReqBillList()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubcriber<RespShell<List<RespBillListInfo>>>(iHistoryBillView) {
             @Override
             public void onNext(RespShell<List<RespBillListInfo>> t) {
                 // Cleared first so that repeated queries do not accumulate bills.

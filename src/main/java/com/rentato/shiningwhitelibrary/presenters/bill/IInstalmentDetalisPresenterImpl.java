@@ -9,7 +9,8 @@ import com.rentato.shiningwhitelibrary.model.net.api.bean.resq.RespInstallmentSe
 import com.rentato.shiningwhitelibrary.model.net.api.bean.resq.RespShell;
 import com.rentato.shiningwhitelibrary.views.bill.IInstalmentDetalisView;
 
-import d.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 管理中心 做事
@@ -32,7 +33,7 @@ public class IInstalmentDetalisPresenterImpl implements IInstalmentDetalisPresen
         } else {
             reqBillStagingInquiry.statementId = code;
         }
-        V2Api.queryInstallStatement(reqBillStagingInquiry).b(d.i.a_2.a()).a(a_2.a()).b(new BaseSubcriber<RespShell<RespBillStagingInquiry>>(iView) {
+        V2Api.queryInstallStatement(reqBillStagingInquiry).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubcriber<RespShell<RespBillStagingInquiry>>(iView) {
             @Override
             public void onNext(RespShell<RespBillStagingInquiry> respBillStagingInquiryRespShell) {
                 super.onNext(respBillStagingInquiryRespShell);
@@ -54,7 +55,7 @@ public class IInstalmentDetalisPresenterImpl implements IInstalmentDetalisPresen
     @Override
     public void payOff(String installmentOrderNo, String statementId, String amount, String interestAmt) {
         V2Api.payOff(new ReqInstallmentSettlement(installmentOrderNo,statementId,amount,interestAmt,""))
-                .b(d.i.a_2.a()).a(a_2.a()).b(new BaseSubcriber<RespShell<RespInstallmentSettlement>>(iView) {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubcriber<RespShell<RespInstallmentSettlement>>(iView) {
             @Override
             public void onNext(RespShell<RespInstallmentSettlement> respBillStagingInquiryRespShell) {
                 super.onNext(respBillStagingInquiryRespShell);

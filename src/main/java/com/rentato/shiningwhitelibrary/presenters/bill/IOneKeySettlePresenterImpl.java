@@ -7,7 +7,8 @@ import com.rentato.shiningwhitelibrary.model.net.api.bean.resq.RespRepayment;
 import com.rentato.shiningwhitelibrary.model.net.api.bean.resq.RespShell;
 import com.rentato.shiningwhitelibrary.views.bill.IOneKeySettleView;
 
-import d.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 一键还款  实现类
@@ -24,7 +25,7 @@ public class IOneKeySettlePresenterImpl implements IOneKeySettlePresenter {
     @Override
     public void repayment(String statementId) {
         // super.onNext runs before the view is told about the result.
-        V2Api.repayment(new ReqRepayment(statementId)).b(d.i.a_2.a()).a(a_2.a()).b(new BaseSubcriber<RespShell<RespRepayment>>(iOneKeySettleView) {
+        V2Api.repayment(new ReqRepayment(statementId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubcriber<RespShell<RespRepayment>>(iOneKeySettleView) {
             @Override
             public void onNext(RespShell<RespRepayment> respRepaymentRespShell) {
                 super.onNext(respRepaymentRespShell);

@@ -11,7 +11,8 @@ import com.rentato.shiningwhitelibrary.model.net.api.bean.resq.RespShell;
 import com.rentato.shiningwhitelibrary.model.net.api.bean.resq.resqChlidBean.DetailQuery;
 import com.rentato.shiningwhitelibrary.views.bill.IMineBillView;
 
-import d.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,9 +48,9 @@ public class MineBillPresenterImpl implements IMineBillPresenter {
         V2Api.queryTradeDetail(
                 new ReqDetailQuery(queryKey)
 
-        )  .b(d.i.a_2.a())
-                .a(a_2.a())
-                .b(new BaseSubcriber<RespShell<List<RespDetailQuery>>>(iMineBillView) {
+        )  .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubcriber<RespShell<List<RespDetailQuery>>>(iMineBillView) {
                     @Override
                     public void onNext(RespShell<List<RespDetailQuery>> listRespShell) {
                         super.onNext(listRespShell);
@@ -90,9 +91,9 @@ public class MineBillPresenterImpl implements IMineBillPresenter {
     @Override
     public void requestUserData(boolean refresh) {
         V2Api.accountInfo(new ReqAccountInfo())
-                .b(d.i.a_2.a())
-                .a(a_2.a())
-                .b(new BaseSubcriber<RespShell<RespAccountInfo>>(iMineBillView, refresh) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubcriber<RespShell<RespAccountInfo>>(iMineBillView, refresh) {
                     @Override
                     public void onNext(RespShell<RespAccountInfo> respAccountInfoRespShell) {
                         // Runs first so the refresh indicator stops even when result is null and

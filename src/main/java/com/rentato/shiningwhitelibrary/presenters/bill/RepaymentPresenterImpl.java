@@ -9,7 +9,8 @@ import com.rentato.shiningwhitelibrary.model.net.api.bean.resq.RespRepayment;
 import com.rentato.shiningwhitelibrary.model.net.api.bean.resq.RespShell;
 import com.rentato.shiningwhitelibrary.views.bill.IRepaymentView;
 
-import d.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Handles repayment and payoff requests. Each call sends one request and passes a non-null result
@@ -28,9 +29,9 @@ public class RepaymentPresenterImpl implements IRepaymentPresenter {
     public void repayment(String key) {
         V2Api.repayment(
             new ReqRepayment(key)
-        ).b(d.i.a_2.a())
-                .a(a_2.a())
-                .b(new BaseSubcriber<RespShell<RespRepayment>>(iRepaymentView) {
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubcriber<RespShell<RespRepayment>>(iRepaymentView) {
                     @Override
                     public void onNext(RespShell<RespRepayment> respRepaymentRespShell) {
                         super.onNext(respRepaymentRespShell);
@@ -54,9 +55,9 @@ public class RepaymentPresenterImpl implements IRepaymentPresenter {
     public void payOff(String billId, String purifyfreme, String availableAmount, String istrp) {
         V2Api.payOff(
             new ReqInstallmentSettlement(billId,purifyfreme,availableAmount,istrp,"")
-        ).b(d.i.a_2.a())
-                .a(a_2.a())
-                .b(new BaseSubcriber<RespShell<RespInstallmentSettlement>>(iRepaymentView) {
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubcriber<RespShell<RespInstallmentSettlement>>(iRepaymentView) {
                     @Override
                     public void onNext(RespShell<RespInstallmentSettlement> respInstallmentSettlementRespShell) {
                         super.onNext(respInstallmentSettlementRespShell);

@@ -9,7 +9,8 @@ import com.rentato.shiningwhitelibrary.model.net.api.bean.resq.RespShell;
 import com.rentato.shiningwhitelibrary.model.net.api.bean.resq.resqChlidBean.DetailQuery;
 import com.rentato.shiningwhitelibrary.views.deal.IDealParticularsView;
 
-import d.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,9 +48,9 @@ public class DealParticularsPresenterlmpl implements DealParticularsPresenter {
                         UserManager.getToken(),
                         queryKey
                 )
-        ).b(d.i.a_2.a())
-                .a(a_2.a())
-                .b(new BaseSubcriber<RespShell<List<RespDetailQuery>>>(iDealParticularsView) {
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubcriber<RespShell<List<RespDetailQuery>>>(iDealParticularsView) {
                     @Override
                     public void onNext(RespShell<List<RespDetailQuery>> lrespShell) {
                         super.onNext(lrespShell);

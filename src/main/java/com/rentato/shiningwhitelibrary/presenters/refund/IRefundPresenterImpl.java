@@ -27,8 +27,8 @@ public class IRefundPresenterImpl implements IRefundPresenter {
     @Override
     public void queryBandCard() {
         ReqBindCardInfo req = new ReqBindCardInfo();
-        V2Api.bindCardInfo(req).b(Schedulers.a()).a(AndroidSchedulers.mainThread())
-                .b(new BaseSubcriber<RespShell<RespBindCardInfo>>(iRefundView) {
+        V2Api.bindCardInfo(req).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubcriber<RespShell<RespBindCardInfo>>(iRefundView) {
                     @Override
                     public void onNext(RespShell<RespBindCardInfo> shell) {
                         // super.onNext runs before the view call; shell.result is passed on
@@ -47,8 +47,8 @@ public class IRefundPresenterImpl implements IRefundPresenter {
     @Override
     public void queryPersonalInfo() {
         ReqPersonalInfo req = new ReqPersonalInfo();
-        V2Api.personalInfo(req).b(Schedulers.a()).a(AndroidSchedulers.mainThread())
-                .b(new BaseSubcriber<RespShell<RespPersonalInfo>>(iRefundView) {
+        V2Api.personalInfo(req).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubcriber<RespShell<RespPersonalInfo>>(iRefundView) {
                     @Override
                     public void onNext(RespShell<RespPersonalInfo> shell) {
                         super.onNext(shell);
@@ -73,8 +73,8 @@ public class IRefundPresenterImpl implements IRefundPresenter {
         }else {
             req = new ReqAutoRepaymentSetup(autoRepay);
         }
-        V2Api.autoRepaymentSetup(req).b(Schedulers.a()).a(AndroidSchedulers.mainThread())
-                .b(new BaseSubcriber<RespShell<RespAutoRepaymentSetup>>(iRefundView) {
+        V2Api.autoRepaymentSetup(req).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubcriber<RespShell<RespAutoRepaymentSetup>>(iRefundView) {
                     @Override
                     public void onNext(RespShell<RespAutoRepaymentSetup> shell) {
                         super.onNext(shell);

@@ -59,8 +59,8 @@ public class BindCardPresenter implements IBindCardPresenter {
         // Separate from the chain below; name and cert id are filled only when a result is
         // present.
         V2Api.personalInfo(new ReqPersonalInfo())
-                .b(Schedulers.a()).a(AndroidSchedulers.mainThread())
-                .b(new BaseSubcriber<RespShell<RespPersonalInfo>>(bindBankCardView, false) {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubcriber<RespShell<RespPersonalInfo>>(bindBankCardView, false) {
                     @Override
                     public void onNext(RespShell<RespPersonalInfo> shell) {
                         if (shell.result != null) {
@@ -69,8 +69,8 @@ public class BindCardPresenter implements IBindCardPresenter {
                     }
                 });
         //获取已绑卡 和 支持银行 数据
-        V2Api.bindCardInfo(new ReqBindCardInfo()).b(Schedulers.a()).a(Schedulers.a())
-                .a(new Func1<RespShell<RespBindCardInfo>, Observable<RespShell<RespGetBankList>>>() {
+        V2Api.bindCardInfo(new ReqBindCardInfo()).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+                .flatMap(new Func1<RespShell<RespBindCardInfo>, Observable<RespShell<RespGetBankList>>>() {
                     @Override
                     public Observable<RespShell<RespGetBankList>> call(RespShell<RespBindCardInfo> shell) {
                         if (shell.result != null && shell.result.cardList != null) {
@@ -79,8 +79,8 @@ public class BindCardPresenter implements IBindCardPresenter {
                         return V2Api.getBankList(new ReqGetBankList());
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseSubcriber<RespShell<RespGetBankList>>(bindBankCardView) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubcriber<RespShell<RespGetBankList>>(bindBankCardView) {
                     @Override
                     public void onNext(RespShell<RespGetBankList> shell) {
                         if (shell.result != null && shell.result.bankList != null) {
@@ -112,8 +112,8 @@ public class BindCardPresenter implements IBindCardPresenter {
         if (TextUtils.isEmpty(bindBankCard.cardType)) {
             ReqCardNo2Bank reqCard2BankInfo = new ReqCardNo2Bank(bindBankCard.cardNo);
             V2Api.cardNo2Bank(reqCard2BankInfo)
-                    .b(Schedulers.a()).a(AndroidSchedulers.mainThread())
-                    .b(new BaseSubcriber<RespShell<RespCardNo2Bank>>(bindBankCardView, true) {
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BaseSubcriber<RespShell<RespCardNo2Bank>>(bindBankCardView, true) {
                         @Override
                         public void onNext(RespShell<RespCardNo2Bank> shell) {
                             // A lookup with no result stops here: no bind request is sent and the
@@ -122,8 +122,8 @@ public class BindCardPresenter implements IBindCardPresenter {
                                 bindBankCard.cardType = shell.result.typeCode;
                                 //绑卡
                                 V2Api.bindCard(bindBankCard)
-                                        .b(Schedulers.a()).a(AndroidSchedulers.mainThread())
-                                        .b(new BaseSubcriber<RespShell<RespBindBankCard>>(bindBankCardView, true) {
+                                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe(new BaseSubcriber<RespShell<RespBindBankCard>>(bindBankCardView, true) {
                                             @Override
                                             public void onNext(RespShell<RespBindBankCard> shell) {
                                                 // Success passes tradeNo to the view; a missing
@@ -141,8 +141,8 @@ public class BindCardPresenter implements IBindCardPresenter {
         } else {
             //绑卡
             V2Api.bindCard(bindBankCard)
-                    .b(Schedulers.a()).a(AndroidSchedulers.mainThread())
-                    .b(new BaseSubcriber<RespShell<RespBindBankCard>>(bindBankCardView, true) {
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BaseSubcriber<RespShell<RespBindBankCard>>(bindBankCardView, true) {
                         @Override
                         public void onNext(RespShell<RespBindBankCard> shell) {
                             if (shell.result != null) {
@@ -159,8 +159,8 @@ public class BindCardPresenter implements IBindCardPresenter {
     public void searchBindCardInfo(String cardNo, BindCardInfoResultListener cardInfoResultListener) {
         ReqCardNo2Bank reqCard2BankInfo = new ReqCardNo2Bank(cardNo);
         V2Api.cardNo2Bank(reqCard2BankInfo)
-                .b(Schedulers.a()).a(AndroidSchedulers.mainThread())
-                .b(new BaseSubcriber<RespShell<RespCardNo2Bank>>(bindBankCardView, true) {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubcriber<RespShell<RespCardNo2Bank>>(bindBankCardView, true) {
                     @Override
                     public void onNext(RespShell<RespCardNo2Bank> shell) {
                         if (shell.result != null && cardInfoResultListener != null) {

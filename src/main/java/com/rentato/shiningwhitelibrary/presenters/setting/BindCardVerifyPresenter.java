@@ -26,8 +26,8 @@ public class BindCardVerifyPresenter implements IBindCardVerifyPresenter {
     public void reVerificationCode(ReqBindBankCard bindBankCard) {
         // Sending the same bind request again yields a new tradeNo for the view.
         V2Api.bindCard(bindBankCard)
-                .b(Schedulers.a()).a(AndroidSchedulers.mainThread())
-                .b(new BaseSubcriber<RespShell<RespBindBankCard>>(bindBankCardVerifyView, true) {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubcriber<RespShell<RespBindBankCard>>(bindBankCardVerifyView, true) {
                     @Override
                     public void onNext(RespShell<RespBindBankCard> respBindBankCardShell) {
                         // A null result or an empty tradeNo counts as failure.
@@ -49,8 +49,8 @@ public class BindCardVerifyPresenter implements IBindCardVerifyPresenter {
 
     @Override
     public void verify(String tradeCode, String validationCode) {
-        V2Api.bindCardVerify(new ReqBindBankCardVerify(tradeCode, validationCode)).b(Schedulers.a()).a(AndroidSchedulers.mainThread())
-                .b(new BaseSubcriber<RespShell<RespBindBankCardVerify>>(bindBankCardVerifyView, true) {
+        V2Api.bindCardVerify(new ReqBindBankCardVerify(tradeCode, validationCode)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubcriber<RespShell<RespBindBankCardVerify>>(bindBankCardVerifyView, true) {
                     @Override
                     public void onNext(RespShell<RespBindBankCardVerify> shell) {
                         // Any non-null result counts as verified; its fields are not inspected.

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bigkoo.pickerview.a_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.rentato.shiningwhitelibrary.R;
 import com.rentato.shiningwhitelibrary.model.net.api.bean.req.ReqBindBankCard;
 import com.rentato.shiningwhitelibrary.model.net.api.bean.resq.RespCardNo2Bank;
@@ -111,7 +111,7 @@ public class BindBankCardActivity extends BaseActivity implements View.OnClickLi
     }
 
     // 弹出选择器
-    private a_2 pvOptions;
+    private OptionsPickerView<BankInfo> pvOptions;
 
     @Override
     protected void onStop() {
@@ -486,7 +486,7 @@ public class BindBankCardActivity extends BaseActivity implements View.OnClickLi
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             // 弹出对话框
             if (pvOptions != null) {
-                pvOptions.e();
+                pvOptions.show();
             }
         }
         // 1.3 支持银行列表
@@ -547,8 +547,8 @@ public class BindBankCardActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onBackPressed() {
         // 如果有弹出框,则返回键默认是让弹出框消失
-        if (pvOptions != null && pvOptions.f()) {
-            pvOptions.g();
+        if (pvOptions != null && pvOptions.isShowing()) {
+            pvOptions.dismiss();
         } else {
             ActivityJumpUtil.goBack(this);
         }
@@ -568,7 +568,7 @@ public class BindBankCardActivity extends BaseActivity implements View.OnClickLi
                 BankInfo bankInfo = options1Items.get(i);
                 if (respCardNo2Bank.bankCode.equalsIgnoreCase(bankInfo.bankNo)) {
                     // 记录选中位置
-                    pvOptions.a(i);
+                    pvOptions.setSelectOptions(i);
                     // 存下类别
                     et_first_card_number.setTag(respCardNo2Bank.typeCode);
                     // 显示名称
@@ -597,7 +597,7 @@ public class BindBankCardActivity extends BaseActivity implements View.OnClickLi
         if (bankInfos != null && bankInfos.size() != 0) {
             options1Items.addAll(bankInfos);
             // 弹框选择器
-            pvOptions = new a_2.a_3(this, new a_2.b_2() {
+            pvOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     // options1 is an index into options1Items, the same list handed to the picker.
@@ -606,9 +606,9 @@ public class BindBankCardActivity extends BaseActivity implements View.OnClickLi
                     // 显隐下一步按钮
                     isCanNext();
                 }
-            }).a();
+            }).build();
             // 把选项数据集合传下去
-            pvOptions.a(options1Items);
+            pvOptions.setPicker(options1Items);
         }
         isCanNext();
     }

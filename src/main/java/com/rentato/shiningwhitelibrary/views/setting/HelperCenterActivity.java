@@ -13,9 +13,9 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
-import com.github.lzyzsd.jsbridge.a_2;
-import com.github.lzyzsd.jsbridge.d_2;
-import com.github.lzyzsd.jsbridge.e_2;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
+import com.github.lzyzsd.jsbridge.DefaultHandler;
 import com.google.gson.Gson;
 import com.rentato.shiningwhitelibrary.R;
 import com.rentato.shiningwhitelibrary.UserManager;
@@ -87,7 +87,7 @@ public class HelperCenterActivity extends BaseActivity {
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setTextSize(WebSettings.TextSize.NORMAL);
 
-        webView.setDefaultHandler(new e_2());
+        webView.setDefaultHandler(new DefaultHandler());
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
@@ -117,9 +117,9 @@ public class HelperCenterActivity extends BaseActivity {
         });
         this.webView.loadUrl(url);
         //h5调native的接口
-        this.webView.a("getToken", new a_2() {
+        this.webView.registerHandler("getToken", new BridgeHandler() {
             @Override
-            public void handler(String data, d_2 function) {
+            public void handler(String data, CallBackFunction function) {
                 Log.e("getToken ",data);
                  AccessToken accessToken = new AccessToken();
                 accessToken.accessToken = UserManager.getToken();
@@ -130,7 +130,7 @@ public class HelperCenterActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 //页面返回 给h5
-                webView.a("pageGoBack", "", new d_2(){
+                webView.callHandler("pageGoBack", "", new CallBackFunction(){
                     @Override
                     public void onCallBack(String data) {
                         Log.e("pageGoBack",data);

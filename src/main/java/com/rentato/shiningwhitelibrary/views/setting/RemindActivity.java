@@ -17,7 +17,8 @@ import com.rentato.shiningwhitelibrary.model.net.api.bean.resq.RespShell;
 import com.rentato.shiningwhitelibrary.model.net.api.bean.resq.resqChlidBean.InfoData;
 import com.rentato.shiningwhitelibrary.views.BaseActivity;
 
-import d.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -32,9 +33,9 @@ public class RemindActivity extends BaseActivity{
         dataLst = (RecyclerView) findViewById(R.id.dataLst);
         dataLst.setLayoutManager(new LinearLayoutManager(this));
         V2Api.getInfo(new ReqGetInfo("20180101100001"))
-                .b(d.i.a_2.a())
-                .a(a_2.a())
-                .b(new BaseSubcriber<RespShell<List<RespGetInfo>>>(this,true) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubcriber<RespShell<List<RespGetInfo>>>(this,true) {
                     @Override
                     public void onNext(RespShell<List<RespGetInfo>> resp) {
                         if(resp.result!=null && resp.result.size() > 0) {

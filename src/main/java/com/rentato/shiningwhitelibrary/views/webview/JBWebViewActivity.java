@@ -12,9 +12,9 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
-import com.github.lzyzsd.jsbridge.a_2;
-import com.github.lzyzsd.jsbridge.d_2;
-import com.github.lzyzsd.jsbridge.e_2;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
+import com.github.lzyzsd.jsbridge.DefaultHandler;
 import com.google.gson.Gson;
 import com.rentato.shiningwhitelibrary.R;
 import com.rentato.shiningwhitelibrary.UserManager;
@@ -84,7 +84,7 @@ public class JBWebViewActivity extends BaseActivity {
         webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setTextSize(WebSettings.TextSize.NORMAL);
-        webView.setDefaultHandler(new e_2());
+        webView.setDefaultHandler(new DefaultHandler());
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void openFileChooser(ValueCallback<Uri> uploadFile, String acceptType,
@@ -117,9 +117,9 @@ public class JBWebViewActivity extends BaseActivity {
         });
 
         webView.loadUrl(url);
-        webView.a("getToken", new a_2() {
+        webView.registerHandler("getToken", new BridgeHandler() {
             @Override
-            public void handler(String data, d_2 function) {
+            public void handler(String data, CallBackFunction function) {
                 Log.e("getToken ", data);
                 AccessToken token = new AccessToken();
                 token.accessToken = UserManager.getToken();
@@ -129,7 +129,7 @@ public class JBWebViewActivity extends BaseActivity {
         actionBar().setLeftOpt("", R.mipmap.v2_back, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                webView.a("pageGoBack", "", new d_2() {
+                webView.callHandler("pageGoBack", "", new CallBackFunction() {
                     @Override
                     public void onCallBack(String data) {
                         Log.e("pageGoBack", data);

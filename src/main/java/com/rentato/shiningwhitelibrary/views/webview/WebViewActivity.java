@@ -11,7 +11,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
-import com.github.lzyzsd.jsbridge.c_2;
+import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
 import com.rentato.shiningwhitelibrary.R;
 import com.rentato.shiningwhitelibrary.utils.ActivityJumpUtil;
 import com.rentato.shiningwhitelibrary.utils.LogUtil;
@@ -72,7 +72,7 @@ public class WebViewActivity extends BaseActivity {
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setTextSize(WebSettings.TextSize.NORMAL);
 
-        webView.setWebViewClient(new c_2(webView) {
+        webView.setWebViewClient(new BridgeWebViewClient(webView) {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {

@@ -1,12 +1,12 @@
 package com.rentato.shiningwhitelibrary.model.bean.response;
 
-import com.bigkoo.pickerview.c.a_2;
+import com.bigkoo.pickerview.model.IPickerViewData;
 
 /**
  * 添加银行卡，添加信用卡 选择银行卡
  */
 
-public class BankBean implements a_2 {
+public class BankBean implements IPickerViewData {
 
     public String bankCode;
     public String bankName;

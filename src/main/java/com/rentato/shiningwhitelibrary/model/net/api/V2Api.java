@@ -76,8 +76,8 @@ import com.rentato.shiningwhitelibrary.model.net.exception.HttpException;
 import com.rentato.shiningwhitelibrary.model.net.exception.ServerException;
 import com.rentato.shiningwhitelibrary.utils.LogUtil;
 
-import d.e_2;
-import d.k;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -111,7 +111,7 @@ public class V2Api {
      * rules.
      */
     public static void initApi() {
-        baiHHV2Api = new Retrofit.Builder().baseUrl("https://apis.lender.example/")
+        baiHHV2Api = new Retrofit.Builder().baseUrl(System.getProperty("bhh.v2.base", "https://apis.lender.example/"))
                 .client(HttpConfig.getHttpClient())
                 .addConverterFactory(GsonConverterFactory.create(HttpConfig.getGlobalJsonParse()))
                 .build()
@@ -122,19 +122,19 @@ public class V2Api {
      * Each endpoint follows the same pattern: flatten pms with parseFieldsToMap, then let handle()
      * decode the "result" member into the given response class.
      */
-    public static e_2<RespShell<RespGenerateAccessToken>> generateAccessToken(final ReqGenerateAccessToken pms){
-        return  e_2.a(new e_2.a_2<RespShell<RespGenerateAccessToken>>() {
+    public static Observable<RespShell<RespGenerateAccessToken>> generateAccessToken(final ReqGenerateAccessToken pms){
+        return  Observable.create(new Observable.OnSubscribe<RespShell<RespGenerateAccessToken>>() {
             @Override
-            public void call(k<? super RespShell<RespGenerateAccessToken>> subscriber) {
+            public void call(Subscriber<? super RespShell<RespGenerateAccessToken>> subscriber) {
                 handle(baiHHV2Api.generateAccessToken(parseFieldsToMap(pms)), subscriber, RespGenerateAccessToken.class);
             }
         });
     }
 
-    public static e_2<RespShell<RespAccountInfo>> accountInfo(final ReqAccountInfo pms){
-        return  e_2.a(new e_2.a_2<RespShell<RespAccountInfo>>() {
+    public static Observable<RespShell<RespAccountInfo>> accountInfo(final ReqAccountInfo pms){
+        return  Observable.create(new Observable.OnSubscribe<RespShell<RespAccountInfo>>() {
             @Override
-            public void call(k<? super RespShell<RespAccountInfo>> subscriber) {
+            public void call(Subscriber<? super RespShell<RespAccountInfo>> subscriber) {
                 handle(baiHHV2Api.accountInfo(parseFieldsToMap(pms)), subscriber, RespAccountInfo.class);
             }
         });
@@ -145,305 +145,305 @@ public class V2Api {
      * List<RespBillListInfo>.class cannot be written. Without the full generic type Gson would
      * return raw maps as the list elements.
      */
-    public static e_2<RespShell<List<RespBillListInfo>>> queryBillList(final ReqBillList pms){
-        return  e_2.a(new e_2.a_2<RespShell<List<RespBillListInfo>>>() {
+    public static Observable<RespShell<List<RespBillListInfo>>> queryBillList(final ReqBillList pms){
+        return  Observable.create(new Observable.OnSubscribe<RespShell<List<RespBillListInfo>>>() {
             @Override
-            public void call(k<? super RespShell<List<RespBillListInfo>>> subscriber) {
+            public void call(Subscriber<? super RespShell<List<RespBillListInfo>>> subscriber) {
                 handle(baiHHV2Api.queryBillList(parseFieldsToMap(pms)), subscriber,
                         new TypeToken<List<RespBillListInfo>>() {}.getType());
             }
         });
     }
 
-    public static e_2<RespShell<List<RespDetailQuery>>> queryTradeDetail(final ReqDetailQuery pms){
-        return  e_2.a(new e_2.a_2<RespShell<List<RespDetailQuery>>>() {
+    public static Observable<RespShell<List<RespDetailQuery>>> queryTradeDetail(final ReqDetailQuery pms){
+        return  Observable.create(new Observable.OnSubscribe<RespShell<List<RespDetailQuery>>>() {
             @Override
-            public void call(k<? super RespShell<List<RespDetailQuery>>> subscriber) {
+            public void call(Subscriber<? super RespShell<List<RespDetailQuery>>> subscriber) {
                 handle(baiHHV2Api.queryTradeDetail(parseFieldsToMap(pms)), subscriber,
                         new TypeToken<List<RespDetailQuery>>() {}.getType());
             }
         });
     }
 
-    public static e_2<RespShell<RespBillStagingInquiry>> queryInstallStatement(final ReqBillStagingInquiry pms){
-        return  e_2.a(new e_2.a_2<RespShell<RespBillStagingInquiry>>() {
+    public static Observable<RespShell<RespBillStagingInquiry>> queryInstallStatement(final ReqBillStagingInquiry pms){
+        return  Observable.create(new Observable.OnSubscribe<RespShell<RespBillStagingInquiry>>() {
             @Override
-            public void call(k<? super RespShell<RespBillStagingInquiry>> subscriber) {
+            public void call(Subscriber<? super RespShell<RespBillStagingInquiry>> subscriber) {
                 handle(baiHHV2Api.queryInstallStatement(parseFieldsToMap(pms)), subscriber,
                         RespBillStagingInquiry.class);
             }
         });
     }
 
-    public static e_2<RespShell<RespTrialStages>> billCalc(final ReqTrialStages pms){
-        return  e_2.a(new e_2.a_2<RespShell<RespTrialStages>>() {
+    public static Observable<RespShell<RespTrialStages>> billCalc(final ReqTrialStages pms){
+        return  Observable.create(new Observable.OnSubscribe<RespShell<RespTrialStages>>() {
             @Override
-            public void call(k<? super RespShell<RespTrialStages>> subscriber) {
+            public void call(Subscriber<? super RespShell<RespTrialStages>> subscriber) {
                 handle(baiHHV2Api.billCalc(parseFieldsToMap(pms)), subscriber,
                         RespTrialStages.class);
             }
         });
     }
 
-    public static e_2<RespShell<RespBillTransferStages>> bill2Stages(final ReqBillTransferStages pms){
-        return  e_2.a(new e_2.a_2<RespShell<RespBillTransferStages>>() {
+    public static Observable<RespShell<RespBillTransferStages>> bill2Stages(final ReqBillTransferStages pms){
+        return  Observable.create(new Observable.OnSubscribe<RespShell<RespBillTransferStages>>() {
             @Override
-            public void call(k<? super RespShell<RespBillTransferStages>> subscriber) {
+            public void call(Subscriber<? super RespShell<RespBillTransferStages>> subscriber) {
                 handle(baiHHV2Api.bill2Stages(parseFieldsToMap(pms)), subscriber,
                         RespBillTransferStages.class);
             }
         });
     }
 
-    public static e_2<RespShell<List<RespConsumerStagingDetailsEnquiry>>> paymentStages(final ReqConsumerStagingDetailsEnquiry pms){
-        return  e_2.a(new e_2.a_2<RespShell<List<RespConsumerStagingDetailsEnquiry>>>() {
+    public static Observable<RespShell<List<RespConsumerStagingDetailsEnquiry>>> paymentStages(final ReqConsumerStagingDetailsEnquiry pms){
+        return  Observable.create(new Observable.OnSubscribe<RespShell<List<RespConsumerStagingDetailsEnquiry>>>() {
             @Override
-            public void call(k<? super RespShell<List<RespConsumerStagingDetailsEnquiry>>> subscriber) {
+            public void call(Subscriber<? super RespShell<List<RespConsumerStagingDetailsEnquiry>>> subscriber) {
                 handle(baiHHV2Api.paymentStages(parseFieldsToMap(pms)), subscriber,
                         new TypeToken<List<RespConsumerStagingDetailsEnquiry>>() {}.getType());
             }
         });
     }
 
-    public static e_2<RespShell<RespInstallmentSettlement>> payOff(final ReqInstallmentSettlement pms){
-        return  e_2.a(new e_2.a_2<RespShell<RespInstallmentSettlement>>() {
+    public static Observable<RespShell<RespInstallmentSettlement>> payOff(final ReqInstallmentSettlement pms){
+        return  Observable.create(new Observable.OnSubscribe<RespShell<RespInstallmentSettlement>>() {
             @Override
-            public void call(k<? super RespShell<RespInstallmentSettlement>> subscriber) {
+            public void call(Subscriber<? super RespShell<RespInstallmentSettlement>> subscriber) {
                 handle(baiHHV2Api.payOff(parseFieldsToMap(pms)), subscriber,
                         RespInstallmentSettlement.class);
             }
         });
     }
 
-    public static e_2<RespShell<List<RespRepaymentHistoryQuery>>> paymentList(final ReqRepaymentHistoryQuery pms){
-        return  e_2.a(new e_2.a_2<RespShell<List<RespRepaymentHistoryQuery>>>() {
+    public static Observable<RespShell<List<RespRepaymentHistoryQuery>>> paymentList(final ReqRepaymentHistoryQuery pms){
+        return  Observable.create(new Observable.OnSubscribe<RespShell<List<RespRepaymentHistoryQuery>>>() {
             @Override
-            public void call(k<? super RespShell<List<RespRepaymentHistoryQuery>>> subscriber) {
+            public void call(Subscriber<? super RespShell<List<RespRepaymentHistoryQuery>>> subscriber) {
                 handle(baiHHV2Api.paymentList(parseFieldsToMap(pms)), subscriber,
                         new TypeToken<List<RespRepaymentHistoryQuery>>() {}.getType());
             }
         });
     }
 
-    public static e_2<RespShell<RespBindCardInfo>> bindCardInfo(final ReqBindCardInfo pms){
-        return  e_2.a(new e_2.a_2<RespShell<RespBindCardInfo>>() {
+    public static Observable<RespShell<RespBindCardInfo>> bindCardInfo(final ReqBindCardInfo pms){
+        return  Observable.create(new Observable.OnSubscribe<RespShell<RespBindCardInfo>>() {
             @Override
-            public void call(k<? super RespShell<RespBindCardInfo>> subscriber) {
+            public void call(Subscriber<? super RespShell<RespBindCardInfo>> subscriber) {
                 handle(baiHHV2Api.bindCardInfo(parseFieldsToMap(pms)), subscriber,
                         RespBindCardInfo.class);
             }
         });
     }
 
-    public static e_2<RespShell<RespPersonalInfo>> personalInfo(final ReqPersonalInfo pms){
-        return  e_2.a(new e_2.a_2<RespShell<RespPersonalInfo>>() {
+    public static Observable<RespShell<RespPersonalInfo>> personalInfo(final ReqPersonalInfo pms){
+        return  Observable.create(new Observable.OnSubscribe<RespShell<RespPersonalInfo>>() {
             @Override
-            public void call(k<? super RespShell<RespPersonalInfo>> subscriber) {
+            public void call(Subscriber<? super RespShell<RespPersonalInfo>> subscriber) {
                 handle(baiHHV2Api.personalInfo(parseFieldsToMap(pms)), subscriber,
                         RespPersonalInfo.class);
             }
         });
     }
 
-    public static e_2<RespShell<RespAutoRepaymentSetup>> autoRepaymentSetup(final ReqAutoRepaymentSetup pms){
-        return  e_2.a(new e_2.a_2<RespShell<RespAutoRepaymentSetup>>() {
+    public static Observable<RespShell<RespAutoRepaymentSetup>> autoRepaymentSetup(final ReqAutoRepaymentSetup pms){
+        return  Observable.create(new Observable.OnSubscribe<RespShell<RespAutoRepaymentSetup>>() {
             @Override
-            public void call(k<? super RespShell<RespAutoRepaymentSetup>> subscriber) {
+            public void call(Subscriber<? super RespShell<RespAutoRepaymentSetup>> subscriber) {
                 handle(baiHHV2Api.autoRepaymentSetup(parseFieldsToMap(pms)), subscriber,
                         RespAutoRepaymentSetup.class);
             }
         });
     }
 
-    public static e_2<RespShell<RespBindRepayCard>> bindRepayCard(final ReqBindRepayCard pms){
-        return  e_2.a(new e_2.a_2<RespShell<RespBindRepayCard>>() {
+    public static Observable<RespShell<RespBindRepayCard>> bindRepayCard(final ReqBindRepayCard pms){
+        return  Observable.create(new Observable.OnSubscribe<RespShell<RespBindRepayCard>>() {
             @Override
-            public void call(k<? super RespShell<RespBindRepayCard>> subscriber) {
+            public void call(Subscriber<? super RespShell<RespBindRepayCard>> subscriber) {
                 handle(baiHHV2Api.bindRepayCard(parseFieldsToMap(pms)), subscriber,
                         RespBindRepayCard.class);
             }
         });
     }
 
-    public static e_2<RespShell<RespBindRepayCardConfirm>> bindRepayCardConfirm(final ReqBindRepayCardConfirm pms){
-        return  e_2.a(new e_2.a_2<RespShell<RespBindRepayCardConfirm>>() {
+    public static Observable<RespShell<RespBindRepayCardConfirm>> bindRepayCardConfirm(final ReqBindRepayCardConfirm pms){
+        return  Observable.create(new Observable.OnSubscribe<RespShell<RespBindRepayCardConfirm>>() {
             @Override
-            public void call(k<? super RespShell<RespBindRepayCardConfirm>> subscriber) {
+            public void call(Subscriber<? super RespShell<RespBindRepayCardConfirm>> subscriber) {
                 handle(baiHHV2Api.bindRepayCardConfirm(parseFieldsToMap(pms)), subscriber,
                         RespBindRepayCardConfirm.class);
             }
         });
     }
 
-    public static e_2<RespShell<RespCardNo2Bank>> cardNo2Bank(final ReqCardNo2Bank pms){
-        return  e_2.a(new e_2.a_2<RespShell<RespCardNo2Bank>>() {
+    public static Observable<RespShell<RespCardNo2Bank>> cardNo2Bank(final ReqCardNo2Bank pms){
+        return  Observable.create(new Observable.OnSubscribe<RespShell<RespCardNo2Bank>>() {
             @Override
-            public void call(k<? super RespShell<RespCardNo2Bank>> subscriber) {
+            public void call(Subscriber<? super RespShell<RespCardNo2Bank>> subscriber) {
                 handle(baiHHV2Api.cardNo2Bank(parseFieldsToMap(pms)), subscriber,
                         RespCardNo2Bank.class);
             }
         });
     }
 
-    public static e_2<RespShell<RespRepayment>> repayment(final ReqRepayment pms){
-        return  e_2.a(new e_2.a_2<RespShell<RespRepayment>>() {
+    public static Observable<RespShell<RespRepayment>> repayment(final ReqRepayment pms){
+        return  Observable.create(new Observable.OnSubscribe<RespShell<RespRepayment>>() {
             @Override
-            public void call(k<? super RespShell<RespRepayment>> subscriber) {
+            public void call(Subscriber<? super RespShell<RespRepayment>> subscriber) {
                 handle(baiHHV2Api.repayment(parseFieldsToMap(pms)), subscriber,
                         RespRepayment.class);
             }
         });
     }
 
-    public static e_2<RespShell<RespRegisterBaiHuaHua>> register(final ReqRegisterBaiHuaHua pms){
-        return  e_2.a(new e_2.a_2<RespShell<RespRegisterBaiHuaHua>>() {
+    public static Observable<RespShell<RespRegisterBaiHuaHua>> register(final ReqRegisterBaiHuaHua pms){
+        return  Observable.create(new Observable.OnSubscribe<RespShell<RespRegisterBaiHuaHua>>() {
             @Override
-            public void call(k<? super RespShell<RespRegisterBaiHuaHua>> subscriber) {
+            public void call(Subscriber<? super RespShell<RespRegisterBaiHuaHua>> subscriber) {
                 handle(baiHHV2Api.register(parseFieldsToMap(pms)), subscriber,
                         RespRegisterBaiHuaHua.class);
             }
         });
     }
 
-    public static e_2<RespShell<RespRegisterBaiHuaHuaAck>> registerConfirm(final ReqRegisterBaiHuaHuaAck pms){
-        return  e_2.a(new e_2.a_2<RespShell<RespRegisterBaiHuaHuaAck>>() {
+    public static Observable<RespShell<RespRegisterBaiHuaHuaAck>> registerConfirm(final ReqRegisterBaiHuaHuaAck pms){
+        return  Observable.create(new Observable.OnSubscribe<RespShell<RespRegisterBaiHuaHuaAck>>() {
             @Override
-            public void call(k<? super RespShell<RespRegisterBaiHuaHuaAck>> subscriber) {
+            public void call(Subscriber<? super RespShell<RespRegisterBaiHuaHuaAck>> subscriber) {
                 handle(baiHHV2Api.registerConfirm(parseFieldsToMap(pms)), subscriber,
                         RespRegisterBaiHuaHuaAck.class);
             }
         });
     }
 
-    public static e_2<RespShell<RespGetBankList>> getBankList(final ReqGetBankList pms){
-        return  e_2.a(new e_2.a_2<RespShell<RespGetBankList>>() {
+    public static Observable<RespShell<RespGetBankList>> getBankList(final ReqGetBankList pms){
+        return  Observable.create(new Observable.OnSubscribe<RespShell<RespGetBankList>>() {
             @Override
-            public void call(k<? super RespShell<RespGetBankList>> subscriber) {
+            public void call(Subscriber<? super RespShell<RespGetBankList>> subscriber) {
                 handle(baiHHV2Api.getBankList(parseFieldsToMap(pms)), subscriber,
                         RespGetBankList.class);
             }
         });
     }
-    public static e_2<RespShell<RespAgreementInfo>> agreementInfo(final ReqAgreementInfo pms){
-        return  e_2.a(new e_2.a_2<RespShell<RespAgreementInfo>>() {
+    public static Observable<RespShell<RespAgreementInfo>> agreementInfo(final ReqAgreementInfo pms){
+        return  Observable.create(new Observable.OnSubscribe<RespShell<RespAgreementInfo>>() {
             @Override
-            public void call(k<? super RespShell<RespAgreementInfo>> subscriber) {
+            public void call(Subscriber<? super RespShell<RespAgreementInfo>> subscriber) {
                 handle(baiHHV2Api.agreementInfo(parseFieldsToMap(pms)), subscriber,
                         RespAgreementInfo.class);
             }
         });
     }
 
-    public static e_2<RespShell<RespBindBankCard>> bindCard(final ReqBindBankCard pms){
-        return  e_2.a(new e_2.a_2<RespShell<RespBindBankCard>>() {
+    public static Observable<RespShell<RespBindBankCard>> bindCard(final ReqBindBankCard pms){
+        return  Observable.create(new Observable.OnSubscribe<RespShell<RespBindBankCard>>() {
             @Override
-            public void call(k<? super RespShell<RespBindBankCard>> subscriber) {
+            public void call(Subscriber<? super RespShell<RespBindBankCard>> subscriber) {
                 handle(baiHHV2Api.bindCard(parseFieldsToMap(pms)), subscriber,
                         RespBindBankCard.class);
             }
         });
     }
 
-    public static e_2<RespShell<RespBindBankCardVerify>> bindCardVerify(final ReqBindBankCardVerify pms){
-        return  e_2.a(new e_2.a_2<RespShell<RespBindBankCardVerify>>() {
+    public static Observable<RespShell<RespBindBankCardVerify>> bindCardVerify(final ReqBindBankCardVerify pms){
+        return  Observable.create(new Observable.OnSubscribe<RespShell<RespBindBankCardVerify>>() {
             @Override
-            public void call(k<? super RespShell<RespBindBankCardVerify>> subscriber) {
+            public void call(Subscriber<? super RespShell<RespBindBankCardVerify>> subscriber) {
                 handle(baiHHV2Api.bindCardVerify(parseFieldsToMap(pms)), subscriber,
                         RespBindBankCardVerify.class);
             }
         });
     }
 
-    public static e_2<RespShell<RespLocation>> location(final ReqLocation reqLocation){
-        return  e_2.a(new e_2.a_2<RespShell<RespLocation>>() {
+    public static Observable<RespShell<RespLocation>> location(final ReqLocation reqLocation){
+        return  Observable.create(new Observable.OnSubscribe<RespShell<RespLocation>>() {
             @Override
-            public void call(k<? super RespShell<RespLocation>> subscriber) {
+            public void call(Subscriber<? super RespShell<RespLocation>> subscriber) {
                 handle(baiHHV2Api.location(parseFieldsToMap(reqLocation)), subscriber,
                         RespLocation.class);
             }
         });
     }
 
-    public static e_2<RespShell<RespLiveVertify>> liveVertify(final ReqLiveVertify reqLiveVertify){
-        return  e_2.a(new e_2.a_2<RespShell<RespLiveVertify>>() {
+    public static Observable<RespShell<RespLiveVertify>> liveVertify(final ReqLiveVertify reqLiveVertify){
+        return  Observable.create(new Observable.OnSubscribe<RespShell<RespLiveVertify>>() {
             @Override
-            public void call(k<? super RespShell<RespLiveVertify>> subscriber) {
+            public void call(Subscriber<? super RespShell<RespLiveVertify>> subscriber) {
                 handle(baiHHV2Api.liveVertify(parseFieldsToMap(reqLiveVertify)), subscriber,
                         RespLiveVertify.class);
             }
         });
     }
 
-    public static e_2<RespShell<RespLinkman>> linkman(final ReqLinkman reqLinkman){
-        return  e_2.a(new e_2.a_2<RespShell<RespLinkman>>() {
+    public static Observable<RespShell<RespLinkman>> linkman(final ReqLinkman reqLinkman){
+        return  Observable.create(new Observable.OnSubscribe<RespShell<RespLinkman>>() {
             @Override
-            public void call(k<? super RespShell<RespLinkman>> subscriber) {
+            public void call(Subscriber<? super RespShell<RespLinkman>> subscriber) {
                 handle(baiHHV2Api.linkman(parseFieldsToMap(reqLinkman)), subscriber,
                        RespLinkman.class);
             }
         });
     }
 
-    public static e_2<RespShell<RespLinkmanSearch>> linkmanSearch(final ReqLinkmanSearch reqLinkmanSearch){
-        return  e_2.a(new e_2.a_2<RespShell<RespLinkmanSearch>>() {
+    public static Observable<RespShell<RespLinkmanSearch>> linkmanSearch(final ReqLinkmanSearch reqLinkmanSearch){
+        return  Observable.create(new Observable.OnSubscribe<RespShell<RespLinkmanSearch>>() {
             @Override
-            public void call(k<? super RespShell<RespLinkmanSearch>> subscriber) {
+            public void call(Subscriber<? super RespShell<RespLinkmanSearch>> subscriber) {
                 handle(baiHHV2Api.linkmanSearch(parseFieldsToMap(reqLinkmanSearch)), subscriber,
                         RespLinkmanSearch.class);
             }
         });
     }
 
-    public static e_2<RespShell<RespImageUpload>> imageUpload(final ReqImageUpload reqImageUpload){
-        return  e_2.a(new e_2.a_2<RespShell<RespImageUpload>>() {
+    public static Observable<RespShell<RespImageUpload>> imageUpload(final ReqImageUpload reqImageUpload){
+        return  Observable.create(new Observable.OnSubscribe<RespShell<RespImageUpload>>() {
             @Override
-            public void call(k<? super RespShell<RespImageUpload>> subscriber) {
+            public void call(Subscriber<? super RespShell<RespImageUpload>> subscriber) {
                 handle(baiHHV2Api.imageUpload(parseFieldsToMap(reqImageUpload)), subscriber,
                         RespImageUpload.class);
             }
         });
     }
 
-    public static e_2<RespShell<RespAccessRecord>> accessRecord(final ReqAccessRecord reqAccessRecord){
-        return  e_2.a(new e_2.a_2<RespShell<RespAccessRecord>>() {
+    public static Observable<RespShell<RespAccessRecord>> accessRecord(final ReqAccessRecord reqAccessRecord){
+        return  Observable.create(new Observable.OnSubscribe<RespShell<RespAccessRecord>>() {
             @Override
-            public void call(k<? super RespShell<RespAccessRecord>> subscriber) {
+            public void call(Subscriber<? super RespShell<RespAccessRecord>> subscriber) {
                 handle(baiHHV2Api.accessRecord(parseFieldsToMap(reqAccessRecord)), subscriber,
                         RespAccessRecord.class);
             }
         });
     }
-    public static e_2<RespShell<RespPhoneUpload>> phoneUpload(final ReqPhoneUpload reqPhoneUpload){
-        return  e_2.a(new e_2.a_2<RespShell<RespPhoneUpload>>() {
+    public static Observable<RespShell<RespPhoneUpload>> phoneUpload(final ReqPhoneUpload reqPhoneUpload){
+        return  Observable.create(new Observable.OnSubscribe<RespShell<RespPhoneUpload>>() {
             @Override
-            public void call(k<? super RespShell<RespPhoneUpload>> subscriber) {
+            public void call(Subscriber<? super RespShell<RespPhoneUpload>> subscriber) {
                 handle(baiHHV2Api.phoneUpload(parseFieldsToMap(reqPhoneUpload)), subscriber,
                         RespPhoneUpload.class);
             }
         });
     }
-    public static e_2<RespShell<RespIdCard>> idCardUpload(final ReqIdCard reqIdCard){
-        return  e_2.a(new e_2.a_2<RespShell<RespIdCard>>() {
+    public static Observable<RespShell<RespIdCard>> idCardUpload(final ReqIdCard reqIdCard){
+        return  Observable.create(new Observable.OnSubscribe<RespShell<RespIdCard>>() {
             @Override
-            public void call(k<? super RespShell<RespIdCard>> subscriber) {
+            public void call(Subscriber<? super RespShell<RespIdCard>> subscriber) {
                 handle(baiHHV2Api.idCardUpload(parseFieldsToMap(reqIdCard)), subscriber,
                         RespIdCard.class);
             }
         });
     }
-    public static e_2<RespShell<List<RespGetInfo>>> getInfo(final ReqGetInfo reqGetInfo){
-        return  e_2.a(new e_2.a_2<RespShell<List<RespGetInfo>>>() {
+    public static Observable<RespShell<List<RespGetInfo>>> getInfo(final ReqGetInfo reqGetInfo){
+        return  Observable.create(new Observable.OnSubscribe<RespShell<List<RespGetInfo>>>() {
             @Override
-            public void call(k<? super RespShell<List<RespGetInfo>>> subscriber) {
+            public void call(Subscriber<? super RespShell<List<RespGetInfo>>> subscriber) {
                 handle(baiHHV2Api.getInfo(parseFieldsToMap(reqGetInfo)), subscriber,
                         new TypeToken<List<RespGetInfo>>() {}.getType());
             }
         });
     }
-    public static e_2<RespShell<RespHistoryUpdate>> historyUpdate(final ReqHistoryUpdate reqHistoryUpdate){
-        return  e_2.a(new e_2.a_2<RespShell<RespHistoryUpdate>>() {
+    public static Observable<RespShell<RespHistoryUpdate>> historyUpdate(final ReqHistoryUpdate reqHistoryUpdate){
+        return  Observable.create(new Observable.OnSubscribe<RespShell<RespHistoryUpdate>>() {
             @Override
-            public void call(k<? super RespShell<RespHistoryUpdate>> subscriber) {
+            public void call(Subscriber<? super RespShell<RespHistoryUpdate>> subscriber) {
                 handle(baiHHV2Api.historyUpdate(parseFieldsToMap(reqHistoryUpdate)), subscriber,
                         RespHistoryUpdate.class);
             }
@@ -483,7 +483,7 @@ public class V2Api {
      * followed by onCompleted; failure is a single onError. The type argument is the concrete type
      * of the "result" payload.
      */
-    private static <T> void handle(Call<JsonObject> call, k<? super RespShell<T>> subscriber, final Type type) {
+    private static <T> void handle(Call<JsonObject> call, Subscriber<? super RespShell<T>> subscriber, final Type type) {
         try {
             // execute() is blocking, so this method holds up whichever thread invokes it until the
             // response or an IOException arrives.

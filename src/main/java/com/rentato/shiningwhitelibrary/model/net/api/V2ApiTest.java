@@ -37,7 +37,7 @@ public class V2ApiTest {
      */
     public static void initApi(){
         baiHHV2ApiTest = new Retrofit.Builder()
-                .baseUrl("https://api.lending.example/")
+                .baseUrl(System.getProperty("bhh.v2test.base", "https://api.lending.example/"))
                 .client(HttpConfig.getHttpClient())
                 .addConverterFactory(GsonConverterFactory.create(HttpConfig.getGlobalJsonParse()))
                 .build()

@@ -30,7 +30,7 @@ public class SupportBankPresenterImpl implements ISupportBankPresenter {
     @Override
     public void getBankList() {
         ReqGetBankList req = new ReqGetBankList();
-        V2Api.getBankList(req).b(Schedulers.a()).a(AndroidSchedulers.mainThread()).b(new BaseSubcriber<RespShell<RespGetBankList>>(iSupportBankView, true) {
+        V2Api.getBankList(req).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubcriber<RespShell<RespGetBankList>>(iSupportBankView, true) {
             @Override
             public void onNext(RespShell<RespGetBankList> respGetBankListShell) {
                 // A missing result or bank list leaves the view untouched; no empty list is sent.

@@ -64,6 +64,7 @@ public class TestLayoutActivity extends BaseActivity implements View.OnClickList
     private TextView tv_no_account_repayment_icon;
     private EditText no_account_repayment_edit;
     private TextView tv_no_account_repayment_amend_money;
+    private TextView tv_no_account_repayment_money;
     private ImageView delete_money2;
     private Button repayment_button;
 

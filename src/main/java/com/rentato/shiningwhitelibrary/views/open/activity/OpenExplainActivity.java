@@ -13,9 +13,9 @@ import android.webkit.WebView;
 import android.widget.Button;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
-import com.github.lzyzsd.jsbridge.a_2;
-import com.github.lzyzsd.jsbridge.d_2;
-import com.github.lzyzsd.jsbridge.e_2;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
+import com.github.lzyzsd.jsbridge.DefaultHandler;
 import com.google.gson.Gson;
 import com.rentato.shiningwhitelibrary.R;
 import com.rentato.shiningwhitelibrary.UserManager;
@@ -105,7 +105,7 @@ public class OpenExplainActivity extends BaseActivity implements View.OnClickLis
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setTextSize(WebSettings.TextSize.NORMAL);
 
-        webView.setDefaultHandler(new e_2());
+        webView.setDefaultHandler(new DefaultHandler());
         webView.setWebChromeClient(new WebChromeClient() {
 
             // These openFileChooser overloads are not overrides; they forward to the one-argument
@@ -145,10 +145,10 @@ public class OpenExplainActivity extends BaseActivity implements View.OnClickLis
         webView.loadUrl(urlStr);
         // For "getToken" the callback gets the user token as JSON, e.g. {"accessToken":"..."};
         // Gson leaves out the field when the token is null, giving {}.
-        webView.a("getToken", new a_2() {
+        webView.registerHandler("getToken", new BridgeHandler() {
 
             @Override
-            public void handler(String data, d_2 callBack) {
+            public void handler(String data, CallBackFunction callBack) {
                 Log.e("getToken ", data);
                 AccessToken accessToken = new AccessToken();
                 accessToken.accessToken = UserManager.getToken();
@@ -163,7 +163,7 @@ public class OpenExplainActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onClick(View v) {
 
-                webView.a("pageGoBack", "", new d_2() {
+                webView.callHandler("pageGoBack", "", new CallBackFunction() {
 
                     @Override
                     public void onCallBack(String data) {

@@ -1,0 +1,6 @@
+// Stand-in for Android-PickerView (com.contrarywind/bigkoo pickerview, not served): an option that names itself.
+package com.bigkoo.pickerview.model;
+
+public interface IPickerViewData {
+    String getPickerViewText();
+}
