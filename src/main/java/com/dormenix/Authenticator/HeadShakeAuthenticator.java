@@ -157,6 +157,6 @@ public class HeadShakeAuthenticator extends BaseAuthenticator {
      * 设置摇头检测阈值
      */
     public void setThreshold(float threshold) {
-        getEngine().setOrientationThreshold(threshold);
+        getEngine().setHeadshakingTestThreshold(threshold);
     }
 }

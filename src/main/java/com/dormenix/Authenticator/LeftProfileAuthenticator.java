@@ -54,7 +54,7 @@ public class LeftProfileAuthenticator extends BaseAuthenticator {
                     byte[] imageFaceDetected = getPreview();
                     int iWidth = getPreviewWidth();
                     int iHeight = getPreviewHeight();
-                    iOrientCheck = getEngine().checkLeftProfileOrientation(imageFaceDetected, iWidth, iHeight);
+                    iOrientCheck = getEngine().checkLeftProfile(imageFaceDetected, iWidth, iHeight);
                     if (iOrientCheck == 0) {
                         int iNumOfPass = 0;
                         int iSmallFaceNum = 0;
@@ -66,7 +66,7 @@ public class LeftProfileAuthenticator extends BaseAuthenticator {
                         Log.d(logTag, "checkLeftProfileOrientation: end = "+new Date());
                         while (!passed && !cancelled && !stopped) {
                             byte[] imageHeadShakeTest = getPreview();
-                            currentHeadAngle = getEngine().checkLeftProfileOrientation(imageHeadShakeTest, getPreviewWidth(), getPreviewHeight());
+                            currentHeadAngle = getEngine().checkLeftProfile(imageHeadShakeTest, getPreviewWidth(), getPreviewHeight());
                             Log.d(logTag, "checkLeftProfileOrientation: currentHeadAngle = "+currentHeadAngle);
                             if(currentHeadAngle != -360.0f){ // -360: no face
                                 resetNoFaceTimer();
@@ -156,6 +156,6 @@ public class LeftProfileAuthenticator extends BaseAuthenticator {
      * 设置左脸检测阈值
      */
     public void setThreshold(float threshold) {
-        getEngine().setOrientationThreshold(threshold);
+        getEngine().setHeadshakingTestThreshold(threshold);
     }
 }

@@ -38,7 +38,7 @@ public class MouthOpeningAuthenticator extends BaseAuthenticator {
                 byte[] mPreviewImage = getPreview();
                 DetectionResult detection = new DetectionResult();
                 int iReturn = getEngine().checkFaceAvailability(mPreviewImage, getPreviewWidth(), getPreviewHeight(), isTheFirst,detection);
-                getEngine().updateDetectionResult(detection);
+                getEngine().setSmilingFirstDetectedFaceBbox(detection);
                 if (iReturn == -2) {
                     abortCheck();
                     passed = false;
@@ -51,7 +51,7 @@ public class MouthOpeningAuthenticator extends BaseAuthenticator {
                     byte[] imageFaceDetected = getPreview();
                     int iWidth = getPreviewWidth();
                     int iHeight = getPreviewHeight();
-                    iMouthCheck = getEngine().checkMouthOpening(imageFaceDetected, iWidth, iHeight);
+                    iMouthCheck = getEngine().checkMouth(imageFaceDetected, iWidth, iHeight);
                     if (iMouthCheck == 0) {
                         int iSmallFaceNum = 0;
 
@@ -60,7 +60,7 @@ public class MouthOpeningAuthenticator extends BaseAuthenticator {
                         saveImage("mouth_open_test.jpg", imageFaceDetected, iWidth, iHeight);
                         while (!passed && !cancelled && !stopped ) {
                             byte[] imageMouthopenTest = getPreview();
-                            mouthStatus = getEngine().checkMouthOpening(imageMouthopenTest, getPreviewWidth(), getPreviewHeight());
+                            mouthStatus = getEngine().checkMouth(imageMouthopenTest, getPreviewWidth(), getPreviewHeight());
                             Log.i(this.logTag, "mouthStatus = " + Integer.toString(mouthStatus));
 
                             if (mouthStatus != -360) { // -360: no face
@@ -160,6 +160,6 @@ public class MouthOpeningAuthenticator extends BaseAuthenticator {
      * 设置张嘴检测阈值
      */
     public void setThreshold(float threshold) {
-        getEngine().setExpressionThreshold(threshold);
+        getEngine().setSmileTestThreshold(threshold);
     }
 }

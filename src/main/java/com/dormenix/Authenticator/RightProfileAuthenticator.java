@@ -51,7 +51,7 @@ public class RightProfileAuthenticator extends BaseAuthenticator {
                     byte[] imageFaceDetected = getPreview();
                     int iWidth = getPreviewWidth();
                     int iHeight = getPreviewHeight();
-                    iOrientCheck = getEngine().checkRightProfileOrientation(imageFaceDetected, iWidth, iHeight);
+                    iOrientCheck = getEngine().checkRightProfile(imageFaceDetected, iWidth, iHeight);
                     if (iOrientCheck == 0) {
                         int iNumOfPass = 0;
                         int iSmallFaceNum = 0;
@@ -61,7 +61,7 @@ public class RightProfileAuthenticator extends BaseAuthenticator {
 
                         while (!passed && !cancelled && !stopped) {
                             byte[] imageHeadShakeTest = getPreview();
-                            currentHeadAngle = getEngine().checkRightProfileOrientation(imageHeadShakeTest, getPreviewWidth(), getPreviewHeight());
+                            currentHeadAngle = getEngine().checkRightProfile(imageHeadShakeTest, getPreviewWidth(), getPreviewHeight());
 
                             if(currentHeadAngle != -360.0f){ // -360: no face
                                 resetNoFaceTimer();
@@ -150,6 +150,6 @@ public class RightProfileAuthenticator extends BaseAuthenticator {
      * 设置右脸检测阈值
      */
     public void setThreshold(float threshold) {
-        getEngine().setOrientationThreshold(threshold);
+        getEngine().setHeadshakingTestThreshold(threshold);
     }
 }

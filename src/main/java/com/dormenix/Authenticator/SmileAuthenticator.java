@@ -53,7 +53,7 @@ public class SmileAuthenticator extends BaseAuthenticator {
                     byte[] imageFaceDetected = getPreview();
                     int iWidth = getPreviewWidth();
                     int iHeight = getPreviewHeight();
-                    iSmileCheck = getEngine().checkSmiling(imageFaceDetected, iWidth, iHeight);
+                    iSmileCheck = getEngine().checkSmile(imageFaceDetected, iWidth, iHeight);
                     Log.i(logTag,"Facial score 1: = "+Integer.toString(iSmileCheck));
                     if( iSmileCheck == -3)
                         Log.i("Head checking", "Head out of frame1");
@@ -67,7 +67,7 @@ public class SmileAuthenticator extends BaseAuthenticator {
                         Log.i(logTag,"Facial score 2: = "+iSmileCheck);
                         while(!passed && !cancelled && !stopped) {
                             byte[] imageResultAvalability = getPreview();
-                            int smilingStatus = getEngine().checkSmiling(imageResultAvalability, getPreviewWidth(), getPreviewHeight());
+                            int smilingStatus = getEngine().checkSmile(imageResultAvalability, getPreviewWidth(), getPreviewHeight());
                              Log.i(logTag, "smilingStatus = " + Integer.toString(smilingStatus));
 
                             if(smilingStatus != -360){ // -360: no face
@@ -158,7 +158,7 @@ public class SmileAuthenticator extends BaseAuthenticator {
             this.result = -100;
         }
         resetHoldTime();
-        completeCheck();
+        finishCheck();
         return this.result;
     }
 
@@ -166,6 +166,6 @@ public class SmileAuthenticator extends BaseAuthenticator {
      * 设置微笑检测阈值
      */
     public void setThreshold(float threshold) {
-        getEngine().setExpressionThreshold(threshold);
+        getEngine().setSmileTestThreshold(threshold);
     }
 }

@@ -31,7 +31,7 @@ public class LivingVerifyClient {
         HttpClient httpclient = HttpClientFactory.getHttpClient();
         httpclient.getParams().setParameter(
                 CoreConnectionPNames.CONNECTION_TIMEOUT, 5000);
-        String cloudVerify="https://verify.example:8315/CreditFunc/livingVerifyCheckService";
+        String cloudVerify=System.getProperty("dormenix.verifyUrl", "https://verify.example:8315/CreditFunc/livingVerifyCheckService");
         HttpPost httppost = new HttpPost(cloudVerify);
         // This is a blocking network call, so on Android it must run off the main thread. Any
         // exception in this block leaves result at -1.

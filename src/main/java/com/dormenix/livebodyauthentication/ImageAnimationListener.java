@@ -23,7 +23,7 @@ class ImageAnimationListener implements Animation.AnimationListener {
         if (this.activity.slideDirection == SlideDirection.LEFT_MOVEIN || this.activity.slideDirection == SlideDirection.RIGHT_MOVEIN) {
             this.activity.cartonImage.setImageResource(0);
             this.activity.cartonImage.setVisibility(View.VISIBLE);
-            this.activity.checkNextAction(this.activity.cartonImage);
+            this.activity.showActionCarton(this.activity.cartonImage);
         } else {
             this.activity.cartonImage.setVisibility(View.INVISIBLE);
             this.activity.textInstruction.setVisibility(View.INVISIBLE);

@@ -51,7 +51,7 @@ public class LiveBodyAuthenticationActivity extends Activity implements View.OnC
 	private FrameLayout animationLayout;
 	private String username;
 	private String password;
-    ArrayList faceResults = new ArrayList();
+    protected ArrayList faceResults = new ArrayList();
 	JSONArray resultArray = new JSONArray();
 	int stage = 1;
 	Handler callbackHandler = new MessageHandler(this);
@@ -319,7 +319,7 @@ public class LiveBodyAuthenticationActivity extends Activity implements View.OnC
 	 * while loading the frames is caught and logged. Actions without a case, such as NONE, leave
 	 * the background unchanged.
 	 */
-	private void showActionCarton(View pView)
+	void showActionCarton(View pView)
 	{
 		ImageView localImageView = (ImageView)pView;
 		switch (currentAction)
