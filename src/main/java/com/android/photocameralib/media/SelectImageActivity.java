@@ -16,9 +16,9 @@ import io.reactivex.disposables.Disposable;
 
 import com.android.photocameralib.R;
 import com.android.photocameralib.media.base.BaseActivity;
-import com.android.photocameralib.media.config.SelectConfig;
+import com.android.photocameralib.media.config.SelectOptions;
 import com.android.photocameralib.media.contract.SelectImageView;
-import com.android.photocameralib.media.util.DialogHelper;
+import com.android.photocameralib.media.utils.DialogHelper;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 public class SelectImageActivity extends BaseActivity implements SelectImageView.Callback {
@@ -29,13 +29,13 @@ public class SelectImageActivity extends BaseActivity implements SelectImageView
      * Static, so it is shared by every instance and does not survive a process restart. A
      * recreated activity in a fresh process sees null here.
      */
-    private static SelectConfig config;
+    private static SelectOptions config;
 
     /**
      * The config travels through this static field, not the Intent, so it must be set before
      * startActivity.
      */
-    public static void start(Context context, SelectConfig selectConfig) {
+    public static void start(Context context, SelectOptions selectConfig) {
         config = selectConfig;
         context.startActivity(new Intent(context, SelectImageActivity.class));
     }
@@ -97,7 +97,7 @@ public class SelectImageActivity extends BaseActivity implements SelectImageView
             // On denial any shown grid is removed first. Both dialog buttons finish the activity;
             // the settings button opens this app's details page before finishing.
             removeFragment();
-            DialogHelper.showConfirmDialog(this, "", "没有权限, 你需要去设置中开启读取手机存储权限.", "去设置", "取消", false, new DialogInterface.OnClickListener() {
+            DialogHelper.getConfirmDialog(this, "", "没有权限, 你需要去设置中开启读取手机存储权限.", "去设置", "取消", false, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     openAppSettings();
