@@ -27,17 +27,17 @@ public class MerchantListAdapterView$MerchantViewHolder_ViewBinding implements U
     // Throws if the id is missing from source; the quoted field name appears in that error.
     // viewSeparator stays a plain View, while the others are looked up with their declared class.
     target.viewSeparator = Utils.findRequiredView(source, R.id.view_separator, "field 'viewSeparator'");
-    target.imageview1 = Utils.a(source, R.id.imageview1, "field 'imageview1'", RoundedImageView.class);
-    target.tvDiscountType = Utils.a(source, R.id.tv_discount_type, "field 'tvDiscountType'", TextView.class);
-    target.merchantPicturesRl = Utils.a(source, R.id.merchant_pictures_rl, "field 'merchantPicturesRl'", RelativeLayout.class);
-    target.tvMerchantname = Utils.a(source, R.id.tv_merchantname, "field 'tvMerchantname'", TextView.class);
-    target.tvFenlei = Utils.a(source, R.id.tv_fenlei, "field 'tvFenlei'", TextView.class);
-    target.tvAverage = Utils.a(source, R.id.tv_average, "field 'tvAverage'", TextView.class);
-    target.tvShangquan = Utils.a(source, R.id.tv_shangquan, "field 'tvShangquan'", TextView.class);
-    target.tvFan = Utils.a(source, R.id.tv_fan, "field 'tvFan'", TextView.class);
-    target.tvPreferentialYellow = Utils.a(source, R.id.tv_preferential_yellow, "field 'tvPreferentialYellow'", TextView.class);
-    target.homeDiscountRv = Utils.a(source, R.id.home_discount_rv, "field 'homeDiscountRv'", RecyclerView.class);
-    target.homePackageRfl = Utils.a(source, R.id.home_package_rfl, "field 'homePackageRfl'", RouteeFlowLayout.class);
+    target.imageview1 = Utils.findRequiredViewAsType(source, R.id.imageview1, "field 'imageview1'", RoundedImageView.class);
+    target.tvDiscountType = Utils.findRequiredViewAsType(source, R.id.tv_discount_type, "field 'tvDiscountType'", TextView.class);
+    target.merchantPicturesRl = Utils.findRequiredViewAsType(source, R.id.merchant_pictures_rl, "field 'merchantPicturesRl'", RelativeLayout.class);
+    target.tvMerchantname = Utils.findRequiredViewAsType(source, R.id.tv_merchantname, "field 'tvMerchantname'", TextView.class);
+    target.tvFenlei = Utils.findRequiredViewAsType(source, R.id.tv_fenlei, "field 'tvFenlei'", TextView.class);
+    target.tvAverage = Utils.findRequiredViewAsType(source, R.id.tv_average, "field 'tvAverage'", TextView.class);
+    target.tvShangquan = Utils.findRequiredViewAsType(source, R.id.tv_shangquan, "field 'tvShangquan'", TextView.class);
+    target.tvFan = Utils.findRequiredViewAsType(source, R.id.tv_fan, "field 'tvFan'", TextView.class);
+    target.tvPreferentialYellow = Utils.findRequiredViewAsType(source, R.id.tv_preferential_yellow, "field 'tvPreferentialYellow'", TextView.class);
+    target.homeDiscountRv = Utils.findRequiredViewAsType(source, R.id.home_discount_rv, "field 'homeDiscountRv'", RecyclerView.class);
+    target.homePackageRfl = Utils.findRequiredViewAsType(source, R.id.home_package_rfl, "field 'homePackageRfl'", RouteeFlowLayout.class);
   }
 
   @Override

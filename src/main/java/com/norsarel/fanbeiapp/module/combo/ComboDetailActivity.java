@@ -109,7 +109,7 @@ public class ComboDetailActivity extends BaseActivity implements ComboContract.C
 
     @Override
     protected void initView() {
-        StatusBarUtils.setup(this);
+        StatusBarUtils.setStatusBar(this);
         presenter = new ComboPresenter(this);
         stateView = StateView.inject(root_ly);
         // Retry reloads using the merchant and package ids taken from the intent.
@@ -142,7 +142,7 @@ public class ComboDetailActivity extends BaseActivity implements ComboContract.C
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                stateView.a();
+                stateView.showContent();
             }
 
             @Override
@@ -167,7 +167,7 @@ public class ComboDetailActivity extends BaseActivity implements ComboContract.C
         merchantNo = intent.getStringExtra("merchantno");
         packageNo = intent.getStringExtra("packageno");
         toolbarTitle.setText("套餐详情");
-        stateView.c();
+        stateView.showLoading();
         presenter.loadComboInfo(merchantNo, packageNo);
     }
 
@@ -210,7 +210,7 @@ public class ComboDetailActivity extends BaseActivity implements ComboContract.C
         packageDetail = response.packageDetail;
         // With no description URL, the web view is hidden and nothing is fetched.
         if (TextUtils.isEmpty(response.packageDetail.packagedesciptionurl)) {
-            stateView.a();
+            stateView.showContent();
             webview.setVisibility(View.GONE);
         } else {
             webview.setVisibility(View.VISIBLE);
@@ -287,7 +287,7 @@ public class ComboDetailActivity extends BaseActivity implements ComboContract.C
 
             if (!messageDialog.isVisible()) {
                 // The contents are filled in from the show listener, once the dialog is showing.
-                messageDialog.setShowListener(new DialogInterface.OnShowListener() {
+                messageDialog.setOnShowListener(new DialogInterface.OnShowListener() {
                     @Override
                     public void onShow(DialogInterface dialog) {
 
@@ -319,7 +319,7 @@ public class ComboDetailActivity extends BaseActivity implements ComboContract.C
 
     @Override
     public void showContent() {
-        stateView.b();
+        stateView.showEmpty();
     }
 
 

@@ -75,8 +75,8 @@ public class EvaluateListActivity extends BaseActivity implements
         mrcv.setAdapter(adapter);
         PullRefreshHeader header = new PullRefreshHeader(this);
         ptrLy.setHeaderView(header);
-        ptrLy.a(header);
-        ptrLy.a(true);
+        ptrLy.addPtrUIHandler(header);
+        ptrLy.disableWhenHorizontalMove(true);
         ptrLy.setPtrHandler(refreshHandler);
 
     }
@@ -118,7 +118,7 @@ public class EvaluateListActivity extends BaseActivity implements
             if (bean.getList().getItems().size() <pageSize){
                 adapter.loadMoreFinished(true);
             }
-            ptrLy.c();
+            ptrLy.refreshComplete();
         }else {
             // Later pages are appended. A short page is the last one, and returning here keeps
             // page from moving past it.
@@ -138,7 +138,7 @@ public class EvaluateListActivity extends BaseActivity implements
     @Override
     public void onLoadFailed() {
         if (page == 1){
-            ptrLy.c();
+            ptrLy.refreshComplete();
         }else {
             // The failed-load footer appears after a 200 ms delay. It is skipped if the activity
             // is already finishing by then.

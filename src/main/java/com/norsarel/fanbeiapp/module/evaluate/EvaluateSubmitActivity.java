@@ -329,7 +329,7 @@ public class EvaluateSubmitActivity extends BaseActivity implements
                 uploader.reset();
             }
             rightText.setEnabled(true);
-            ToastUtils2.show("网络访问失败", 1000);
+            ToastUtils2.showToast("网络访问失败", 1000);
         }
         @Override
         public void onProgress(int progress, int max) {
@@ -341,7 +341,7 @@ public class EvaluateSubmitActivity extends BaseActivity implements
             hideLoading();
             // null names with position 0 only shows a toast; no retry dialog is opened.
             if (names == null && position == 0) {
-                ToastUtils2.show("图片上传终止,请检查网络是否连接!", 1000);
+                ToastUtils2.showToast("图片上传终止,请检查网络是否连接!", 1000);
             } else {
                 if (messageDialog == null) {
                     messageDialog = MessageDialog.newInstance();
@@ -353,10 +353,10 @@ public class EvaluateSubmitActivity extends BaseActivity implements
                     messageDialog.setOnShowListener(new DialogInterface.OnShowListener() {
                         @Override
                         public void onShow(DialogInterface dialog) {
-                            messageDialog.reset();
+                            messageDialog.hideTitle();
                             messageDialog.setMessage("有" + names.size() + "张图片上传失败,请点击继续上传！");
-                            messageDialog.setPositiveText("继续上传");
-                            messageDialog.setPositiveListener(new View.OnClickListener() {
+                            messageDialog.setConfirmText("继续上传");
+                            messageDialog.setConfirmListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     showLoading();
@@ -366,7 +366,7 @@ public class EvaluateSubmitActivity extends BaseActivity implements
                                     messageDialog.dismiss();
                                 }
                             });
-                            messageDialog.setNegativeListener(new View.OnClickListener() {
+                            messageDialog.setCancelListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     // Cancelling re-enables send and resets the uploader without

@@ -186,8 +186,8 @@ public class HomeFragment extends BaseActivity2 implements View.OnClickListener,
         nearbySelectLl.setVisibility(View.INVISIBLE);
         PullRefreshHeader headerView = new PullRefreshHeader(getActivity());
         freshIdPtr.setHeaderView(headerView);
-        freshIdPtr.a(headerView);
-        freshIdPtr.a(true);
+        freshIdPtr.addPtrUIHandler(headerView);
+        freshIdPtr.disableWhenHorizontalMove(true);
         freshIdPtr.setPtrHandler(ptrHandler);
         layoutManager = new LinearLayoutManager(getActivity());
         listIdRcv.setLayoutManager(layoutManager);
@@ -210,7 +210,7 @@ public class HomeFragment extends BaseActivity2 implements View.OnClickListener,
 
     private void initStateView() {
         stateView = StateView.inject(testFram);
-        stateView.a();
+        stateView.showContent();
         stateView.setAnimatorProvider(new FadeAnimationProvider());
         stateView.setOnRetryClickListener(new StateView.OnRetryClickListener() {
             @Override
@@ -408,7 +408,7 @@ public class HomeFragment extends BaseActivity2 implements View.OnClickListener,
             } else {
                 adapter.replaceItems(list);
             }
-            freshIdPtr.c();
+            freshIdPtr.refreshComplete();
         } else {
             adapter.addItems(resp.getMerchantList());
             if (resp.getMerchantList().size() < 5) {
@@ -437,7 +437,7 @@ public class HomeFragment extends BaseActivity2 implements View.OnClickListener,
             List list = new ArrayList();
             list.add(new MerchantFilterData());
             adapter.replaceItems(list);
-            freshIdPtr.c();
+            freshIdPtr.refreshComplete();
         } else {
             listIdRcv.postDelayed(new Runnable() {//延迟刷新footView
                 @Override
@@ -454,7 +454,7 @@ public class HomeFragment extends BaseActivity2 implements View.OnClickListener,
     @Override
     public void onLoadStarted() {
         if (page == 1 && TextUtils.isEmpty(headMerchant)) {
-            freshIdPtr.c();
+            freshIdPtr.refreshComplete();
         }
         adapter.notifyDataSetChanged();
 
@@ -648,7 +648,7 @@ public class HomeFragment extends BaseActivity2 implements View.OnClickListener,
         stateView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                stateView.b();
+                stateView.showEmpty();
             }
         }, 200);
 
@@ -661,7 +661,7 @@ public class HomeFragment extends BaseActivity2 implements View.OnClickListener,
 
     @Override
     public void onNetworkError() {
-        stateView.a();
+        stateView.showContent();
     }
 
     @Override
@@ -815,10 +815,10 @@ public class HomeFragment extends BaseActivity2 implements View.OnClickListener,
             if (data != null && data.length() > 0) {
                 PayActivity.start(getActivity(), null, data, "other",false);
             } else {
-                ToastUtils2.show("这个码我不认识哦~");
+                ToastUtils2.showToast("这个码我不认识哦~");
             }
         } else {
-            ToastUtils2.show("这个码我不认识哦~");
+            ToastUtils2.showToast("这个码我不认识哦~");
         }
     }
 

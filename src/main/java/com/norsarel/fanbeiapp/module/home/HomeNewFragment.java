@@ -277,8 +277,8 @@ public class HomeNewFragment extends BaseActivity2 implements View.OnClickListen
     private void initPullRefresh() {
         final PullRefreshHeader header = new PullRefreshHeader(getActivity());
         homePtrflFresh.setHeaderView(header);
-        homePtrflFresh.a(header);
-        homePtrflFresh.a(true);
+        homePtrflFresh.addPtrUIHandler(header);
+        homePtrflFresh.disableWhenHorizontalMove(true);
         homePtrflFresh.setPtrHandler(ptrHandler);
     }
 
@@ -444,7 +444,7 @@ public class HomeNewFragment extends BaseActivity2 implements View.OnClickListen
 
     @Override
     public void onNetworkError() {
-        homePtrflFresh.c();
+        homePtrflFresh.refreshComplete();
     }
 
     @Override

@@ -70,7 +70,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     protected void initView() {
-        StatusBarUtils.init(this);
+        StatusBarUtils.setStatusBar(this);
         presenter = new LoginPresenter(this);
         toolbarTitle.setText(R.string.titile_login);
         toolbarBack.setOnClickListener(new View.OnClickListener() {

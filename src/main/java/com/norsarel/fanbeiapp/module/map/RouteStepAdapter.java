@@ -93,7 +93,7 @@ public class RouteStepAdapter extends BaseExpandableListAdapter {
     TextView tvDis = (TextView) ViewFinder.findView(v, R.id.tv_dis);
     tvName.setText(routeName);
     tvDur.setText(CommonUtils.formatDuration(duration + ""));
-    tvDis.setText(CommonUtils.formatDistance(distance + ""));
+    tvDis.setText(FormatUtils.formatDistance(distance + ""));
     return v;
   }
 

@@ -226,7 +226,7 @@ public class MapMerchantWindowView implements View.OnClickListener {
             // Distance is computed only once location is ready. The merchant latitude and
             // longitude must then parse as doubles, or parseDouble throws.
             if (isNeedLocation) {
-                distanceStr += ImageUtils.measureDistance(new LatLng(AppPrefs.getLocation().getLatitude(), AppPrefs.getLocation().getLongitude()),
+                distanceStr += CommonUtils.getDistanceBetween(new LatLng(AppPrefs.getLocation().getLatitude(), AppPrefs.getLocation().getLongitude()),
                         new LatLng(Double.parseDouble(merchant.getLatitude()), Double.parseDouble(merchant.getLongitude())));
             }
             boolean isShowDistance = false;

@@ -22,7 +22,7 @@ import com.norsarel.fanbeiapp.event.MerchantEvent;
 import com.norsarel.fanbeiapp.event.PersonalFragmentEvent;
 import com.norsarel.fanbeiapp.module.DisplayFlags;
 import com.norsarel.fanbeiapp.module.home.UpdateChecker;
-import com.norsarel.fanbeiapp.module.maphome.marker.MarkerSource;
+import com.norsarel.fanbeiapp.module.maphome.model.MarkerSource;
 import com.norsarel.fanbeiapp.module.search.SearchDeliciousActivity;
 import com.norsarel.fanbeiapp.repository.json.MerchantDetailResp;
 import com.norsarel.fanbeiapp.repository.json.MerchantInfoEntiy;
@@ -125,7 +125,7 @@ public class MaphomeActivity extends BaseActivity implements MaphomeContract.Vie
         // An empty list shows nothing and records no stat event.
         if (infiList.size() == 0) return;
         for (int i = 0; i < infiList.size(); i++) {
-            if (TextUtils.equals(infiList.get(i).getMerchantno(), markerSource.getItem().merchantNo)) {
+            if (TextUtils.equals(infiList.get(i).getMerchantno(), markerSource.getInfo().title)) {
                 // If no entry matches the marker's merchant number, index stays 0 and the first
                 // merchant is shown.
                 index = i;

@@ -2,7 +2,7 @@ package com.norsarel.fanbeiapp.module.maphome;
 
 import com.amap.api.maps.MapView;
 import com.telterel.base.OpenCloseListener;
-import com.norsarel.fanbeiapp.module.maphome.marker.MarkerSource;
+import com.norsarel.fanbeiapp.module.maphome.model.MarkerSource;
 import com.norsarel.fanbeiapp.repository.json.MerchantDetailResp;
 import com.norsarel.fanbeiapp.repository.json.MerchantInfoEntiy;
 

@@ -37,7 +37,7 @@ import com.norsarel.fanbeiapp.event.LocationResultEvent;
 import com.norsarel.fanbeiapp.module.DisplayFlags;
 import com.norsarel.fanbeiapp.module.maphome.cluster.ClusterListener;
 import com.norsarel.fanbeiapp.module.maphome.cluster.ClusterOverlay;
-import com.norsarel.fanbeiapp.module.maphome.cluster.MarkerSource;
+import com.norsarel.fanbeiapp.module.maphome.model.MarkerSource;
 import com.norsarel.fanbeiapp.module.maphome.cluster.OnCameraChangeListener;
 import com.norsarel.fanbeiapp.module.maphome.cluster.OnMarkerClickListener;
 import com.norsarel.fanbeiapp.module.maphome.model.marker.MarkerInfo;

@@ -163,7 +163,7 @@ public class MerchantDetailActivity extends CoorNestedScrollActivity implements 
         // With no cached entity there is nothing on screen yet, so this state gets a fade
         // animator.
         if (entiy == null) {
-            stateView.c();
+            stateView.showLoading();
             stateView.setAnimatorProvider(new FadeAnimationProvider());
         }
         stateView.setOnRetryClickListener(new StateView.OnRetryClickListener() {
@@ -747,14 +747,14 @@ public class MerchantDetailActivity extends CoorNestedScrollActivity implements 
         stateView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                stateView.b();
+                stateView.showEmpty();
             }
         }, 200);
     }
 
     @Override
     public void initColors() {
-        stateView.a();
+        stateView.showContent();
     }
 
     @Override

@@ -30,7 +30,7 @@ public class NoReduceNoticeActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        StatusBarUtils.transparentStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         toolbar_title.setText("不参与优惠金额说明");
 
         toolbar_back.setOnClickListener(new View.OnClickListener() {

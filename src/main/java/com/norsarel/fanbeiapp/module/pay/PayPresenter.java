@@ -220,7 +220,7 @@ public class PayPresenter {
                                     event.refreshCouponCount = true;
                                     // The coupon count refresh is posted before the cashier opens,
                                     // so it fires whether or not the payment goes through.
-                                    EventBus.getDefault().c(event);
+                                    EventBus.getDefault().post(event);
 
                                     startQianbaoPay(cashierid, token, cashierEnv);
 
@@ -367,7 +367,7 @@ public class PayPresenter {
 
                         PersonalFragmentEvent event = new PersonalFragmentEvent();
                         event.refreshCouponCount = true;
-                        EventBus.getDefault().c(event);
+                        EventBus.getDefault().post(event);
                     }
 
                     @Override
@@ -414,7 +414,7 @@ public class PayPresenter {
                             pollPayStatus();
                         } else {
                             if (TextUtils.equals(code, "0011") || TextUtils.equals(code, "0012") || TextUtils.equals(code, "0013")) {
-                                ToastUtils2.showToastWithDuration("支付失败", 0);
+                                ToastUtils2.showToast("支付失败", 0);
                                 cancelOrder(orderNo);
                             } else {
                                 if (TextUtils.equals(code, "0007")) {//0007 不做处理

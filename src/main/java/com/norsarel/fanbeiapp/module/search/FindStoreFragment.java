@@ -147,7 +147,7 @@ public class FindStoreFragment extends BaseActivity2 implements View.OnClickList
         WindowManager manager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         // Kept for the placeholder-row count in onMerchantLoaded.
         screenHeight = manager.getDefaultDisplay().getHeight();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         presenter = new HomePresenter(this);
         presenter.requestHeaderData();
         shangquanPresenter = new ShopFilterController(getActivity(), this);
@@ -158,8 +158,8 @@ public class FindStoreFragment extends BaseActivity2 implements View.OnClickList
         nearbySelectLl.setVisibility(View.INVISIBLE);
         PullRefreshHeader headerView = new PullRefreshHeader(getActivity());
         freshIdPtr.setHeaderView(headerView);
-        freshIdPtr.a(headerView);
-        freshIdPtr.a(true);
+        freshIdPtr.addPtrUIHandler(headerView);
+        freshIdPtr.disableWhenHorizontalMove(true);
         freshIdPtr.setPtrHandler(ptrHandler);
         layoutManager = new LinearLayoutManager(getActivity());
         listIdRcv.setLayoutManager(layoutManager);
@@ -177,7 +177,7 @@ public class FindStoreFragment extends BaseActivity2 implements View.OnClickList
 
     private void initStateView() {
         stateView = StateView.inject(testFram);
-        stateView.a();
+        stateView.showContent();
         stateView.setAnimatorProvider(new FadeAnimationProvider());
         stateView.setOnRetryClickListener(new StateView.OnRetryClickListener() {
             @Override
@@ -230,7 +230,7 @@ public class FindStoreFragment extends BaseActivity2 implements View.OnClickList
             merchantList.addAll(merchants.getMerchantList());
             if (merchants.getMerchantList().size() < 5) {
                 // fill the rest of the screen with placeholder rows
-                int index = (screenHeight - DensityUtil.dp2px(getContext(), 174) - DensityUtil.dp2px(getContext(), 100) * merchants.getMerchantList().size()) / DensityUtil.dp2px(getContext(), 100) + 1;
+                int index = (screenHeight - DensityUtil.dpToPx(getContext(), 174) - DensityUtil.dpToPx(getContext(), 100) * merchants.getMerchantList().size()) / DensityUtil.dpToPx(getContext(), 100) + 1;
                 for (int i = 0; i < index; i++) {
                     // Placeholder rows are marked only by getmType() returning 2.
                     merchantList.add(new MerchantTemporary() {
@@ -255,7 +255,7 @@ public class FindStoreFragment extends BaseActivity2 implements View.OnClickList
             adapter.removeHeaderView();
             adapter.addHeaderView(tempHeaderView);
             adapter.notifyDataSetChanged();
-            freshIdPtr.c();
+            freshIdPtr.refreshComplete();
         } else {
             adapter.addItems(merchants.getMerchantList());
             // Fewer than 5 rows calls loadMoreFinished(true). 5 to 19 rows shows the
@@ -287,7 +287,7 @@ public class FindStoreFragment extends BaseActivity2 implements View.OnClickList
             ArrayList<MerchantFilterData> list = new ArrayList<>();
             list.add(new MerchantFilterData());
             adapter.replaceItems(list);
-            freshIdPtr.c();
+            freshIdPtr.refreshComplete();
 
         } else {
             listIdRcv.postDelayed(new Runnable() {
@@ -303,7 +303,7 @@ public class FindStoreFragment extends BaseActivity2 implements View.OnClickList
     @Override
     public void onLoadStarted() {
         if (page == 1 && TextUtils.isEmpty(headMerchant)) {
-            freshIdPtr.c();
+            freshIdPtr.refreshComplete();
         }
         adapter.notifyDataSetChanged();
     }
@@ -496,7 +496,7 @@ public class FindStoreFragment extends BaseActivity2 implements View.OnClickList
         stateView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                stateView.b();
+                stateView.showEmpty();
             }
         }, 200);
     }
@@ -508,7 +508,7 @@ public class FindStoreFragment extends BaseActivity2 implements View.OnClickList
 
     @Override
     public void onNetworkError() {
-        stateView.a();
+        stateView.showContent();
     }
 
     @Override
@@ -611,7 +611,7 @@ public class FindStoreFragment extends BaseActivity2 implements View.OnClickList
                 updateLocationText();
                 onLoadFinished();
             } else {
-                freshIdPtr.c();
+                freshIdPtr.refreshComplete();
             }
             adapter.setLocating(event.cLocation);
         }
@@ -780,6 +780,6 @@ public class FindStoreFragment extends BaseActivity2 implements View.OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

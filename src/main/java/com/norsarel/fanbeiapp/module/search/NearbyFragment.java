@@ -199,8 +199,8 @@ public class NearbyFragment extends BaseActivity2 implements View.OnClickListene
 
         PullRefreshHeader refreshHeader = new PullRefreshHeader(getActivity());
         ptrFreshId.setHeaderView(refreshHeader);
-        ptrFreshId.a(refreshHeader);
-        ptrFreshId.a(true);
+        ptrFreshId.addPtrUIHandler(refreshHeader);
+        ptrFreshId.disableWhenHorizontalMove(true);
         ptrFreshId.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
@@ -225,7 +225,7 @@ public class NearbyFragment extends BaseActivity2 implements View.OnClickListene
         searchEtwd.addTextChangedListener(searchTextWatcher);
 
         searchHistory = new ArrayList<>();
-        searchHistory.addAll(CityRepository.getSearchCaches());
+        searchHistory.addAll(CityRepository.loadSearchCache());
         historyAdapter = new SearchHistoryAdapter(getActivity(), searchHistory, historyClickListener);
         searchLv.setAdapter(historyAdapter);
         //搜索历史的清空按钮
@@ -235,7 +235,7 @@ public class NearbyFragment extends BaseActivity2 implements View.OnClickListene
             public void onClick(View v) {
                 searchHistory.clear();
                 llSearchHistoryId.setVisibility(View.GONE);
-                CityRepository.clearSearchCaches();
+                CityRepository.clearSearchCache();
             }
         });
         searchLv.addFooterView(view);
@@ -297,7 +297,7 @@ public class NearbyFragment extends BaseActivity2 implements View.OnClickListene
             if (response.getMerchantList().size() < 5) {
                 merchantAdapter.loadMoreFinished(true);
             }
-            ptrFreshId.c();
+            ptrFreshId.refreshComplete();
         } else {
             merchantAdapter.addItems(response.getMerchantList());
             LogUtil2.logError("3 : " + merchantAdapter.getData().size());
@@ -325,7 +325,7 @@ public class NearbyFragment extends BaseActivity2 implements View.OnClickListene
         // A failed first page only stops the pull-refresh header. A failed later page shows the
         // failure in the load-more footer.
         if (page == 1 && TextUtils.isEmpty(headMerchant)) {
-            ptrFreshId.c();
+            ptrFreshId.refreshComplete();
         } else {
             merchantAdapter.showLoadFailed();
         }
@@ -498,7 +498,7 @@ public class NearbyFragment extends BaseActivity2 implements View.OnClickListene
         llSearchHistoryId.setVisibility(View.GONE);
     }
 
-    private CategoryPopup.OnCategorySelectListener categoryListener = new CategoryPopup.OnCategorySelectListener() {
+    private CategoryPopup.OnSelectListener categoryListener = new CategoryPopup.OnSelectListener() {
         @Override
         public void onSelect(ShanghufenleiInfo category) {
             page = 1;
@@ -557,7 +557,7 @@ public class NearbyFragment extends BaseActivity2 implements View.OnClickListene
         }
     };
 
-    private DistancePopup.OnDistanceSelectListener sortWaysListener = new DistancePopup.OnDistanceSelectListener() {
+    private DistancePopup.OnSelectListener sortWaysListener = new DistancePopup.OnSelectListener() {
         @Override
         public void onSelect(String code, String label) {
             page = 1;
@@ -699,7 +699,7 @@ public class NearbyFragment extends BaseActivity2 implements View.OnClickListene
             headMerchant = "";
             searchHistory.clear();
             historyAdapter.notifyDataSetChanged();
-            CityRepository.clearSearchCaches();
+            CityRepository.clearSearchCache();
 
         }
     };

@@ -12,7 +12,7 @@ import com.telterel.config.AppPrefs;
 import com.telterel.location.AmapLocator;
 import com.telterel.utils.CommonUtils;
 import com.norsarel.fanbeiapp.module.home.HomeCallbacks;
-import com.norsarel.fanbeiapp.module.sort.CategoryKeys;
+import com.norsarel.fanbeiapp.module.sort.CategoryNameHelper;
 import com.norsarel.fanbeiapp.module.sort.SortOptions;
 import com.norsarel.fanbeiapp.repository.json.NearbyRequest;
 import com.norsarel.fanbeiapp.repository.json.ShanghufenleiInfo;
@@ -210,7 +210,7 @@ public class ShopFilterController {
             // For an "all types" entry with a parent, the label shown is the key derived from the
             // parent number instead of the generic label.
             if (selectedName.equals("全部类型") && !parentNo.equals("")) {
-                selectedName = CategoryKeys.toCategoryKey(shanghufenleiInfo.getParentno());
+                selectedName = CategoryNameHelper.getCategoryName(shanghufenleiInfo.getParentno());
             }
 
             filterInfo.setShowText(selectedName);

@@ -75,7 +75,7 @@ public class SuggestActivity extends BaseActivity implements PhotoPickerDialog.O
                 uploader.reset();
             }
             bt_submit.setEnabled(true);
-            ToastUtils2.show("网络访问失败", 1000);
+            ToastUtils2.showToast("网络访问失败", 1000);
         }
 
         @Override
@@ -91,7 +91,7 @@ public class SuggestActivity extends BaseActivity implements PhotoPickerDialog.O
             // A null list together with index 0 only shows a toast. Any other case offers to
             // resume.
             if (failedPaths == null && current == 0) {
-                ToastUtils2.show("图片上传终止,请检查网络是否连接!", 1000);
+                ToastUtils2.showToast("图片上传终止,请检查网络是否连接!", 1000);
             } else {
                 if (failureDialog == null) {
                     failureDialog = MessageDialog.newInstance();
@@ -103,7 +103,7 @@ public class SuggestActivity extends BaseActivity implements PhotoPickerDialog.O
                         @Override
                         public void onShow(DialogInterface dialog) {
                             // Views are configured in onShow, once the dialog has been shown.
-                            failureDialog.setupViews();
+                            failureDialog.hideTitle();
                             failureDialog.setMessage("有" + failedPaths.size() + "张图片上传失败,请点击继续上传！");
                             failureDialog.setConfirmText("继续上传");
                             failureDialog.setConfirmListener(new View.OnClickListener() {

@@ -57,7 +57,7 @@ public class CollectionActivity extends BaseActivity implements CollectionCallba
 
     @Override
     protected void onCreateContent(Bundle savedState) {
-        mPtr.a(true);
+        mPtr.disableWhenHorizontalMove(true);
         // A pull reloads the whole collection list from the server.
         mPtr.setPtrHandler(new PtrDefaultHandler() {
             @Override
@@ -68,7 +68,7 @@ public class CollectionActivity extends BaseActivity implements CollectionCallba
 
         PullRefreshHeader header = new PullRefreshHeader(this);
         mPtr.setHeaderView(header);
-        mPtr.a(header);
+        mPtr.addPtrUIHandler(header);
 
         mRv.setLayoutManager(new LinearLayoutManager(this));
         if (adapter == null) {
@@ -116,7 +116,7 @@ public class CollectionActivity extends BaseActivity implements CollectionCallba
             }
             // The full list is passed on every load; there is no paging here.
             adapter.replaceItems(merchants);
-            mPtr.c();
+            mPtr.refreshComplete();
         }
     }
 }

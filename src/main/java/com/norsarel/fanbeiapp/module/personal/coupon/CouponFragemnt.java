@@ -55,7 +55,7 @@ public class CouponFragemnt extends BaseActivity2 implements BaseLoadMoreAdapter
         // to run before any load, because status picks which coupons are requested.
         readArguments();
 
-        mPtr.a(true);
+        mPtr.disableWhenHorizontalMove(true);
 
         mPtr.setPtrHandler(new PtrDefaultHandler() {
             @Override
@@ -69,7 +69,7 @@ public class CouponFragemnt extends BaseActivity2 implements BaseLoadMoreAdapter
 
         PullRefreshHeader header = new PullRefreshHeader(mActivity);
         mPtr.setHeaderView(header);
-        mPtr.a(header);
+        mPtr.addPtrUIHandler(header);
 
 
         // The adapter is kept if it already exists, so rows loaded earlier survive when the view
@@ -165,7 +165,7 @@ public class CouponFragemnt extends BaseActivity2 implements BaseLoadMoreAdapter
 
         if (page == 1) {
             adapter.setNewData(coupon.getCouponList().getItems());
-            mPtr.c();
+            mPtr.refreshComplete();
         } else {
             adapter.loadMoreComplete();
             if (coupon.getCouponList().getItems().size() < 10) {

@@ -56,7 +56,7 @@ public class MessageFragment extends BaseActivity2 implements BaseLoadMoreAdapte
         // Registered here and unregistered in onDestroy, so each instance receives events only
         // while it exists.
         EventBus.getDefault().register(this);
-        mPtr.a(true);
+        mPtr.disableWhenHorizontalMove(true);
         mPtr.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
@@ -105,7 +105,7 @@ public class MessageFragment extends BaseActivity2 implements BaseLoadMoreAdapte
         mRv.setLayoutManager(new LinearLayoutManager(getContext()));
         PullRefreshHeader header = new PullRefreshHeader(getContext());
         mPtr.setHeaderView(header);
-        mPtr.a(header);
+        mPtr.addPtrUIHandler(header);
         adapter.setLoadMoreListener(this, mRv);
     }
 
@@ -154,7 +154,7 @@ public class MessageFragment extends BaseActivity2 implements BaseLoadMoreAdapte
             }
 
             adapter.replaceItems(items);
-            mPtr.c();
+            mPtr.refreshComplete();
         } else {
             try {
                 page = Integer.parseInt(listBean.getResult().getPage());

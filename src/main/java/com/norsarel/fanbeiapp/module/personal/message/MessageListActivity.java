@@ -64,7 +64,7 @@ public class MessageListActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        ActivityUtils.setup(this);
+        ActivityUtils.init(this);
     }
 
     @Override

@@ -162,7 +162,7 @@ public class PayInfoDetailActivity extends BaseActivity implements ComboContract
     @Override
     protected void initData() {
 
-        WindowUtils.setup(this);
+        WindowUtils.init(this);
         mToolbarTitle.setText("交易详情");
 
 
@@ -171,7 +171,7 @@ public class PayInfoDetailActivity extends BaseActivity implements ComboContract
         }
         // This is paired with the EventBus call in onDestroy. Both @Subscribe handlers below
         // depend on it.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         combo_info_price_yuan.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
     }
@@ -194,7 +194,7 @@ public class PayInfoDetailActivity extends BaseActivity implements ComboContract
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -203,7 +203,7 @@ public class PayInfoDetailActivity extends BaseActivity implements ComboContract
     private void initStateView() {
         // The state view wraps the scroll content. Retry reloads the same order number.
         stateView = StateView.inject(scroll_content);
-        stateView.c();
+        stateView.showLoading();
         stateView.setAnimatorProvider(new FadeAnimationProvider());
         stateView.setOnRetryClickListener(new StateView.OnRetryClickListener() {
             @Override
@@ -488,7 +488,7 @@ public class PayInfoDetailActivity extends BaseActivity implements ComboContract
 
     @Override
     public void onLoadError() {
-        stateView.b();
+        stateView.showEmpty();
     }
 
     @Override
@@ -504,7 +504,7 @@ public class PayInfoDetailActivity extends BaseActivity implements ComboContract
 
     @Override
     public void onLoadComplete() {
-        stateView.a();
+        stateView.showContent();
     }
 
 

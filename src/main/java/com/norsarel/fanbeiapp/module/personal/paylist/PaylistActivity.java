@@ -105,7 +105,7 @@ public class PaylistActivity extends BaseActivity implements BaseLoadMoreAdapter
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        mPtr.a(true);
+        mPtr.disableWhenHorizontalMove(true);
         mPtr.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
@@ -242,7 +242,7 @@ public class PaylistActivity extends BaseActivity implements BaseLoadMoreAdapter
 
     @Override
     public void showOrders(PaylistItemBean orders) {
-        mPtr.c();
+        mPtr.refreshComplete();
         if (orders != null) {
             final List<PaylistItemBean.OrdersBean.ItemsBean> items = orders.getOrders().getItems();
             // page <= 1 means a fresh load, so the list is replaced; otherwise the new items are

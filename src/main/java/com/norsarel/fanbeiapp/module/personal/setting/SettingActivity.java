@@ -78,7 +78,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         AppPrefs.clearUser();
         PersonalFragmentEvent event = new PersonalFragmentEvent();
         event.setLogOut(true);
-        EventBus.getDefault().c(event);
+        EventBus.getDefault().post(event);
         finish();
     }
 
@@ -93,7 +93,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         settingTelephoneRl.setOnClickListener(this);
         settingBhhRl.setOnClickListener(this);
         tvLogout.setOnClickListener(this);
-        StatusBarUtils.applyStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
     }
 
     @Override

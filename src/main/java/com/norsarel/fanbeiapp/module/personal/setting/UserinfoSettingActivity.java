@@ -58,7 +58,7 @@ public class UserinfoSettingActivity extends BaseActivity implements PhotoPicker
          */
         PersonalFragmentEvent event = new PersonalFragmentEvent();
         event.setRefreshUserInfo(true);
-        EventBus.getDefault().c(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class UserinfoSettingActivity extends BaseActivity implements PhotoPicker
 
     @Override
     protected void initView() {
-        StatusBarUtils.applyStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         mToolbarTitle.setText("设置");
 
         // An empty alias shows the "add nickname" prompt instead of a blank label.
