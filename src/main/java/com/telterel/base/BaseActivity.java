@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 /**
  * 页面基类：布局、视图绑定、初始化顺序（initView 再 initData），加载框与提示
  */
-public abstract class BaseActivity extends RxAppCompatActivity {
+public abstract class BaseActivity extends RxAppCompatActivity implements OpenCloseListener {
     private LoadingDialog2 loadingDialog;
 
     @Override
@@ -52,10 +52,27 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         loadingDialog.setProcessText(text);
     }
 
+    /** 提交中的加载框（上传完成、开始提交时） */
+    public void showSubmitLoading() {
+        setLoadingText("提交中");
+    }
+
     public void hideLoading() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
+    }
+
+    /** 请求开始：显示加载框 */
+    @Override
+    public void onOpen() {
+        showLoading();
+    }
+
+    /** 请求结束：关闭加载框 */
+    @Override
+    public void onClose() {
+        hideLoading();
     }
 
     @Override

@@ -79,7 +79,7 @@ public class PhotoPickerDialog implements View.OnClickListener {
                 // maxCount 0 means no room is left. The source is not opened and a toast is shown
                 // instead.
                 if (maxCount == 0) {
-                    ToastUtils2.showWithDuration("抱歉！最多只能选择9张图片", 1000);
+                    ToastUtils2.showToast("抱歉！最多只能选择9张图片", 1000);
                 } else {
                     // The name is a timestamp to the second, so two shots within the same second
                     // get the same path.
@@ -101,7 +101,7 @@ public class PhotoPickerDialog implements View.OnClickListener {
 
                         @Override
                         public void onFailure(int reason, String msg) {
-                            ToastUtils2.show(msg);
+                            ToastUtils2.showToast(msg);
                         }
                     },photoFile);
                 }
@@ -112,7 +112,7 @@ public class PhotoPickerDialog implements View.OnClickListener {
                 break;
             case R.id.btn_pick_photo:
                 if (maxCount == 0) {
-                    ToastUtils2.showWithDuration("抱歉！最多只能选择9张图片", 1000);
+                    ToastUtils2.showToast("抱歉！最多只能选择9张图片", 1000);
                 } else {
                     photoFile = new File(downloadDir + "/" + fileNamePrefix + buildFileName() + fileNameSuffix);
                     // maxCount also caps how many images the gallery lets the user select.
@@ -129,7 +129,7 @@ public class PhotoPickerDialog implements View.OnClickListener {
 
                         @Override
                         public void onFailure(int reason, String msg) {
-                            ToastUtils2.show(msg);
+                            ToastUtils2.showToast(msg);
                         }
                     },photoFile);
                 }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.telterel.utils.CommonUtils;
 import com.telterel.utils.LogUtil2;
-import com.telterel.widget.customimageview.ImageTransform;
+import com.telterel.widget.customimageview.CustomImageTransformation;
 import com.bumptech.glide.Glide;
 import com.norsarel.fanbeiapp.R;
 
@@ -60,7 +60,7 @@ public class ImageListAdapter extends RecyclerView.Adapter {
                     .load(imageurl)
                     .placeholder(R.drawable.ic_split_graph)
                     .error(R.drawable.ic_split_graph)
-                    .bitmapTransform(new ImageTransform(this.context))
+                    .bitmapTransform(new CustomImageTransformation(this.context))
                     .into(holder.imageView);
 
             // position is captured at bind time. URLs are rebuilt at click time from the current

@@ -156,7 +156,7 @@ public class MerchantListAdapterView {
             if (list != null && list.size() != 0) {
                 // The distance is truncated, not rounded, before formatting: 1234.7 is passed on
                 // as "1234".
-                int distance = (int) ImageUtils.getDistanceBetween(new LatLng(AppPrefs.getLocation().getLatitude(),
+                int distance = (int) CommonUtils.getDistanceBetween(new LatLng(AppPrefs.getLocation().getLatitude(),
                         AppPrefs.getLocation().getLongitude()), new LatLng
                         (Double.parseDouble(latitude), Double.parseDouble(longitude)));
                 distanceStr = FormatUtils.formatDistance("" + distance);

@@ -22,7 +22,6 @@ import com.telterel.http.OkHttpManager;
 import com.telterel.http2.ActivityErrorHandler;
 import com.telterel.http2.HttpManager;
 import com.telterel.utils.LogUtil2;
-import com.telterel.utils.NetworkUtils;
 import com.telterel.utils.RxLifecycleUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -38,6 +37,7 @@ import com.norsarel.fanbeiapp.repository.UserRepository;
 import com.norsarel.fanbeiapp.repository.json.Data;
 import com.norsarel.fanbeiapp.repository.json.OpenCityBean;
 import com.norsarel.fanbeiapp.repository.json.UserDate;
+import com.zallavex.lesscode.core.NetworkUtil;
 import com.zallavex.lesscode.core.d_2;
 import com.rentato.shiningwhitelibrary.BHHManager;
 import com.tencent.smtt.export.external.interfaces.SslError;
@@ -107,7 +107,7 @@ public class WebviewTbsActivity extends BaseActivity {
         localWebSettings.setAppCacheEnabled(false);
         localWebSettings.setAllowContentAccess(false);
         localWebSettings.setSaveFormData(true);
-        if(NetworkUtils.isNetworkAvailable()) {
+        if(NetworkUtil.isNetworkAvailable()) {
             localWebSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         } else {
             localWebSettings.setCacheMode(WebSettings.LOAD_CACHE_ONLY);

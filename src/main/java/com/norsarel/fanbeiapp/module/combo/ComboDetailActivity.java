@@ -90,7 +90,7 @@ public class ComboDetailActivity extends BaseActivity implements ComboContract.C
     private MessageDialog messageDialog;
 
     /**
-     * These extra keys must match the ones readIntentExtras reads back.
+     * These extra keys must match the ones initData reads back.
      */
     public static void start(Activity context, String packageno, String merchantno, MerchantInfoEntiy merchantDetailResp) {
         Intent intent = new Intent(context, ComboDetailActivity.class);
@@ -109,7 +109,7 @@ public class ComboDetailActivity extends BaseActivity implements ComboContract.C
 
     @Override
     protected void initView() {
-        StatusBarUtils.setup(this);
+        StatusBarUtils.setStatusBar(this);
         presenter = new ComboPresenter(this);
         stateView = StateView.inject(root_ly);
         // Retry reloads using the merchant and package ids taken from the intent.
@@ -159,7 +159,7 @@ public class ComboDetailActivity extends BaseActivity implements ComboContract.C
 
 
     @Override
-    protected void readIntentExtras(Bundle extras) {
+    protected void initData(Bundle extras) {
         // Reads from getIntent() rather than the extras argument. Needs initView to have already
         // created stateView and presenter.
         Intent intent = getIntent();

@@ -120,7 +120,7 @@ public class DiscountExplainActivity extends BaseActivity implements View.OnClic
         }
         // The discount title is drawn in the accent colour, then two spaces, then the top amount
         // title in the dark text colour.
-        discountNumberTv.setText(SpanUtils.builder(activity.discountTitle+"  ").foregroundColor(getResources().getColor(R.color.c_F62241)).append(activity.topAmountTitle).foregroundColor(getResources().getColor(R.color.c_3c3c3c)).build());
+        discountNumberTv.setText(SpanUtils.create(activity.discountTitle+"  ").setForegroundColor(getResources().getColor(R.color.c_F62241)).append(activity.topAmountTitle).setForegroundColor(getResources().getColor(R.color.c_3c3c3c)).build());
         discountAmountMoneyTv.setText(activity.topAmountTitle);
         discountAllUserTv.setText(activity.userTypeName);
         discountUseTimeTv.setText(activity.useTime);

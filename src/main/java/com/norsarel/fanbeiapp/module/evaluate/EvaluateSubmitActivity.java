@@ -329,7 +329,7 @@ public class EvaluateSubmitActivity extends BaseActivity implements
                 uploader.reset();
             }
             rightText.setEnabled(true);
-            ToastUtils2.show("网络访问失败", 1000);
+            ToastUtils2.showToast("网络访问失败", 1000);
         }
         @Override
         public void onProgress(int progress, int max) {
@@ -341,7 +341,7 @@ public class EvaluateSubmitActivity extends BaseActivity implements
             hideLoading();
             // null names with position 0 only shows a toast; no retry dialog is opened.
             if (names == null && position == 0) {
-                ToastUtils2.show("图片上传终止,请检查网络是否连接!", 1000);
+                ToastUtils2.showToast("图片上传终止,请检查网络是否连接!", 1000);
             } else {
                 if (messageDialog == null) {
                     messageDialog = MessageDialog.newInstance();
@@ -384,7 +384,7 @@ public class EvaluateSubmitActivity extends BaseActivity implements
         }
         @Override
         public void onUploadSuccess(List<UploadResult.UploadInfo> uploadInfos) {
-            resetLoadingText();
+            showSubmitLoading();
             StringBuffer uploadPhotos = new StringBuffer();//由逗号分开的图片路径组成的字符串,要接口的
             // Each name is followed by a comma, so two photos named a and b give "a,b," with a
             // trailing comma.

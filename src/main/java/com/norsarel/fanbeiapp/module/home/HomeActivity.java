@@ -441,10 +441,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             if (qRcode != null && qRcode.length() > 0) {
                 PayActivity.start(HomeActivity.this, null, qRcode, "other", false);
             } else {
-                ToastUtils2.showText("这个码我不认识哦~");
+                ToastUtils2.showToast("这个码我不认识哦~");
             }
         } else {
-            ToastUtils2.showText("这个码我不认识哦~");
+            ToastUtils2.showToast("这个码我不认识哦~");
         }
     }
 

@@ -241,7 +241,7 @@ public class HomeFragment extends BaseActivity2 implements View.OnClickListener,
     }
 
     @Override
-    protected void loadData(Bundle bundle) {
+    protected void initData(Bundle bundle) {
         presenter.loadCityData();
     }
 
@@ -815,10 +815,10 @@ public class HomeFragment extends BaseActivity2 implements View.OnClickListener,
             if (data != null && data.length() > 0) {
                 PayActivity.start(getActivity(), null, data, "other",false);
             } else {
-                ToastUtils2.show("这个码我不认识哦~");
+                ToastUtils2.showToast("这个码我不认识哦~");
             }
         } else {
-            ToastUtils2.show("这个码我不认识哦~");
+            ToastUtils2.showToast("这个码我不认识哦~");
         }
     }
 

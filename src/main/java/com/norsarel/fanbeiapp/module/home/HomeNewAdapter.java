@@ -43,7 +43,7 @@ public class HomeNewAdapter extends BaseLoadMoreAdapter<MerchantInfoEntiy> {
     }
 
     @Override
-    protected void bindViewHolder(RecyclerView.ViewHolder holder, final MerchantInfoEntiy merchant) {
+    protected void bindDataViewHolder(RecyclerView.ViewHolder holder, final MerchantInfoEntiy merchant) {
         // Only data rows are filled here. Any other holder type from the base adapter passes
         // through untouched.
         if (holder instanceof HomeNewHolder) {

@@ -80,7 +80,7 @@ public class HomeRefreshAdapter extends BaseLoadMoreAdapter<MerchantTemporary> {
     }
 
     @Override
-    protected void bindViewHolder(RecyclerView.ViewHolder holder, MerchantTemporary item) {
+    protected void bindDataViewHolder(RecyclerView.ViewHolder holder, MerchantTemporary item) {
         if (holder instanceof MerchantListAdapterView.MerchantViewHolder) {
             MerchantListAdapterView.MerchantViewHolder merchantHolder = (MerchantListAdapterView.MerchantViewHolder) holder;
             MerchantInfoEntiy merchant = (MerchantInfoEntiy) item;

@@ -130,14 +130,14 @@ public class UpdateChecker implements StartContract.View2 {
                                                                 if (progressDialog != null && progressDialog.isVisible()) {
                                                                     progressDialog.dismiss();
                                                                 }
-                                                                ToastUtils2.show(e.getErrorMessage());
+                                                                ToastUtils2.showToast(e.getErrorMessage());
                                                             }
                                                         });
                                                     }
                                                 });
                                                 progressDialog.show(activity.getSupportFragmentManager(), "updateprogressdialog");
                                             } else {
-                                                ToastUtils2.showWithDuration("检查到新版本，但您的权限被拒绝，无法使用存储空间，无法下载最新版本。", 0);
+                                                ToastUtils2.showToast("检查到新版本，但您的权限被拒绝，无法使用存储空间，无法下载最新版本。", 0);
                                             }
                                         }
 

@@ -59,7 +59,7 @@ public class OriginalPagerActivity extends BaseActivity implements ViewPager.OnP
 
     @Override
     protected void initView() {
-        ActivityUtils.setup(this);
+        ActivityUtils.init(this);
         getWindow().setLayout(-1, -1);
         pagerBackRl.setOnClickListener(this);
         pagerDeleteRl.setOnClickListener(this);

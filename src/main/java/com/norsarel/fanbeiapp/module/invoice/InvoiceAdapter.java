@@ -36,7 +36,7 @@ public class InvoiceAdapter extends BaseLoadMoreAdapter<InvoiceBean.InvoiceItem>
     }
 
     @Override
-    protected void bindViewHolder(RecyclerView.ViewHolder holder, final InvoiceBean.InvoiceItem item) {
+    protected void bindDataViewHolder(RecyclerView.ViewHolder holder, final InvoiceBean.InvoiceItem item) {
         final InvoiceHolder invoiceHolder = (InvoiceHolder) holder;
         invoiceHolder.item_invoice_merchantname.setText(item.rise_name);
         invoiceHolder.item_invoice_cash.setText("开票金额：" + item.invoice_amount + "元");

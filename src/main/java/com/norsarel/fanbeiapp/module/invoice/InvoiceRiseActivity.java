@@ -70,7 +70,7 @@ public class InvoiceRiseActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void initView() {
-        ActivityUtils.setup(this);
+        ActivityUtils.init(this);
         // Pull-to-refresh is off. Reloads come from InvoiceRiseChangeEvent instead.
         invoicePtrFl.setEnabled(false);
         // Unregistered in onDestroy.

@@ -23,7 +23,7 @@ public class InvoiceRiseAdapter extends BaseLoadMoreAdapter<String> {
     }
 
     @Override
-    protected void bindItem(RecyclerView.ViewHolder viewHolder, String s) {
+    protected void bindDataViewHolder(RecyclerView.ViewHolder viewHolder, String s) {
         // Holders of any other type are left untouched.
         if (viewHolder instanceof RiseHolder){
             RiseHolder riseHolder = (RiseHolder) viewHolder;

@@ -105,7 +105,7 @@ public class MyInvoiceActivity extends BaseActivity implements BaseLoadMoreAdapt
     @Override
     protected void initView() {
 
-        StatusBarUtils.init(this);
+        StatusBarUtils.setStatusBar(this);
 
         // Unregistered in onDestroy; both event handlers run on the main thread.
         EventBus.getDefault().register(this);
@@ -193,7 +193,7 @@ public class MyInvoiceActivity extends BaseActivity implements BaseLoadMoreAdapt
     }
 
     @Override
-    protected void loadData(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         presenter.loadInvoices(page + "",pageSize + "");
     }
 

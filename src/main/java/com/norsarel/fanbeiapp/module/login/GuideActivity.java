@@ -42,7 +42,7 @@ public class GuideActivity extends BaseActivity {
     private int dotSpacing;
 
     @Override
-    protected void processBundle(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
 
     }
 

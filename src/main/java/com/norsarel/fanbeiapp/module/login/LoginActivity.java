@@ -70,7 +70,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     protected void initView() {
-        StatusBarUtils.init(this);
+        StatusBarUtils.setStatusBar(this);
         presenter = new LoginPresenter(this);
         toolbarTitle.setText(R.string.titile_login);
         toolbarBack.setOnClickListener(new View.OnClickListener() {
@@ -164,7 +164,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    protected void processBundle(Bundle extras) {
+    protected void initData(Bundle extras) {
 
         // Read from the activity intent, not from the extras argument.
         source = getIntent().getStringExtra("Bhh");

@@ -21,6 +21,7 @@ import com.amap.api.services.route.RouteBusLineItem;
 import com.amap.api.services.route.WalkPath;
 import com.amap.api.services.route.WalkStep;
 import com.telterel.utils.CommonUtils;
+import com.telterel.utils.FormatUtils;
 import com.telterel.widget.refresh.BaseLoadMoreAdapter;
 import com.norsarel.fanbeiapp.R;
 
@@ -112,7 +113,7 @@ public class MyRoutePlanAdapter extends BaseLoadMoreAdapter<Path> {
       }
       // Only bus rows show tvWalkdis and a row number.
       holder.tvWalkdis.setVisibility(View.VISIBLE);
-      holder.tvWalkdis.setText("步行" + CommonUtils.formatDistance(data.getDistance() + ""));
+      holder.tvWalkdis.setText("步行" + FormatUtils.formatDistance(data.getDistance() + ""));
       // Numbering starts at 1 after the header rows, e.g. layout position 3 with one header gives
       // 3, which is passed to padTwoDigits.
       holder.tvId.setText(CommonUtils.padTwoDigits(holder.getLayoutPosition() - getHeaderCount() + 1));
@@ -120,7 +121,7 @@ public class MyRoutePlanAdapter extends BaseLoadMoreAdapter<Path> {
     }
 
     holder.tvDur.setText(CommonUtils.formatDuration(path.getDuration() + ""));
-    holder.tvDis.setText(CommonUtils.formatDistance(path.getDistance() + ""));
+    holder.tvDis.setText(FormatUtils.formatDistance(path.getDistance() + ""));
 
     // Copied into a final local so the anonymous click listener can capture it.
     final String finalRouteName = routeName;

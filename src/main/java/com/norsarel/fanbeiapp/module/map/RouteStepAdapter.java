@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.amap.api.services.route.DriveStep;
 import com.amap.api.services.route.WalkStep;
 import com.telterel.utils.CommonUtils;
+import com.telterel.utils.FormatUtils;
 import com.norsarel.fanbeiapp.R;
 import com.norsarel.fanbeiapp.module.search.adapter.ViewFinder;
 
@@ -93,7 +94,7 @@ public class RouteStepAdapter extends BaseExpandableListAdapter {
     TextView tvDis = (TextView) ViewFinder.findView(v, R.id.tv_dis);
     tvName.setText(routeName);
     tvDur.setText(CommonUtils.formatDuration(duration + ""));
-    tvDis.setText(CommonUtils.formatDistance(distance + ""));
+    tvDis.setText(FormatUtils.formatDistance(distance + ""));
     return v;
   }
 

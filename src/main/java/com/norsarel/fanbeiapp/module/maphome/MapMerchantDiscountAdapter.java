@@ -37,7 +37,7 @@ public class MapMerchantDiscountAdapter extends BaseLoadMoreAdapter<PriedListBea
 
 
     @Override
-    protected void bindViewHolder(RecyclerView.ViewHolder holder, final PriedListBean item) {
+    protected void bindDataViewHolder(RecyclerView.ViewHolder holder, final PriedListBean item) {
         DiscountHolder discountHolder = (DiscountHolder) holder;
         // When the adapter reports exactly one item the divider is hidden; otherwise every row
         // shows it.

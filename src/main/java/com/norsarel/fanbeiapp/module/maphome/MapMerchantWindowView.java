@@ -85,12 +85,12 @@ public class MapMerchantWindowView implements View.OnClickListener {
         this.merchantList = items;
         blurringView.invalidate();
         // The first call sets up the adapter and attaches the scroll listener once; later calls
-        // add the items to the existing adapter.
+        // hand the items to the existing adapter.
         if (mapHomeLoopBlg.adapter == null) {
             mapHomeLoopBlg.setData(merchantList, R.layout.item_map_merchant, galleryCallback);
             mapHomeLoopBlg.addOnScrollListener(scrollListener);
         } else {
-            mapHomeLoopBlg.adapter.addItems(merchantList);
+            mapHomeLoopBlg.adapter.setItems(merchantList);
         }
         mapHomeLoopBlg.scrollToPosition(currentItem);
         // The first card hides the left arrow, the last card hides the right one, and any other
@@ -226,7 +226,7 @@ public class MapMerchantWindowView implements View.OnClickListener {
             // Distance is computed only once location is ready. The merchant latitude and
             // longitude must then parse as doubles, or parseDouble throws.
             if (isNeedLocation) {
-                distanceStr += ImageUtils.measureDistance(new LatLng(AppPrefs.getLocation().getLatitude(), AppPrefs.getLocation().getLongitude()),
+                distanceStr += CommonUtils.getDistanceBetween(new LatLng(AppPrefs.getLocation().getLatitude(), AppPrefs.getLocation().getLongitude()),
                         new LatLng(Double.parseDouble(merchant.getLatitude()), Double.parseDouble(merchant.getLongitude())));
             }
             boolean isShowDistance = false;

@@ -15,7 +15,6 @@ import com.telterel.base.BaseActivity;
 import com.telterel.jpush.PushManager;
 import com.telterel.location.AmapLocator;
 import com.telterel.utils.CommonUtils;
-import com.telterel.utils.location.LocationHelper;
 import com.norsarel.fanbeiapp.R;
 import com.norsarel.fanbeiapp.event.LocationResultEvent;
 import com.norsarel.fanbeiapp.event.MerchantEvent;
@@ -61,12 +60,12 @@ public class MaphomeActivity extends BaseActivity implements MaphomeContract.Vie
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         // This registration is undone in onDestroy; without that, the bus would keep this activity
         // reachable.
         EventBus.getDefault().register(this);
         AmapLocator.getInstance().restartLocation();// 重新定位
-        // The presenter must exist before the next lines read locationResultOk and before initMap
+        // The presenter must exist before the next lines read locationResultOk and before initData
         // calls loadCities.
         presenter = new MaphomePresenter(this);
         merchantWindow = new MapMerchantWindowView(this, this);
@@ -86,7 +85,7 @@ public class MaphomeActivity extends BaseActivity implements MaphomeContract.Vie
             case R.id.map_dingwei:
                 // Location and search ignore fast double taps; back does not.
                 if (!CommonUtils.isFastDoubleClick()) {
-                    LocationHelper.getInstance().locate(this);
+                    AmapLocator.getInstance().restartLocation();
                     StatService.trackCustomKVEvent(this, "qbsh_home_map_location", null);
 
                 }
@@ -103,7 +102,7 @@ public class MaphomeActivity extends BaseActivity implements MaphomeContract.Vie
     }
 
     @Override
-    protected void initMap(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         // The AMap MapView needs onCreate before any map use. onResume, onPause and onDestroy
         // below complete the lifecycle forwarding.
         home_map.onCreate(savedInstanceState);

@@ -29,7 +29,7 @@ public class MaphomeComboListAdapter extends BaseLoadMoreAdapter<PackageListBean
     }
 
     @Override
-    protected void bindComboItem(RecyclerView.ViewHolder hold, final PackageListBean item) {
+    protected void bindDataViewHolder(RecyclerView.ViewHolder hold, final PackageListBean item) {
         ComboHold holder = (ComboHold) hold;
 
         StringBuffer text = new StringBuffer();

@@ -244,7 +244,7 @@ public class MaphomePresenter implements AMapLocationListener, AMap.OnMapLoadedL
     @Override
     public void onMapLoaded() {
         Log.e(tag, "onMapLoaded: ");
-        ActivityStack.getInstance().push((MaphomeActivity) view);
+        ActivityStack.getInstance().addActivity((MaphomeActivity) view);
         clusterOverlay = new ClusterOverlay(aMap, d_2.a(50f),
                 (BaseActivity) view);
         clusterOverlay.setOnMarkerClickListener(this);

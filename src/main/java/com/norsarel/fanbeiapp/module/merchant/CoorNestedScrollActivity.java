@@ -126,11 +126,6 @@ public abstract class CoorNestedScrollActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreateContent(Bundle savedInstanceState) {
-        initData(savedInstanceState);
-    }
-
-    @Override
     protected void onDestroy() {
         super.onDestroy();
         // releaseResources runs after super.onDestroy has finished.

@@ -295,7 +295,7 @@ class MerchantDetailPresenter {
                     public void onError(Throwable e) {
                         super.onError(e);
                         LogUtil2.logError(e);
-                        ToastUtils2.show("提交失败");
+                        ToastUtils2.showToast("提交失败");
                     }
                 });
     }

@@ -29,8 +29,8 @@ public class NoReduceNoticeActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
-        StatusBarUtils.transparentStatusBar(this);
+    protected void initView() {
+        StatusBarUtils.setStatusBar(this);
         toolbar_title.setText("不参与优惠金额说明");
 
         toolbar_back.setOnClickListener(new View.OnClickListener() {
@@ -49,7 +49,7 @@ public class NoReduceNoticeActivity extends BaseActivity {
      * Nothing to read: the screen needs no extras or saved state.
      */
     @Override
-    protected void readArguments(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
 
     }
 }

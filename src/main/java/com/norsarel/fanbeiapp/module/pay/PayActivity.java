@@ -74,7 +74,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
         intent.putExtra("merchant", merchant);
         intent.putExtra("from", from);
         intent.putExtra("merchantNo", merchantNo);
-        // Extras "merchant", "from" and "merchantNo" are read back in readArguments and
+        // Extras "merchant", "from" and "merchantNo" are read back in initData and
         // applyMerchantInfo.
         activity.startActivityForResult(intent, 0);
         if (isFinished) {
@@ -234,7 +234,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         com.telterel.utils.ActivityUtils.init(this);
         requestLocationPermission();
         bindClickListeners();
@@ -519,7 +519,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
      * the same keys onSaveInstanceState writes. loadDiscountInfo needs presenter to exist by now.
      */
     @Override
-    protected void readArguments(Bundle args) {
+    protected void initData(Bundle args) {
 
         if (args == null) {
             Intent intent = getIntent();
@@ -546,7 +546,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
 
     @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        // These keys must match the ones read in readArguments.
+        // These keys must match the ones read in initData.
         outState.putSerializable("merchant", merchantInfo);
         outState.putString("from", fromSource);
         super.onSaveInstanceState(outState, outPersistentState);
@@ -851,7 +851,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
 
     /**
      * inputIndex 0 watches the order total and 1 watches the amount excluded from offers; it must
-     * match the values passed in initData.
+     * match the values passed in initView.
      */
     class AmountTextWatcher implements TextWatcher {
         int inputIndex;

@@ -80,8 +80,8 @@ public class PayComboActivity extends BaseActivity implements PayComboContract.V
     }
 
     @Override
-    protected void init() {
-        StatusBarUtils.initStatusBar(this);
+    protected void initView() {
+        StatusBarUtils.setStatusBar(this);
         // 初始化收银台 SDK
         QBPaySDK.getInstance().initSDK(this);
         // Must run before initData, which calls the presenter right away.

@@ -414,7 +414,7 @@ public class PayPresenter {
                             pollPayStatus();
                         } else {
                             if (TextUtils.equals(code, "0011") || TextUtils.equals(code, "0012") || TextUtils.equals(code, "0013")) {
-                                ToastUtils2.showToastWithDuration("支付失败", 0);
+                                ToastUtils2.showToast("支付失败", 0);
                                 cancelOrder(orderNo);
                             } else {
                                 if (TextUtils.equals(code, "0007")) {//0007 不做处理

@@ -262,7 +262,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
                     messageDialog.show(getSupportFragmentManager(), "MessageDialog");
                 }
             } else {
-                ToastUtils2.show("图片上传终止,请检查网络是否连接!", 1000);
+                ToastUtils2.showToast("图片上传终止,请检查网络是否连接!", 1000);
             }
         }
 
@@ -293,7 +293,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
                 imageUploader.reset();
             }
             evaluate_ok.setEnabled(true);
-            ToastUtils2.show("网络访问失败", 1000);
+            ToastUtils2.showToast("网络访问失败", 1000);
         }
     };
     private String merchantNo;

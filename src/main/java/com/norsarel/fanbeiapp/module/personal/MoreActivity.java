@@ -30,13 +30,13 @@ public class MoreActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        StatusBarUtils.setTranslucent(this);
+        StatusBarUtils.setStatusBar(this);
         mToolbarTitle.setText("关于");
         mTvVersionName.setText("当前版本:3.3.0");
     }
 
     @Override
-    protected void loadData(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
 
     }
 

@@ -145,7 +145,7 @@ public class PersonalFragment extends BaseActivity2 implements View.OnClickListe
     }
 
     @Override
-    protected void loadData(Bundle arguments) {
+    protected void initData(Bundle arguments) {
         refreshUserView();
     }
 

@@ -69,7 +69,7 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
                 com.github.promeg.tinypinyin.lexicons.android.cncity.CnCityDict.getInstance(this)));
         comparator = new CityComparator();
         toolbarBack.setOnClickListener(this);
-        toolbarTitle.setText("当前位置：" + AppPrefs.getCurrentCityName());
+        toolbarTitle.setText("当前位置：" + AppPrefs.getSelectCity());
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         searchAdapter = new SearchCityAdapter(this);
         searchRecyclerview.setLayoutManager(layoutManager);
@@ -152,9 +152,9 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
         //增加一个放置当前位置的地址
         OpenCityBean currentCity = new OpenCityBean();
         currentCity.setSortLetters("$");
-        currentCity.setName(AppPrefs.getCurrentCityName());
-        currentCity.setCode(AppPrefs.getCurrentCityCode());
-        currentCity.setType(AppPrefs.getCurrentCityType());
+        currentCity.setName(AppPrefs.getSelectCity());
+        currentCity.setCode(AppPrefs.getSelectCityCode());
+        currentCity.setType(AppPrefs.getSelectCitySiteType());
         // The current city comes from AppPrefs, not the repository, so it may repeat a city
         // already in the list.
         items.add(0, currentCity);

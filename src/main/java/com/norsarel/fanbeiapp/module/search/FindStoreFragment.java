@@ -143,7 +143,7 @@ public class FindStoreFragment extends BaseActivity2 implements View.OnClickList
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         WindowManager manager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         // Kept for the placeholder-row count in onMerchantLoaded.
         screenHeight = manager.getDefaultDisplay().getHeight();
@@ -230,7 +230,7 @@ public class FindStoreFragment extends BaseActivity2 implements View.OnClickList
             merchantList.addAll(merchants.getMerchantList());
             if (merchants.getMerchantList().size() < 5) {
                 // fill the rest of the screen with placeholder rows
-                int index = (screenHeight - DensityUtil.dp2px(getContext(), 174) - DensityUtil.dp2px(getContext(), 100) * merchants.getMerchantList().size()) / DensityUtil.dp2px(getContext(), 100) + 1;
+                int index = (screenHeight - DensityUtil.dpToPx(getContext(), 174) - DensityUtil.dpToPx(getContext(), 100) * merchants.getMerchantList().size()) / DensityUtil.dpToPx(getContext(), 100) + 1;
                 for (int i = 0; i < index; i++) {
                     // Placeholder rows are marked only by getmType() returning 2.
                     merchantList.add(new MerchantTemporary() {

@@ -25,12 +25,12 @@ public class SearchDeliciousActivity extends BaseActivity {
     }
 
     @Override
-    protected void initWindow() {
+    protected void initView() {
         WindowUtils.init(this);
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         //获取传过来的数据
         Intent intent = getIntent();
         // getStringExtra gives null for any extra the caller did not set. That null is passed on

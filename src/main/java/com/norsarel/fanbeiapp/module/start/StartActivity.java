@@ -51,12 +51,12 @@ public class StartActivity extends BaseActivity implements StartContract.View2 {
     }
 
     @Override
-    protected void initWindow() {
+    protected void initView() {
         CommonUtils.setFullScreen(this, true);
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         presenter = new StartPresenter(this, this);
         initSplash();
 

@@ -142,8 +142,8 @@ public class UpdateDialog extends BaseDialogFragment {
      * that an update is needed.
      */
     private boolean isForceUpdate() {
-        boolean shouldUpdate = VersionUtils.needUpdate(currentVersion, latestVersion, false);
-        boolean forceUpdate = VersionUtils.needUpdate(currentVersion, forceVersion, true);
+        boolean shouldUpdate = VersionUtils.needsUpdate(currentVersion, latestVersion, false);
+        boolean forceUpdate = VersionUtils.needsUpdate(currentVersion, forceVersion, true);
         if (shouldUpdate && !forceUpdate) {
             return false;
         } else if (shouldUpdate && forceUpdate) {

@@ -68,14 +68,14 @@ public class SuggestActivity extends BaseActivity implements PhotoPickerDialog.O
 
         @Override
         public void onNetworkResult(boolean allUploaded) {
-            dismissLoading();
+            hideLoading();
             // The uploader is reset only when the flag is true. The button is re-enabled either
             // way.
             if (allUploaded) {
                 uploader.reset();
             }
             bt_submit.setEnabled(true);
-            ToastUtils2.show("网络访问失败", 1000);
+            ToastUtils2.showToast("网络访问失败", 1000);
         }
 
         @Override
@@ -86,12 +86,12 @@ public class SuggestActivity extends BaseActivity implements PhotoPickerDialog.O
 
         @Override
         public void onPartialFailure(final List<String> failedPaths, final int current) {
-            dismissLoading();
+            hideLoading();
 
             // A null list together with index 0 only shows a toast. Any other case offers to
             // resume.
             if (failedPaths == null && current == 0) {
-                ToastUtils2.show("图片上传终止,请检查网络是否连接!", 1000);
+                ToastUtils2.showToast("图片上传终止,请检查网络是否连接!", 1000);
             } else {
                 if (failureDialog == null) {
                     failureDialog = MessageDialog.newInstance();
@@ -171,7 +171,7 @@ public class SuggestActivity extends BaseActivity implements PhotoPickerDialog.O
                 String content = et_comment.getText().toString();
                 content = TextSanitizer.stripInvalidChars(content);
                 if (TextUtils.isEmpty(content)) {
-                    showTip("请输入反馈意见");
+                    showToast("请输入反馈意见");
                     return;
                 }
                 // Stays disabled until the submit succeeds or an upload callback re-enables it,
@@ -197,7 +197,7 @@ public class SuggestActivity extends BaseActivity implements PhotoPickerDialog.O
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         com.jaeger.library.a_2.b(this, 0, null);
         presenter = new SuggestPresenter(this);
         photoPicker = new PhotoPickerDialog(this);
@@ -299,7 +299,7 @@ public class SuggestActivity extends BaseActivity implements PhotoPickerDialog.O
 
     @Override
     public void onSubmitSuccess(SuggestBean suggestBean) {
-        dismissLoading();
+        hideLoading();
         finish();
     }
 

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.telterel.widget.refresh.BaseLoadMoreAdapter;
-import com.telterel.widget.recycler.GridDividerDecoration;
+import com.telterel.widget.recycler.GridSpacingItemDecoration;
 import com.norsarel.fanbeiapp.R;
 import com.norsarel.fanbeiapp.module.ImageListAdapter;
 import com.norsarel.fanbeiapp.repository.json.FeedbackAttachmentFiles;
@@ -32,7 +32,7 @@ public class SuggestAdapter extends BaseLoadMoreAdapter<SuggestInfo> {
 
 
     @Override
-    protected void bindItem(RecyclerView.ViewHolder holder, SuggestInfo item) {
+    protected void bindDataViewHolder(RecyclerView.ViewHolder holder, SuggestInfo item) {
         SuggestHolder suggestHolder = (SuggestHolder) holder;
         String content = item.getContent();
         String data = item.getCreateTime();
@@ -95,11 +95,11 @@ public class SuggestAdapter extends BaseLoadMoreAdapter<SuggestInfo> {
             super(itemView);
             ButterKnife.bind(this, itemView);
             // Layout manager and divider are set once per holder. Adding the decoration in
-            // bindItem would stack another divider on every rebind.
+            // bindDataViewHolder would stack another divider on every rebind.
             GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
             ll_imgs.setLayoutManager(gridLayoutManager);
             ll_imgs.addItemDecoration(
-                    new GridDividerDecoration(
+                    new GridSpacingItemDecoration(
                             context,
                             UiUtils.dp2px(context, 10.0F),
                             ContextCompat.getColor(context, R.color.bg_gray1)));

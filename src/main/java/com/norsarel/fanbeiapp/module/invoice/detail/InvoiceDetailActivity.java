@@ -77,7 +77,7 @@ public class InvoiceDetailActivity extends BaseActivity implements InvoiceDetail
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // Transparent toolbar with a white back icon, an empty title and no bottom line.
         toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.no_color));
         toolbar_title.setText("");

@@ -14,7 +14,7 @@ import com.norsarel.fanbeiapp.R;
 
 /**
  * Fills the holder's view fields from an item_invoice_head row. Each lookup throws if the id is
- * missing or the view has another type. Row clicks are wired in bindItem.
+ * missing or the view has another type. Row clicks are wired in bindDataViewHolder.
  */
 public class InvoiceHeadAdapter$InvoiceHeadHolder_ViewBinding implements Unbinder {
   private InvoiceHeadAdapter.InvoiceHeadHolder target;

@@ -49,7 +49,7 @@ public class InvoiceHeadAdapter extends BaseLoadMoreAdapter<InvoiceRiseListBean.
     }
 
     @Override
-    protected void bindItem(final RecyclerView.ViewHolder viewHolder, final InvoiceRiseListBean.InvoiceRiseItem model) {
+    protected void bindDataViewHolder(final RecyclerView.ViewHolder viewHolder, final InvoiceRiseListBean.InvoiceRiseItem model) {
         InvoiceHeadHolder holder = (InvoiceHeadHolder) viewHolder;
         holder.invoice_merchantname.setText(model.rise_name);
         // Code "1" marks a company and shows its tax number. "2" marks a person and hides the tax

@@ -61,7 +61,7 @@ public class InvoiceHeadSelectActivity extends BaseActivity implements BaseLoadM
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         toolbar_title.setText(R.string.title_my_invoice_list);
 
         // Must come before setupRecyclerView, because the adapter reads the rise id in its

@@ -168,7 +168,7 @@ public class MakeoutInvoiceActivity extends BaseActivity implements MakeoutContr
 
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         toolbar_title.setText("开票申请");
         // Company and person share the name, phone and email inputs. On each switch, the current
         // text is saved into the other type's fields, and then the selected type's saved values

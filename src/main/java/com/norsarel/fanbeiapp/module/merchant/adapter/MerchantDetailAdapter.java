@@ -18,7 +18,7 @@ import com.telterel.utils.CommonUtils;
 import com.telterel.utils.DateFormatUtils;
 import com.telterel.utils.DensityUtil;
 import com.telterel.widget.refresh.BaseLoadMoreAdapter;
-import com.telterel.widget.recyclerview.SpaceItemDecoration;
+import com.telterel.widget.recycler.GridSpacingItemDecoration;
 import com.telterel.widget.customimageview.CircleImageViewWithStroke;
 import com.bumptech.glide.Glide;
 import com.norsarel.fanbeiapp.R;
@@ -179,7 +179,7 @@ public class MerchantDetailAdapter extends BaseLoadMoreAdapter<MerchantTemporary
             // Done once per holder: adding the decoration on every bind would stack another 10 dp
             // white spacer each time. The grid has three columns.
             evaluate_gridview.setLayoutManager(new GridLayoutManager(context3, 3));
-            evaluate_gridview.addItemDecoration(new SpaceItemDecoration(context3, DensityUtil
+            evaluate_gridview.addItemDecoration(new GridSpacingItemDecoration(context3, DensityUtil
                     .dpToPx(context3, 10.0F), ContextCompat.getColor(context3, R.color.white)));
         }
     }

@@ -65,7 +65,7 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    protected void onCreateContent(Bundle savedState) {
+    protected void initData(Bundle savedState) {
         // This must run before the isPersonal check, because it is what sets isPersonal from the
         // intent.
         loadBalanceFromIntent();
@@ -113,7 +113,7 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
      */
     private int verticalOffset;
     /**
-     * Field initializers run at construction, so this is non-null when onCreateContent registers
+     * Field initializers run at construction, so this is non-null when initData registers
      * it.
      */
     private AppBarLayout.OnOffsetChangedListener offsetListener = new AppBarLayout

@@ -39,7 +39,7 @@ public class CollectionActivity extends BaseActivity implements CollectionCallba
     @BindView(R.id.ptr)
     PtrClassicFrameLayout mPtr;
     /**
-     * Created once and reused if onCreateContent runs again on the same instance.
+     * Created once and reused if initData runs again on the same instance.
      */
     private CollectionsAdapter adapter;
     private CollectionsLoader collectionsLoader;
@@ -56,7 +56,7 @@ public class CollectionActivity extends BaseActivity implements CollectionCallba
     }
 
     @Override
-    protected void onCreateContent(Bundle savedState) {
+    protected void initData(Bundle savedState) {
         mPtr.a(true);
         // A pull reloads the whole collection list from the server.
         mPtr.setPtrHandler(new PtrDefaultHandler() {

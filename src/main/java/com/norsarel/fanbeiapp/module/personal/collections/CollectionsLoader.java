@@ -52,7 +52,7 @@ class CollectionsLoader {
                         // Base error handling runs first. The toast follows, and the callback is
                         // not called.
                         super.onError(e);
-                        ToastUtils2.show(AppPrefs.getContext().getString(R.string
+                        ToastUtils2.showToast(AppPrefs.getContext().getString(R.string
                                 .toast_network_failure_default));
                     }
                 }

@@ -34,7 +34,7 @@ public class CouponRvAdapter extends BaseLoadMoreAdapter<CouponBean.CouponListBe
     }
 
     @Override
-    protected void bindViewHolder(RecyclerView.ViewHolder viewHolder, CouponBean.CouponListBean.ItemsBean item) {
+    protected void bindDataViewHolder(RecyclerView.ViewHolder viewHolder, CouponBean.CouponListBean.ItemsBean item) {
         Hold hold = (Hold)viewHolder;
 
         String amount = item.getAmount(); //面额

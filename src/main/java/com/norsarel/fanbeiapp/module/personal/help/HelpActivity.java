@@ -42,7 +42,7 @@ public class HelpActivity extends BaseActivity implements HelpContract.View2 {
 
     @Override
     protected void initView() {
-        ActivityUtils.setUp(this);
+        ActivityUtils.init(this);
         readIntentExtras();
         // The adapter is created only once, so a repeated initView keeps the same adapter and its
         // items.

@@ -18,7 +18,7 @@ import com.norsarel.fanbeiapp.repository.json.HelpBean;
 import com.norsarel.fanbeiapp.repository.json.HelpInterface;
 
 /**
- * Shows one flat list that mixes topic headers and entry rows in a single row layout. bindItem
+ * Shows one flat list that mixes topic headers and entry rows in a single row layout. bindDataViewHolder
  * chooses which half of the row to show from the item's class.
  */
 public class HelpRvAdapter extends BaseLoadMoreAdapter<HelpInterface> {
@@ -28,7 +28,7 @@ public class HelpRvAdapter extends BaseLoadMoreAdapter<HelpInterface> {
     }
 
     @Override
-    protected void bindItem(RecyclerView.ViewHolder holder, HelpInterface item) {
+    protected void bindDataViewHolder(RecyclerView.ViewHolder holder, HelpInterface item) {
         // Both kinds of item share one view type and layout, so every bind resets the visibility
         // and text of both halves. Without this, recycled rows would keep stale content.
         VH vh = (VH) holder;
@@ -70,7 +70,7 @@ public class HelpRvAdapter extends BaseLoadMoreAdapter<HelpInterface> {
 
     @Override
     protected int getDataItemViewType(int position) {
-        // Always 0, because headers and entries are told apart by class in bindItem, not by view
+        // Always 0, because headers and entries are told apart by class in bindDataViewHolder, not by view
         // type.
         return 0;
     }

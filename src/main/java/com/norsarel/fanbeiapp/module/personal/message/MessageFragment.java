@@ -52,7 +52,7 @@ public class MessageFragment extends BaseActivity2 implements BaseLoadMoreAdapte
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // Registered here and unregistered in onDestroy, so each instance receives events only
         // while it exists.
         EventBus.getDefault().register(this);

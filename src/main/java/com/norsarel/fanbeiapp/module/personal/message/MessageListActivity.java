@@ -63,8 +63,8 @@ public class MessageListActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
-        ActivityUtils.setup(this);
+    protected void initView() {
+        ActivityUtils.init(this);
     }
 
     @Override

@@ -3,9 +3,9 @@ package com.norsarel.fanbeiapp.module.personal.message;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.telterel.base.BaseView;
-import com.telterel.config.AppCache;
-import com.telterel.utils.RxUtils;
+import com.telterel.config.AppPrefs;
+import com.telterel.utils.RxLifecycleUtils;
+import com.trello.rxlifecycle2.LifecycleProvider;
 import com.norsarel.fanbeiapp.module.home.HomeActivity;
 import com.norsarel.fanbeiapp.module.merchant.MerchantDetailActivity;
 import com.norsarel.fanbeiapp.module.personal.coupon.CouponActivity;
@@ -182,14 +182,14 @@ public class MessagePresenter{
         // Fixed page size of 20.
         map.put("limit", "20");
         // A null user number is sent as an empty string.
-        map.put("userNo", AppCache.getUserInfo().getUserno() == null ? "" : AppCache.getUserInfo().getUserno());
+        map.put("userNo", AppPrefs.getUserInfo().getUserno() == null ? "" : AppPrefs.getUserInfo().getUserno());
         map.put("userChannel", "11");
         map.put("type", type);
 
         RepositoryManager.getInstance().getMessageList(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxUtils.applySchedulers((BaseView) view))
+                .compose(RxLifecycleUtils.applySchedulers((LifecycleProvider) view))
                 .subscribe(new ErrorHandlingObserver() {
                     @Override
                     public void onNext(Object o) {
@@ -214,14 +214,14 @@ public class MessagePresenter{
     public void deleteMessages(String msgids) {
 
         Map<String, String> map = new HashMap<>();
-        map.put("userNo", AppCache.getUserInfo().getUserno());
+        map.put("userNo", AppPrefs.getUserInfo().getUserno());
         map.put("messageNos", msgids);
         // Deletion is sent through getOrderStatus with the user number and the comma-joined
         // message numbers.
         RepositoryManager.getInstance().getOrderStatus(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxUtils.applySchedulers((BaseView) view))
+                .compose(RxLifecycleUtils.applySchedulers((LifecycleProvider) view))
                 .subscribe(new ErrorHandlingObserver() {
                     @Override
                     public void onNext(Object o) {
@@ -244,13 +244,13 @@ public class MessagePresenter{
      */
     public void markMessagesRead(String msgids) {
         Map<String, String> map = new HashMap<>();
-        map.put("userNo", AppCache.getUserInfo().getUserno());
+        map.put("userNo", AppPrefs.getUserInfo().getUserno());
         map.put("messageNos", msgids);
         // Marking read is sent through getOrderDetail with the same parameters as deletion.
         RepositoryManager.getInstance().getOrderDetail(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxUtils.applySchedulers((BaseView) view))
+                .compose(RxLifecycleUtils.applySchedulers((LifecycleProvider) view))
                 .subscribe(new ErrorHandlingObserver() {
                     @Override
                     public void onNext(Object o) {

@@ -145,14 +145,14 @@ public class PayInfoDetailActivity extends BaseActivity implements ComboContract
     }
 
     @Override
-    protected void readArguments(Bundle bundle) {
+    protected void initData(Bundle bundle) {
         // orderNo drives the detail request. merchantNo is only passed on to the invoice screen.
         orderNo = getIntent().getStringExtra("orderNo");
         merchantNo = getIntent().getStringExtra("merchantno");
         // 初始化状态View
         initStateView();
 
-        // presenter is created in initData, so this load needs initData to have run first. With an
+        // presenter is created in initView, so this load needs initView to have run first. With an
         // empty order number nothing is requested.
         if (!TextUtils.isEmpty(orderNo)) {
             presenter.loadDetail(orderNo);
@@ -160,9 +160,9 @@ public class PayInfoDetailActivity extends BaseActivity implements ComboContract
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
 
-        WindowUtils.setup(this);
+        WindowUtils.init(this);
         mToolbarTitle.setText("交易详情");
 
 

@@ -41,7 +41,7 @@ public class NicknameSettingActivity extends BaseActivity implements NicknameCon
 
     @Override
     protected void initView() {
-        StatusBarUtils.applyStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         // The extra may be absent or empty; only a non-empty nickname is prefilled, with the
         // cursor placed after its last character.
         originalNickname = getIntent().getStringExtra("nickname");

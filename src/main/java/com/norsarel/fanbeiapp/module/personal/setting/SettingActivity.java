@@ -93,7 +93,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         settingTelephoneRl.setOnClickListener(this);
         settingBhhRl.setOnClickListener(this);
         tvLogout.setOnClickListener(this);
-        StatusBarUtils.applyStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
     }
 
     @Override

@@ -73,7 +73,7 @@ public class UserinfoSettingActivity extends BaseActivity implements PhotoPicker
 
     @Override
     protected void initView() {
-        StatusBarUtils.applyStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         mToolbarTitle.setText("设置");
 
         // An empty alias shows the "add nickname" prompt instead of a blank label.
