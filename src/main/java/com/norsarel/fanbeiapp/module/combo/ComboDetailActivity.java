@@ -90,7 +90,7 @@ public class ComboDetailActivity extends BaseActivity implements ComboContract.C
     private MessageDialog messageDialog;
 
     /**
-     * These extra keys must match the ones readIntentExtras reads back.
+     * These extra keys must match the ones initData reads back.
      */
     public static void start(Activity context, String packageno, String merchantno, MerchantInfoEntiy merchantDetailResp) {
         Intent intent = new Intent(context, ComboDetailActivity.class);
@@ -159,7 +159,7 @@ public class ComboDetailActivity extends BaseActivity implements ComboContract.C
 
 
     @Override
-    protected void readIntentExtras(Bundle extras) {
+    protected void initData(Bundle extras) {
         // Reads from getIntent() rather than the extras argument. Needs initView to have already
         // created stateView and presenter.
         Intent intent = getIntent();

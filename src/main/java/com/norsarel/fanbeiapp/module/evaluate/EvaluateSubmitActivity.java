@@ -384,7 +384,7 @@ public class EvaluateSubmitActivity extends BaseActivity implements
         }
         @Override
         public void onUploadSuccess(List<UploadResult.UploadInfo> uploadInfos) {
-            resetLoadingText();
+            showSubmitLoading();
             StringBuffer uploadPhotos = new StringBuffer();//由逗号分开的图片路径组成的字符串,要接口的
             // Each name is followed by a comma, so two photos named a and b give "a,b," with a
             // trailing comma.

@@ -241,7 +241,7 @@ public class HomeFragment extends BaseActivity2 implements View.OnClickListener,
     }
 
     @Override
-    protected void loadData(Bundle bundle) {
+    protected void initData(Bundle bundle) {
         presenter.loadCityData();
     }
 

@@ -193,7 +193,7 @@ public class MyInvoiceActivity extends BaseActivity implements BaseLoadMoreAdapt
     }
 
     @Override
-    protected void loadData(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         presenter.loadInvoices(page + "",pageSize + "");
     }
 

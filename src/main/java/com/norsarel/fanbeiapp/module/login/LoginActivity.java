@@ -164,7 +164,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    protected void processBundle(Bundle extras) {
+    protected void initData(Bundle extras) {
 
         // Read from the activity intent, not from the extras argument.
         source = getIntent().getStringExtra("Bhh");

@@ -21,6 +21,7 @@ import com.amap.api.services.route.RouteBusLineItem;
 import com.amap.api.services.route.WalkPath;
 import com.amap.api.services.route.WalkStep;
 import com.telterel.utils.CommonUtils;
+import com.telterel.utils.FormatUtils;
 import com.telterel.widget.refresh.BaseLoadMoreAdapter;
 import com.norsarel.fanbeiapp.R;
 

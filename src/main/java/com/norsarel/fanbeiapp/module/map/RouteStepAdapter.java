@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.amap.api.services.route.DriveStep;
 import com.amap.api.services.route.WalkStep;
 import com.telterel.utils.CommonUtils;
+import com.telterel.utils.FormatUtils;
 import com.norsarel.fanbeiapp.R;
 import com.norsarel.fanbeiapp.module.search.adapter.ViewFinder;
 

@@ -80,7 +80,7 @@ public class PayComboActivity extends BaseActivity implements PayComboContract.V
     }
 
     @Override
-    protected void init() {
+    protected void initView() {
         StatusBarUtils.setStatusBar(this);
         // 初始化收银台 SDK
         QBPaySDK.getInstance().initSDK(this);

@@ -143,7 +143,7 @@ public class FindStoreFragment extends BaseActivity2 implements View.OnClickList
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         WindowManager manager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         // Kept for the placeholder-row count in onMerchantLoaded.
         screenHeight = manager.getDefaultDisplay().getHeight();

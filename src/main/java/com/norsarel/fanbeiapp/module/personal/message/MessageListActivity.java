@@ -63,7 +63,7 @@ public class MessageListActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         ActivityUtils.init(this);
     }
 
