@@ -33,7 +33,7 @@ public class MerchantDiscountListAdapter extends BaseLoadMoreAdapter<PriedsBean>
         // DiscountHolder.
         DiscountHolder discountHolder= (DiscountHolder) holder;
         // the divider is hidden on the last item
-        if(dataList.size()-1==holder.getLayoutPosition()){
+        if(getData().size()-1==holder.getLayoutPosition()){
             discountHolder.newView.setVisibility(View.GONE);
         }else {
             discountHolder.newView.setVisibility(View.VISIBLE);

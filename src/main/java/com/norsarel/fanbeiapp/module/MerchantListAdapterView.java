@@ -108,7 +108,7 @@ public class MerchantListAdapterView {
             holder.homeDiscountRv.setLayoutManager(new LinearLayoutManager(context));
             MerchantDiscountListAdapter homeDiscountAdapter = new MerchantDiscountListAdapter(context, isNewUser);
             holder.homeDiscountRv.setAdapter(homeDiscountAdapter);
-            homeDiscountAdapter.setDiscounts(entiy.getPrieds());
+            homeDiscountAdapter.replaceItems(entiy.getPrieds());
         } else {
             holder.homeDiscountRv.setVisibility(View.GONE);
         }

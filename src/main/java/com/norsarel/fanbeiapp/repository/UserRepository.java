@@ -53,7 +53,7 @@ public class UserRepository {
     /**
      * 查询认证状态
      */
-    public Observable<Data> getAuthStatus(Map<String, String> options) {
+    public Observable<Data<Object>> getAuthStatus(Map<String, String> options) {
         return RetrofitFactory.createGsonRetrofit().create(UserApi.class)
                 .getLoginSmsCode(options);
     }

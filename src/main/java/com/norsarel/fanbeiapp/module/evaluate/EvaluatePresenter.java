@@ -52,7 +52,7 @@ public class EvaluatePresenter {
                         super.onNext(t);
                         // showComments runs only when the response passes the success check. A
                         // non-success response calls neither showComments nor onLoadFailed.
-                        if (ErrorHandlingObserver.isSuccess(t, true)) {
+                        if (ErrorHandlingObserver.checkResponse(t, true)) {
                             view.showComments(t.getResult());
                         }
                     }
@@ -92,7 +92,7 @@ public class EvaluatePresenter {
                         super.onNext(t);
                         // A non-success response triggers neither onSubmitSuccess nor
                         // onSubmitFailed.
-                        if (ErrorHandlingObserver.isSuccess(t, true)) {
+                        if (ErrorHandlingObserver.checkResponse(t, true)) {
                             view.onSubmitSuccess();
                         }
                     }

@@ -165,7 +165,7 @@ public class EvaluateSubmitActivity extends BaseActivity implements
                     if (uploader == null ) {
                         uploader = UploadManager.getInstance();
                     }
-                    uploader.uploadPhotos(photos, uploadCallback);
+                    uploader.startUpload(photos, uploadCallback);
                 }else {
                     // Without photos, the image list is sent as an empty string.
                     StringBuffer uploadPhotos = new StringBuffer();//由逗号分开的图片路径组成的字符串,要接口的
@@ -185,7 +185,7 @@ public class EvaluateSubmitActivity extends BaseActivity implements
         commentGridview.setAdapter(photoAdapter);
         commentGridview.setItemAnimator( new DefaultItemAnimator());
         photoAdapter.setListener(this);
-        photoAdapter.setPhotos(photos);
+        photoAdapter.replaceItems(photos);
     }
 
     @Override
@@ -214,7 +214,7 @@ public class EvaluateSubmitActivity extends BaseActivity implements
         // refreshed.
         photos.remove(position);
         updateAddButton();
-        photoAdapter.updatePhotos(photos);
+        photoAdapter.replaceItems(photos);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -297,7 +297,7 @@ public class EvaluateSubmitActivity extends BaseActivity implements
         // button back to the end.
         photos.addAll(photoFiles);
         updateAddButton();
-        photoAdapter.updatePhotos(photos);
+        photoAdapter.replaceItems(photos);
     }
 
 

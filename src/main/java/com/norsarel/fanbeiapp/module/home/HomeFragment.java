@@ -470,11 +470,7 @@ public class HomeFragment extends BaseActivity2 implements View.OnClickListener,
                 if (TextUtils.isEmpty(AppPrefs.getUserInfo().getUserno())) {
                     startActivity(new Intent(getContext(), LoginActivity.class));
                 } else {
-                    IntentIntegrator integrator = IntentIntegrator.forSupportFragment(this);
-                    integrator.setCaptureActivity(ZXingScanActivity.class);
-                    integrator.setDesiredBarcodeFormats(IntentIntegrator.QR_CODE_TYPES);
-                    integrator.setOrientationLocked(false);
-                    integrator.initiateScan();
+                    getActivity().startActivityForResult(new Intent(getActivity(), ZXingScanActivity.class), IntentIntegrator.REQUEST_CODE);
                 }
                 StatService.trackCustomKVEvent(getActivity(), "qbsh_home_list_scan", null);
                 break;
@@ -673,21 +669,21 @@ public class HomeFragment extends BaseActivity2 implements View.OnClickListener,
             // Where default sits does not matter in Java. 1 and 2 go to scope and sort, and every
             // other value goes to category. The changed checkbox is unchecked and shows the chosen
             // text.
-            switch (info.getSelectType()) {
+            switch (info.getNearbyType()) {
                 default:
                     cbCatagoryId.setChecked(false);
-                    cbCatagoryId.setText(info.getCatagoryText());
-                    headerInfo.catagoryStr = info.getCatagoryText();
+                    cbCatagoryId.setText(info.getShowText());
+                    headerInfo.catagoryStr = info.getShowText();
                     break;
                 case 1:
                     cbScopeId.setChecked(false);
-                    cbScopeId.setText(info.getScopeText());
-                    headerInfo.scopeStr = info.getScopeText();
+                    cbScopeId.setText(info.getShowText1());
+                    headerInfo.scopeStr = info.getShowText1();
                     break;
                 case 2:
                     cbSortwaysId.setChecked(false);
-                    cbSortwaysId.setText(info.getSortwaysText());
-                    headerInfo.sortwaysStr = info.getSortwaysText();
+                    cbSortwaysId.setText(info.getShowText2());
+                    headerInfo.sortwaysStr = info.getShowText2();
                     break;
             }
             // Rebinds only position 1, passing "Neraby" as the change payload.

@@ -80,14 +80,14 @@ public class HomeNewAdapter extends BaseLoadMoreAdapter<MerchantInfoEntiy> {
                         h.itemFenleiLl.setVisibility(View.VISIBLE);
                         h.itemDiscountTv.setVisibility(View.INVISIBLE);
                         h.itemFenleiTv.setText(merchant.getCategoryName());
-                        h.itemShangquanTv.setText("人均 ¥" + FormatUtils.formatMoney(merchant.getPersonaverage()));
+                        h.itemShangquanTv.setText("人均 ¥" + FormatUtils.formatMoney(Double.parseDouble(merchant.getPersonaverage())));
                     }
                 } else {
                     h.itemDisountRl.setBackgroundColor(context.getResources().getColor(R.color.white));
                     h.itemFenleiLl.setVisibility(View.VISIBLE);
                     h.itemDiscountTv.setVisibility(View.INVISIBLE);
                     h.itemFenleiTv.setText(merchant.getCategoryName());
-                    h.itemShangquanTv.setText("人均 ¥" + FormatUtils.formatMoney(merchant.getPersonaverage()));
+                    h.itemShangquanTv.setText("人均 ¥" + FormatUtils.formatMoney(Double.parseDouble(merchant.getPersonaverage())));
                 }
             }
 

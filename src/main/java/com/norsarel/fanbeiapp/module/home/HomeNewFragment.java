@@ -159,7 +159,7 @@ public class HomeNewFragment extends BaseActivity2 implements View.OnClickListen
 
 
     @Override
-    public <T> void onMerchantPayClick(MerchantInfoEntiy entiy, T item) {
+    public <T> void onItemAction(MerchantInfoEntiy entiy, T item) {
         // Fast double taps and anything that is not a PackageListBean are ignored; a logged-out
         // user is sent to login instead of loading the package.
         if (!CommonUtils.isFastDoubleClick() && item != null && item instanceof PackageListBean) {
@@ -174,7 +174,7 @@ public class HomeNewFragment extends BaseActivity2 implements View.OnClickListen
     }
 
     @Override
-    public <T> void onMerchantItemClick(View view, T item) {
+    public <T> void bind(View view, T item) {
         if (item != null && item instanceof MerchantInfoEntiy) {
             MerchantInfoEntiy info = (MerchantInfoEntiy) item;
             // The view type selects the action: the row layout opens merchant detail, the text
@@ -211,11 +211,7 @@ public class HomeNewFragment extends BaseActivity2 implements View.OnClickListen
                         Intent intent = new Intent(getContext(), LoginActivity.class);
                         startActivity(intent);
                     } else {
-                        IntentIntegrator integrator = new com.google.zxing.integration.android.IntentIntegrator(getActivity());
-                        integrator.setCaptureActivity(ZXingScanActivity.class);
-                        integrator.setDesiredBarcodeFormats(com.google.zxing.integration.android.IntentIntegrator.QR_CODE_TYPES);
-                        integrator.setOrientationLocked(false);
-                        integrator.initiateScan();
+                        getActivity().startActivityForResult(new Intent(getActivity(), ZXingScanActivity.class), IntentIntegrator.REQUEST_CODE);
                     }
                     // Tracked on every accepted tap, whether or not the user was sent to login.
                     StatService.trackCustomKVEvent(getActivity(), "qbsh_home_list_scan", null);

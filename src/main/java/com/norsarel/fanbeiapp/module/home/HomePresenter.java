@@ -49,7 +49,7 @@ public class HomePresenter {
                 BusinessRepository.getInstance().getOpenCities(params)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .doOnNext(new f<Data<OpenCitysInfoResp>>() {
+                        .doOnNext(new Consumer<Data<OpenCitysInfoResp>>() {
                             @Override
                             public void accept(Data<OpenCitysInfoResp> openCitysInfoRespData) {
                                 if (ErrorHandlingObserver.checkResponse(openCitysInfoRespData, false)
@@ -67,7 +67,7 @@ public class HomePresenter {
                 BusinessRepository.getInstance().getProvinceCityDistricts(params1)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .doOnNext(new f<Data<ProvinCityDistInfoResp>>() {
+                        .doOnNext(new Consumer<Data<ProvinCityDistInfoResp>>() {
                             @Override
                             public void accept(Data<ProvinCityDistInfoResp> provinCityDistDataData) {
                                 AppPrefs.setDefaultCity();
@@ -150,7 +150,7 @@ public class HomePresenter {
                                     dls.add(0, new DistrictList("0000", "附近", AppPrefs.getSelectCityCode(), areas));
                                 }
                                 AppPrefs.setShangquans(dls);
-                                view.hideLoading();
+                                view.onHideLoading();
                             }
                         }
 
@@ -162,7 +162,7 @@ public class HomePresenter {
                               String categoryNo, String districtCode, String areaCode, String sort,
                               String refundMode, String discountProduct, String voucher, String siteType, String siteCode,
                               String cityCode, final int page, final int pageSize, String headMerchant, String rebateTag) {
-        Map<String, Object> params = new HashMap<String, Object>();
+        Map<String, String> params = new HashMap<String, String>();
         params.put("page", page + "");
         params.put("pageSize", pageSize + "");
         if (TextUtils.isEmpty(sort)) {
@@ -256,7 +256,7 @@ public class HomePresenter {
         Observable<Data<AdInfoResp>> adInfo1Observable = BusinessRepository.getInstance().getAdInfo(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .doOnNext(new f<Data<AdInfoResp>>() {
+                .doOnNext(new Consumer<Data<AdInfoResp>>() {
                     @Override
                     public void accept(Data<AdInfoResp> adInfoRespData) {
                         if (ErrorHandlingObserver.checkResponse(adInfoRespData, true)) {
@@ -274,7 +274,7 @@ public class HomePresenter {
         Observable<Data<AdInfoResp>> adInfo2Obsevable = BusinessRepository.getInstance().getAdInfo(params2)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .doOnNext(new f<Data<AdInfoResp>>() {
+                .doOnNext(new Consumer<Data<AdInfoResp>>() {
                     @Override
                     public void accept(Data<AdInfoResp> adInfoRespData) {
                         if (ErrorHandlingObserver.checkResponse(adInfoRespData, true)) {
@@ -282,7 +282,7 @@ public class HomePresenter {
                         }
                     }
                 });
-        Map<String, Object> params3 = new HashMap<String, Object>();
+        Map<String, String> params3 = new HashMap<String, String>();
         params3.put("page", page + "");
         params3.put("pageSize", pageSize + "");
         params3.put("longitude", AppPrefs.getLocation().getLongitude() + "");
@@ -304,7 +304,7 @@ public class HomePresenter {
                 .getMerchantInfoDetail(params3)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .doOnNext(new f<Data<MerchantInfoResp>>() {
+                .doOnNext(new Consumer<Data<MerchantInfoResp>>() {
                     @Override
                     public void accept(Data<MerchantInfoResp> merchantInfoRespData) {
                         if (ErrorHandlingObserver.checkResponse(merchantInfoRespData, true)) {

@@ -56,7 +56,7 @@ public class GuideActivity extends BaseActivity {
     @Override
     protected void initView() {
         CommonUtils.setFullScreen(this, true);//沉浸式
-        List<View> viewDatas = new ArrayList<>();
+        ArrayList<View> viewDatas = new ArrayList<>();
         View guideviewOne = LayoutInflater.from(this).inflate(R.layout.guildlayoutone, null);
         View guideviewTwo = LayoutInflater.from(this).inflate(R.layout.guildlayouttwo, null);
         ViewGroup guideviewthree = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.guildlayoutthree, null);

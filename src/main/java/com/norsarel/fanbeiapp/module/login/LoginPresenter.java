@@ -75,7 +75,7 @@ public class LoginPresenter {
      * 开启倒计时
      */
     private void startCountdown() {
-        l.interval(0, 1, TimeUnit.SECONDS)
+        Observable.interval(0, 1, TimeUnit.SECONDS)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(((BaseActivity) view).bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
@@ -134,7 +134,7 @@ public class LoginPresenter {
         loginMap.put("lat", AppPrefs.getLocation().getLatitude() + "");
         UserRepository.getInstance().login(loginMap)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .doOnSubscribe(new f<io.reactivex.disposables.Disposable>() {
+                .doOnSubscribe(new Consumer<io.reactivex.disposables.Disposable>() {
                     @Override
                     public void accept(io.reactivex.disposables.Disposable disposable) {
                         view.onOpen();
@@ -142,7 +142,7 @@ public class LoginPresenter {
                 })
                 .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .doOnNext(new f<Data<LoginInfo>>() {
+                .doOnNext(new Consumer<Data<LoginInfo>>() {
                     @Override
                     public void accept(Data<LoginInfo> data) {
                         // Login info is saved here, before the user info request, and only when

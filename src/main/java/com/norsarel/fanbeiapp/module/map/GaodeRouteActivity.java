@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DriveRouteResult;
@@ -230,10 +230,10 @@ public class GaodeRouteActivity extends BaseActivity implements View.OnClickList
                 // Kept in a static holder so GaodeNavigationActivity can read the start and target
                 // positions of the chosen path.
                 RouteResultHolder.routeResult = result;
-                routeAdapter.setPaths(result.getPaths());
+                routeAdapter.replaceItems(result.getPaths());
             }
         } else {
-            routeAdapter.setPaths(new ArrayList());
+            routeAdapter.replaceItems(new ArrayList());
             showToast("暂无结果");
         }
     }
@@ -242,10 +242,10 @@ public class GaodeRouteActivity extends BaseActivity implements View.OnClickList
     public void onDriveRouteSearched(DriveRouteResult result, int rCode) {
         dismissProgress();
         if (rCode == 1000) {
-            routeAdapter.setPaths(result.getPaths());
+            routeAdapter.replaceItems(result.getPaths());
             RouteResultHolder.routeResult = result;
         } else {
-            routeAdapter.setPaths(new ArrayList());
+            routeAdapter.replaceItems(new ArrayList());
             showToast("暂无结果");
         }
     }
@@ -254,10 +254,10 @@ public class GaodeRouteActivity extends BaseActivity implements View.OnClickList
     public void onWalkRouteSearched(WalkRouteResult result, int rCode) {
         dismissProgress();
         if (rCode == 1000) {
-            routeAdapter.setPaths(result.getPaths());
+            routeAdapter.replaceItems(result.getPaths());
             RouteResultHolder.routeResult = result;
         } else {
-            routeAdapter.setPaths(new ArrayList());
+            routeAdapter.replaceItems(new ArrayList());
             showToast("暂无结果");
         }
     }

@@ -38,7 +38,7 @@ public class MapNavigationDialog implements View.OnClickListener, MapSelectAdapt
         rv_items.setLayoutManager(new LinearLayoutManager(activity));
         MapSelectAdapter mapSelectAdapter = new MapSelectAdapter(activity);
         rv_items.setAdapter(mapSelectAdapter);
-        mapSelectAdapter.setItems(data);
+        mapSelectAdapter.replaceItems(data);
         mapSelectAdapter.setListener(this);
 
         View header = LayoutInflater.from(activity).inflate(R.layout.adapter_mapselect, null);

@@ -220,7 +220,7 @@ public class MapMerchantWindowView implements View.OnClickListener {
 
             tv_item_name.setText(merchant.getMerchantname());
             tv_merchant_categoryname.setText(merchant.getCategoryName());
-            tv_merchant_average.setText(activity.getString(R.string.rmb_aveage) + FormatUtils.formatMoney(merchant.getPersonaverage()));
+            tv_merchant_average.setText(activity.getString(R.string.rmb_aveage) + FormatUtils.formatMoney(Double.parseDouble(merchant.getPersonaverage())));
 
             String distanceStr = "";
             // Distance is computed only once location is ready. The merchant latitude and

@@ -155,7 +155,7 @@ public class MaphomeActivity extends BaseActivity implements MaphomeContract.Vie
         presenter.refreshMarkers();
         home_map.onDestroy();
         EventBus.getDefault().unregister(this);
-        presenter.detachView();
+        presenter.onReset();
         super.onDestroy();
     }
 

@@ -145,7 +145,7 @@ public class MerchantDetailActivity extends CoorNestedScrollActivity implements 
         // Registered here and unregistered in releaseResources. Keep the two paired, or events
         // reach a finished screen.
         EventBus.getDefault().register(this);
-        c(R.layout.activity_merchant_detail);
+        addContent(R.layout.activity_merchant_detail);
         initViews();
         initRecyclerViews();
         // The presenter must exist before the error dialog, which takes it as a dependency.
@@ -318,7 +318,10 @@ public class MerchantDetailActivity extends CoorNestedScrollActivity implements 
 
     @Override
     protected void onScrollOffset(int offset) {
+        scrollOffset = offset;
     }
+
+    private int scrollOffset;
 
     @Override
     public void onRefresh() {
@@ -327,7 +330,7 @@ public class MerchantDetailActivity extends CoorNestedScrollActivity implements 
 
     @Override
     public void onPhotoClick(List<String> images, int position) {
-        ImageGalleryActivity.start(this, images.toArray(new String[images.size()]), position, false);
+        ImageGalleryActivity.show(this, images.toArray(new String[images.size()]), position, false);
     }
 
     @Override

@@ -272,6 +272,6 @@ public class MerchantDialogHelper {
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         DiscountDialogAdapter adapter = new DiscountDialogAdapter(activity);
         recyclerView.setAdapter(adapter);
-        adapter.setItems(list);
+        adapter.replaceItems(list);
     }
 }

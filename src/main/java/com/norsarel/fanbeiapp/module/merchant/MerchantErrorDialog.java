@@ -50,7 +50,7 @@ public class MerchantErrorDialog implements BaseLoadMoreAdapter.ItemBinder {
         rv.setLayoutManager(new LinearLayoutManager(context));
         rv.setAdapter(adapter);
         layout.addView(rv, lp);
-        adapter.setData(eList);
+        adapter.replaceItems(eList);
         sheet = new BottomSheetDialog(context);
         sheet.setContentView(layout);
         sheet.show();

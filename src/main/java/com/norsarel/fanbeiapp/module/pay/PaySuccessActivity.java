@@ -486,7 +486,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
                     discount_rv.setLayoutManager(new LinearLayoutManager(this));
                     discount_rv.setAdapter(adapter);
 
-                    adapter.setData(bean.getActivities());
+                    adapter.replaceItems(bean.getActivities());
 
                     mTotalMoney.setText("¥ " + FormatUtils.formatAmount(2, bean.getCashamt()));
 
@@ -649,7 +649,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
         photoGridview.setAdapter(photoAdapter);
         photoGridview.setItemAnimator(new DefaultItemAnimator());
         photoAdapter.setListener(this);
-        photoAdapter.setPhotos(photoList);
+        photoAdapter.replaceItems(photoList);
     }
 
 
@@ -701,7 +701,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
                         imageUploader = UploadManager.getInstance();
                     }
 
-                    imageUploader.uploadPhotos(photoList, uploadCallback);
+                    imageUploader.startUpload(photoList, uploadCallback);
                 } else {
                     StringBuffer commentlistIds = new StringBuffer();
                     String evaluateImages = commentlistIds.toString();//评价图片
@@ -766,7 +766,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
         // After a removal the add tile is restored if the list has dropped below the limit.
         photoList.remove(position);
         updateAddPhotoItem();
-        photoAdapter.refreshPhotos(photoList);
+        photoAdapter.replaceItems(photoList);
 
     }
 
@@ -839,7 +839,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
         // the end, so [p1, add] plus [p2, p3] becomes [p1, p2, p3, add].
         photoList.addAll(list);
         updateAddPhotoItem();
-        photoAdapter.refreshPhotos(photoList);
+        photoAdapter.replaceItems(photoList);
     }
 
     /**

@@ -114,7 +114,7 @@ public class PersonalFragment extends BaseActivity2 implements View.OnClickListe
     }
 
     @Override
-    protected void setListeners() {
+    protected void initView() {
         menuBalanceLl.setOnClickListener(this);
         menuCouponLl.setOnClickListener(this);
         menuBhhLl.setOnClickListener(this);

@@ -139,7 +139,7 @@ public class FindStoreFragment extends BaseActivity2 implements View.OnClickList
     protected void initData(Bundle bundle) {
         merchantList = new ArrayList<>();
         labelList = new ArrayList<>();
-        presenter.requestOpenCities();
+        presenter.loadCityData();
     }
 
     @Override
@@ -149,7 +149,7 @@ public class FindStoreFragment extends BaseActivity2 implements View.OnClickList
         screenHeight = manager.getDefaultDisplay().getHeight();
         EventBus.getDefault().register(this);
         presenter = new HomePresenter(this);
-        presenter.requestHeaderData();
+        presenter.loadLabels();
         shangquanPresenter = new ShopFilterController(getActivity(), this);
         filterParams = new NearbyRequest();
         headerData = new MerchantFilterData();
@@ -182,7 +182,7 @@ public class FindStoreFragment extends BaseActivity2 implements View.OnClickList
         stateView.setOnRetryClickListener(new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
-                presenter.requestOpenCities();
+                presenter.loadCityData();
             }
         });
     }
@@ -359,7 +359,7 @@ public class FindStoreFragment extends BaseActivity2 implements View.OnClickList
     }
 
     @Override
-    public <T> void onItemClick(View view, T item) {
+    public <T> void bind(View view, T item) {
         Bundle bundle;
         if (item != null) {
             if (item instanceof MerchantInfoEntiy) {
@@ -520,7 +520,7 @@ public class FindStoreFragment extends BaseActivity2 implements View.OnClickList
             filterParams = requestInfo;
             // Filter type 1 updates the area box, 2 the sort box, and any other value the category
             // box. The chosen box is unchecked and shows the new text.
-            switch (requestInfo.getFilterType()) {
+            switch (requestInfo.getNearbyType()) {
                 case 1:
                     cbScopeId.setChecked(false);
                     cbScopeId.setText(requestInfo.getShowText1());
@@ -567,30 +567,30 @@ public class FindStoreFragment extends BaseActivity2 implements View.OnClickList
     private void requestMerchantList() {
         // The city code is passed twice and the site type goes in as cityId. The page size is
         // fixed at 20, matching the thresholds in onMerchantLoaded.
-        presenter.requestMerchants(false, filterParams.getCategoryCode(),
-                filterParams.getSubCategoryCode(), filterParams.getScopeType(), filterParams.getScopeCode(),
-                filterParams.getSubScopeCode(), filterParams.getSortType(), filterParams.getLongitude(), filterParams.getLatitude(), cityId, cityCode, cityCode, page, 20, headMerchant, labelIds);
+        presenter.loadMerchants(false, filterParams.getKeyword(),
+                filterParams.getCategoryNo(), filterParams.getDistrictCode(), filterParams.getAreaCode(),
+                filterParams.getSort(), filterParams.getRefundMode(), filterParams.getIsProduct(), filterParams.getIsVoucher(), cityId, cityCode, cityCode, page, 20, headMerchant, labelIds);
     }
 
     private void reloadCityData() {
-        presenter.requestMerchantCategories(AppPrefs.getSelectCitySiteType(), AppPrefs.getSelectCityCode(), AppPrefs.getSelectCityCode(), "");
-        presenter.requestBusinessDistricts(AppPrefs.getSelectCitySiteType(), AppPrefs.getSelectCityCode(), AppPrefs.getSelectCityCode());
+        presenter.loadCategories(AppPrefs.getSelectCitySiteType(), AppPrefs.getSelectCityCode(), AppPrefs.getSelectCityCode(), "");
+        presenter.loadBusinessAreas(AppPrefs.getSelectCitySiteType(), AppPrefs.getSelectCityCode(), AppPrefs.getSelectCityCode());
         requestMerchantList();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OpencitysRequestEvent event) {
-        presenter.requestOpenCities();
+        presenter.loadCityData();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ShanghufenleiRequestEvent event) {
-        presenter.requestMerchantCategories(AppPrefs.getSelectCitySiteType(), AppPrefs.getSelectCityCode(), AppPrefs.getSelectCityCode(), "");
+        presenter.loadCategories(AppPrefs.getSelectCitySiteType(), AppPrefs.getSelectCityCode(), AppPrefs.getSelectCityCode(), "");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ShangquanRequestEvent event) {
-        presenter.requestBusinessDistricts(AppPrefs.getSelectCitySiteType(), AppPrefs.getSelectCityCode(), AppPrefs.getSelectCityCode());
+        presenter.loadBusinessAreas(AppPrefs.getSelectCitySiteType(), AppPrefs.getSelectCityCode(), AppPrefs.getSelectCityCode());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -641,7 +641,7 @@ public class FindStoreFragment extends BaseActivity2 implements View.OnClickList
         if (filterParams != null) {
             filterParams.reset();
         }
-        presenter.requestHeaderData();
+        presenter.loadLabels();
         onLoadFinished();
     }
 
@@ -659,7 +659,7 @@ public class FindStoreFragment extends BaseActivity2 implements View.OnClickList
                 labelList.clear();
             }
             labelIds = "";
-            presenter.requestHeaderData();
+            presenter.loadLabels();
             List<OpenCityBean> citys = CityRepository.buildCityQuery().list();
 
             // Distance is shown only when the first stored open city has the current city code. An
@@ -677,9 +677,9 @@ public class FindStoreFragment extends BaseActivity2 implements View.OnClickList
             if (DisplayFlags.showDistance) {
                 adapter.checkRecyclerView();
             } else {
-                presenter.requestMerchants(true, filterParams.getCategoryCode(),
-                        filterParams.getSubCategoryCode(), filterParams.getScopeType(), filterParams.getScopeCode(),
-                        filterParams.getSubScopeCode(), filterParams.getSortType(), filterParams.getLongitude(), filterParams.getLatitude(), cityId, cityCode, cityCode, page, 20, headMerchant, labelIds);
+                presenter.loadMerchants(true, filterParams.getKeyword(),
+                        filterParams.getCategoryNo(), filterParams.getDistrictCode(), filterParams.getAreaCode(),
+                        filterParams.getSort(), filterParams.getRefundMode(), filterParams.getIsProduct(), filterParams.getIsVoucher(), cityId, cityCode, cityCode, page, 20, headMerchant, labelIds);
             }
 
         }

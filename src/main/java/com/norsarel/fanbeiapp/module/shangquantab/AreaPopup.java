@@ -94,7 +94,7 @@ public class AreaPopup extends LinearLayout {
         parentAdapter.setTextSize(14);
 
         parentAdapter.restoreSelection(parentPosition);
-        parentAdapter.setItemPadding(20);
+        parentAdapter.setLayoutMode(20);
         parentListView.setAdapter(parentAdapter);
         parentAdapter.setOnItemClickListener(new DistrictAdapter.OnItemClickListener() {
             @Override
@@ -133,7 +133,7 @@ public class AreaPopup extends LinearLayout {
 
         childAdapter.setTextSize(14);
         childAdapter.restoreSelection(areaPosition);
-        childAdapter.setItemPadding(100);
+        childAdapter.setLayoutMode(100);
         childListView.setAdapter(childAdapter);
         childAdapter.setOnItemClickListener(new AreaAdapter.OnItemClickListener() {
             @Override

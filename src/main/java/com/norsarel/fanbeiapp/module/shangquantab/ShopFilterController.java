@@ -91,7 +91,7 @@ public class ShopFilterController {
     /**
      * Show the category popup when the check box is checked.
      */
-    public void toggleAreaPopup(final CheckBox filterArea) {
+    public void toggleCategoryPopup(final CheckBox filterArea) {
         // With no cached categories the popup is neither built nor shown, and the check box is
         // left as the user set it.
         if (AppPrefs.getCategories().size() > 0) {
@@ -125,7 +125,7 @@ public class ShopFilterController {
     /**
      * Show the district/area popup when the check box is checked.
      */
-    public void toggleDistrictPopup(final CheckBox filterDistrict) {
+    public void toggleAreaPopup(final CheckBox filterDistrict) {
         if (AppPrefs.getShangquans().size() > 0) {
             if (areaPopup == null) {
                 AreaPopup areaView = new AreaPopup(context, AppPrefs.getShangquans());

@@ -112,7 +112,7 @@ public class SuggestActivity extends BaseActivity implements PhotoPickerDialog.O
                                     showLoading();
                                     // Resumes with only the failed paths, starting from the index
                                     // the failure reported.
-                                    uploader.resumeUpload(failedPaths, current);
+                                    uploader.retryUpload(failedPaths, current);
                                     failureDialog.dismiss();
                                 }
                             });
@@ -184,7 +184,7 @@ public class SuggestActivity extends BaseActivity implements PhotoPickerDialog.O
                     if (uploader == null) {
                         uploader = UploadManager.getInstance();
                     }
-                    uploader.uploadPhotos(photoList, uploadCallback);
+                    uploader.startUpload(photoList, uploadCallback);
                 } else {
                     // With no photos, the attachment list is sent as an empty string.
                     StringBuffer stringBuffer = new StringBuffer();
@@ -231,7 +231,7 @@ public class SuggestActivity extends BaseActivity implements PhotoPickerDialog.O
         recyclerView.setAdapter(photoAdapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         photoAdapter.setListener(this);
-        photoAdapter.setPhotos(photoList);
+        photoAdapter.replaceItems(photoList);
     }
 
     @Override
@@ -250,7 +250,7 @@ public class SuggestActivity extends BaseActivity implements PhotoPickerDialog.O
             for (int i = 0; i < photoList.size() - extraCount; i++) {
                 urls[i] = photoList.get(i).getPhotoUri();
             }
-            ImageGalleryActivity.a(this, urls, position, false);
+            ImageGalleryActivity.show(this, urls, position, false);
         }
     }
 
@@ -260,7 +260,7 @@ public class SuggestActivity extends BaseActivity implements PhotoPickerDialog.O
         // Restores the placeholder when a full grid drops below maxPhotos, for example from 5
         // photos down to 4.
         updateAddPlaceholder();
-        photoAdapter.refreshPhotos(photoList);
+        photoAdapter.replaceItems(photoList);
     }
 
     @Override
@@ -269,7 +269,7 @@ public class SuggestActivity extends BaseActivity implements PhotoPickerDialog.O
         // updateAddPlaceholder moves it back to the end.
         photoList.addAll(result);
         updateAddPlaceholder();
-        photoAdapter.refreshPhotos(photoList);
+        photoAdapter.replaceItems(photoList);
 
     }
 

@@ -34,7 +34,7 @@ public interface UserApi {
      * @return
      */
     @GET("v1/member/user/getLoginSmsCodeNew")
-    Observable<Data> getLoginSmsCode(@QueryMap Map<String, String> params);
+    Observable<Data<Object>> getLoginSmsCode(@QueryMap Map<String, String> params);
     /**
      * 退出登录
      *

@@ -9,7 +9,7 @@ public class LableInfo implements Serializable {
     private String labelname;
     private String labelremark;
     private String activityNo;
-    private String benefitAmount;
+    public String benefitAmount;
     private String isEnabled;
     private String reason;
     private boolean labelSelected;

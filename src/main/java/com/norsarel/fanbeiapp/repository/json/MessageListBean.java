@@ -12,7 +12,12 @@ public class MessageListBean {
     }
 
     public static class ResultBean {
+        private String page;
         private List<ItemsBean> items;
+
+        public String getPage() {
+            return page;
+        }
 
         public List<ItemsBean> getItems() {
             return items;

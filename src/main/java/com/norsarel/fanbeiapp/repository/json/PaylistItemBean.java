@@ -95,6 +95,10 @@ public class PaylistItemBean {
             public String getCommentstatus() {
                 return commentstatus;
             }
+
+            public void setCommentstatus(String commentstatus) {
+                this.commentstatus = commentstatus;
+            }
         }
     }
 }

@@ -47,9 +47,9 @@ public class InvoiceMakeOutPresenter {
 
                     public void handleResponse(Data<InvoiceResultBean> response) {
                         // The view is told only when checkResponse passes; otherwise
-                        // onInvoiceLoaded is never called.
+                        // showInvoiceInfo is never called.
                         if (checkResponse(response, true)) {
-                            view.onInvoiceLoaded(response.getResult().invoice);
+                            view.showInvoiceInfo(response.getResult().invoice);
                         }
 
                     }
@@ -112,12 +112,12 @@ public class InvoiceMakeOutPresenter {
                     }
 
                     public void handleResponse(Data<InvoiceItemBean> response) {
-                        // Both branches, and onError below, end in onSubmitResult, so the view
+                        // Both branches, and onError below, end in onMakeoutResult, so the view
                         // gets a result on success, on failure and on error.
                         if (checkResponse(response, false)) {
-                            view.onSubmitResult(true, response.getResult());
+                            view.onMakeoutResult(true, response.getResult());
                         } else {
-                            view.onSubmitResult(false, null);
+                            view.onMakeoutResult(false, null);
                         }
                     }
 
@@ -126,7 +126,7 @@ public class InvoiceMakeOutPresenter {
                         // The base error handling runs first, then the view is told that the
                         // submit failed.
                         super.onError(t);
-                        view.onSubmitResult(false, null);
+                        view.onMakeoutResult(false, null);
                     }
                 });
     }

@@ -63,7 +63,7 @@ public class MerchantDiscountAdapter extends BaseLoadMoreAdapter<PriedListBean> 
             dHolder.tv_discount_explain.setText(data.discountContent);
         }
         // the divider is hidden below the last item
-        dHolder.view_discount.setVisibility(holder.getLayoutPosition() + 1 == dataList.size() ? View.INVISIBLE : View.VISIBLE);
+        dHolder.view_discount.setVisibility(holder.getLayoutPosition() + 1 == getData().size() ? View.INVISIBLE : View.VISIBLE);
         // The listener is set on every bind so it captures this row's entry. A null ItemBinder
         // makes taps do nothing.
         dHolder.discountRl.setOnClickListener(new View.OnClickListener() {

@@ -91,7 +91,7 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
         }
 
         mAppbar.addOnOffsetChangedListener(offsetListener);
-        mPtr.a(true);
+        mPtr.disableWhenHorizontalMove(true);
         mPtr.setPullToRefresh(false);
         mPtr.setPtrHandler(new PtrDefaultHandler() {
             @Override

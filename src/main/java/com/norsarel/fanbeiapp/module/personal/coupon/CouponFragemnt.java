@@ -81,7 +81,7 @@ public class CouponFragemnt extends BaseActivity2 implements BaseLoadMoreAdapter
         mRv.setLayoutManager(new LinearLayoutManager(mActivity));
         mRv.setAdapter(adapter);
 
-        adapter.setOnLoadMoreListener(this, mRv);
+        adapter.setLoadMoreListener(this, mRv);
     }
 
     /**
@@ -114,7 +114,7 @@ public class CouponFragemnt extends BaseActivity2 implements BaseLoadMoreAdapter
      * the footer, and it links to the other list.
      */
     private void showLoadMoreFooter() {
-        adapter.clearFooters();
+        adapter.removeFooterView();
 
         if (isUnused) {
             View view = LayoutInflater.from(mActivity).inflate(R.layout.view_foot_rv_next, null, false);
@@ -164,15 +164,15 @@ public class CouponFragemnt extends BaseActivity2 implements BaseLoadMoreAdapter
         showEmptyView();
 
         if (page == 1) {
-            adapter.setNewData(coupon.getCouponList().getItems());
+            adapter.replaceItems(coupon.getCouponList().getItems());
             mPtr.refreshComplete();
         } else {
-            adapter.loadMoreComplete();
+            adapter.showLoading();
             if (coupon.getCouponList().getItems().size() < 10) {
-                adapter.setNoMore(true);
+                adapter.setLoadMoreEnabled(false);
             }
 
-            adapter.addData(coupon.getCouponList().getItems());
+            adapter.addItems(coupon.getCouponList().getItems());
         }
 
         // This also applies to page 1, so a short first page shows the footer at once.
@@ -188,7 +188,7 @@ public class CouponFragemnt extends BaseActivity2 implements BaseLoadMoreAdapter
     public void onLoadError() {
         // A failed first page leaves the list as it is. Only load-more gets the fail state.
         if (page != 1) {
-            adapter.loadMoreFail();
+            adapter.showLoadFailed();
         }
     }
 

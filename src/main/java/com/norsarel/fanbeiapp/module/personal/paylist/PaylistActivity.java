@@ -141,7 +141,7 @@ public class PaylistActivity extends BaseActivity implements BaseLoadMoreAdapter
             }
 
             @Override
-            public void onBuyAgain(PaylistItemBean.OrdersBean.ItemsBean item) {
+            public void onPayAgain(PaylistItemBean.OrdersBean.ItemsBean item) {
                 Log.e("xxxxxx", "点击了再买一单");
                 // relationType "1" goes through the combo lookup, and the result arrives in
                 // showPackageDetail. Any other value, null included, opens the plain pay screen.
