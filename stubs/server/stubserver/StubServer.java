@@ -33,6 +33,8 @@ public final class StubServer {
         public final String path;
         public final Map<String, String> params = new LinkedHashMap<>();
         public final Map<String, String> headers = new LinkedHashMap<>();
+        /** Headers the handler wants on its answer (e.g. Set-Cookie). */
+        public final Map<String, String> replyHeaders = new LinkedHashMap<>();
         public byte[] body;
 
         Request(HttpExchange exchange) throws IOException {
@@ -109,7 +111,9 @@ public final class StubServer {
         int status = 200;
         byte[] out;
         try {
-            Object answer = best == null ? null : best.handle(new Request(exchange));
+            Request request = new Request(exchange);
+            Object answer = best == null ? null : best.handle(request);
+            request.replyHeaders.forEach((k, v) -> exchange.getResponseHeaders().set(k, v));
             if (answer == null) {
                 status = 404;
                 out = ("no route for " + path).getBytes(StandardCharsets.UTF_8);

@@ -1,0 +1,93 @@
+package com.norsarel.fanbeiapp.module.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.norsarel.fanbeiapp.R;
+import com.telterel.config.AppPrefs;
+import com.telterel.config.ServerConfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.AppBackend;
+import stubserver.StubServer;
+
+/** M3: log in with the phone number and the SMS code the stand-in server sends. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+    private static final String PHONE = "13800001111";
+    private StubServer server;
+    private AppBackend backend;
+    private LoginActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubServer();
+        backend = new AppBackend().register(server);
+        server.start();
+        ServerConfig.apiBaseUrl = server.baseUrl() + "life/";
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        activity = controller.get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void type(int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private void tap(int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    /** Lets the io threads answer and the main thread take the results. */
+    private void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100 && !done.call(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    private String requestCode() throws Exception {
+        type(R.id.et_phone, PHONE);
+        tap(R.id.bt_auth_code);
+        waitFor(() -> backend.smsCodes.containsKey(PHONE));
+        return backend.smsCodes.get(PHONE);
+    }
+
+    @Test
+    public void smsCodeLogsTheUserIn() throws Exception {
+        type(R.id.et_auth_code, requestCode());
+        tap(R.id.bt_login_num);
+        waitFor(activity::isFinishing);
+
+        assertTrue(activity.isFinishing());
+        assertEquals("U1001", AppPrefs.getUserInfo().getUserno());
+        assertEquals(PHONE, AppPrefs.getUserPhone());
+    }
+
+    @Test
+    public void wrongCodeKeepsTheScreenAndSaysSo() throws Exception {
+        String code = requestCode();
+        type(R.id.et_auth_code, code.equals("000000") ? "111111" : "000000");
+        tap(R.id.bt_login_num);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(!activity.isFinishing());
+        assertTrue(backend.sessions.isEmpty());
+    }
+}
