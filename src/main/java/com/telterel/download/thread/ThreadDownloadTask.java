@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * 多线程分段下载：文件按线程数分段，每段用Range请求写入文件的对应位置。
  * 每段已下载的字节数记在下载库（按tag），中断后再次开始时只下载各段剩下的部分；全部完成后删除记录。
- * 回调在主线程。
+ * 某段出错时其他段照常下完，所有段结束后报告第一个错误。回调在主线程。
  */
 public class ThreadDownloadTask implements DownloadTask {
     private final String url;
@@ -39,7 +39,7 @@ public class ThreadDownloadTask implements DownloadTask {
     private long total;
     private final AtomicLong downloaded = new AtomicLong();
     private final AtomicInteger running = new AtomicInteger();
-    private volatile boolean failed;
+    private DownloadException error;
 
     public ThreadDownloadTask(String url, File dir, String fileName, DownloadListener listener, ExecutorService executor,
                               DownloadDbHelper dao, String tag, DownloadConfig config) {
@@ -105,13 +105,17 @@ public class ThreadDownloadTask implements DownloadTask {
                 public void run() {
                     try {
                         download(info);
-                        if (running.decrementAndGet() == 0 && !failed) {
-                            complete();
-                        }
                     } catch (DownloadException e) {
-                        fail(e);
+                        record(e);
                     } catch (IOException e) {
-                        fail(new DownloadException("下载中断，请重试", e));
+                        record(new DownloadException("下载中断，请重试", e));
+                    }
+                    if (running.decrementAndGet() == 0) {
+                        if (error == null) {
+                            complete();
+                        } else {
+                            fail(error);
+                        }
                     }
                 }
             });
@@ -170,14 +174,15 @@ public class ThreadDownloadTask implements DownloadTask {
             byte[] buffer = new byte[8192];
             long remaining = info.getEndOffset() - from + 1;
             int n;
-            while (remaining > 0 && !failed && (n = in.read(buffer, 0, (int) Math.min(buffer.length, remaining))) != -1) {
+            while (remaining > 0 && (n = in.read(buffer, 0, (int) Math.min(buffer.length, remaining))) != -1) {
                 raf.write(buffer, 0, n);
                 remaining -= n;
                 info.setFinished(info.getFinished() + n);
                 dao.insertThreadInfo(info);
-                progress(downloaded.addAndGet(n));
+                downloaded.addAndGet(n);
+                progress();
             }
-            if (remaining > 0 && !failed) {
+            if (remaining > 0) {
                 throw new DownloadException("下载中断，请重试");
             }
         } finally {
@@ -193,10 +198,12 @@ public class ThreadDownloadTask implements DownloadTask {
         return connection;
     }
 
-    private void progress(final long read) {
+    /** 在主线程读取当时的总进度，分段线程交错投递也不会倒退 */
+    private void progress() {
         DownloadManager.getInstance().getHandler().post(new Runnable() {
             @Override
             public void run() {
+                long read = downloaded.get();
                 listener.onProgress(read, total, (int) (read * 100 / total));
             }
         });
@@ -213,12 +220,15 @@ public class ThreadDownloadTask implements DownloadTask {
         });
     }
 
-    /** 只报告第一个错误；各分段的进度留在库里，下次从断点继续 */
-    private synchronized void fail(final DownloadException e) {
-        if (failed) {
-            return;
+    /** 分段出错时记下第一个错误，其他分段照常下完 */
+    private synchronized void record(DownloadException e) {
+        if (error == null) {
+            error = e;
         }
-        failed = true;
+    }
+
+    /** 报告错误；各分段的进度留在库里，下次从断点继续 */
+    private void fail(final DownloadException e) {
         DownloadManager.getInstance().removeTask(tag);
         DownloadManager.getInstance().getHandler().post(new Runnable() {
             @Override
