@@ -1,8 +1,12 @@
 package com.android.photocameralib.media;
 
+import android.app.Activity;
 import android.content.ContentResolver;
+import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
@@ -27,6 +31,8 @@ import com.android.photocameralib.media.executor.TaskExecutor;
 import com.bumptech.glide.Glide;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -36,7 +42,8 @@ import java.util.Map;
 /**
  * The gallery's images by folder ("全部照片" first). A tap selects an image, up to the options'
  * count; with a count of one it is handed back at once. 完成 hands the selection to the options'
- * callback and closes the screen, 预览 shows it in ImageGalleryActivity.
+ * callback and closes the screen, 预览 shows it in ImageGalleryActivity. With the options' camera,
+ * 拍照 hands back the photo the camera app takes.
  */
 public class SelectImageFragment extends Fragment implements SelectImageView.ImageFragment, View.OnClickListener,
         FolderPopupWindow.FolderPopupListener {
@@ -51,6 +58,8 @@ public class SelectImageFragment extends Fragment implements SelectImageView.Ima
     private TextView emptyView;
     private ImageAdapter adapter;
     private FolderPopupWindow folderPopup;
+    private View cameraButton;
+    private static final int REQUEST_CAMERA = 3;
 
     public static SelectImageFragment newInstance(SelectOptions options) {
         SelectImageFragment fragment = new SelectImageFragment();
@@ -70,6 +79,9 @@ public class SelectImageFragment extends Fragment implements SelectImageView.Ima
         previewButton = (TextView) view.findViewById(R.id.btn_preview);
         selectButton = (Button) view.findViewById(R.id.btn_title_select);
         emptyView = (TextView) view.findViewById(R.id.tv_empty);
+        cameraButton = view.findViewById(R.id.btn_camera);
+        cameraButton.setVisibility(options.hasCamera() ? View.VISIBLE : View.GONE);
+        cameraButton.setOnClickListener(this);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_image);
         folderButton.setOnClickListener(this);
         previewButton.setOnClickListener(this);
@@ -174,6 +186,8 @@ public class SelectImageFragment extends Fragment implements SelectImageView.Ima
     public void onClick(View v) {
         if (v == selectButton) {
             handleResult(selected.toArray(new String[selected.size()]));
+        } else if (v == cameraButton) {
+            startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CAMERA);
         } else if (v == previewButton) {
             ImageGalleryActivity.show(getContext(), selected.toArray(new String[selected.size()]), 0, false);
         } else if (v == folderButton && !folders.isEmpty()) {
@@ -182,6 +196,24 @@ public class SelectImageFragment extends Fragment implements SelectImageView.Ima
                 folderPopup.bindAdapter(new FolderAdapter(folders));
             }
             folderPopup.showAsDropDown(layoutTitle);
+        }
+    }
+
+    /** The camera app's photo comes back as a bitmap; it is saved as a JPEG and handed back. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode != REQUEST_CAMERA || resultCode != Activity.RESULT_OK || data == null || data.getExtras() == null) {
+            return;
+        }
+        Bitmap photo = data.getExtras().getParcelable("data");
+        File file = new File(getContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "IMG_" + System.currentTimeMillis() + ".jpg");
+        try {
+            FileOutputStream out = new FileOutputStream(file);
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            out.close();
+            handleResult(new String[]{file.getPath()});
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 

@@ -15,7 +15,9 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -154,6 +156,18 @@ public class SelectImageActivityTest {
         activity = openPicker(1);
         tap(activity, 0);
         assertArrayEquals(new String[]{a}, picked.get(0));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void cameraPhotoIsHandedBack() throws Exception {
+        SelectImageActivity activity = openPicker(9);
+        activity.findViewById(R.id.btn_camera).performClick();
+        Intent capture = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, photo);
+        assertTrue(new File(picked.get(0)[0]).length() > 0);
         assertTrue(activity.isFinishing());
     }
 
