@@ -1,0 +1,313 @@
+package device;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.Backends;
+
+/**
+ * The start (a stand-in for the device): runs the app under Robolectric, with the stand-in server
+ * started and the app pointed at it, starts the launcher activity and then reads commands from
+ * standard input: screen, tap ID|TEXT, type ID TEXT, back, shot FILE.png, quit.
+ */
+public final class Device {
+
+    /** An activity on the stack, with the intent it came from and who waits for its result. */
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+        final Activity caller;
+        final int requestCode;
+
+        Screen(ActivityController<? extends Activity> controller, Intent intent, Activity caller, int requestCode) {
+            this.controller = controller;
+            this.intent = intent;
+            this.caller = caller;
+            this.requestCode = requestCode;
+        }
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public static class Host {
+        private final List<Screen> stack = new ArrayList<>();
+
+        @Test
+        public void run() throws Exception {
+            Backends.start();
+            Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+            open(launcher, null, -1);
+            settle();
+            System.out.println("[device] ready: " + top().getClass().getName());
+            BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+            for (String line; (line = in.readLine()) != null; ) {
+                line = line.trim();
+                if (line.isEmpty()) continue;
+                if (line.equals("quit")) break;
+                try {
+                    command(line);
+                } catch (RuntimeException e) {
+                    System.out.println("[device] " + line + ": " + e);
+                }
+                settle();
+            }
+            Backends.stop();
+        }
+
+        private void command(String line) throws Exception {
+            String[] words = line.split("\\s+", 3);
+            switch (words[0]) {
+                case "screen":
+                    screen();
+                    break;
+                case "tap":
+                    tap(line.substring(4).trim());
+                    break;
+                case "type":
+                    View field = find(words[1]);
+                    if (!(field instanceof EditText)) throw new IllegalArgumentException("no field " + words[1]);
+                    ((EditText) field).setText(words.length > 2 ? words[2] : "");
+                    System.out.println("[device] typed into " + words[1]);
+                    break;
+                case "back":
+                    Dialog dialog = topDialog();
+                    if (dialog != null) dialog.onBackPressed();
+                    else top().onBackPressed();
+                    System.out.println("[device] back");
+                    break;
+                case "shot":
+                    shot(words[1]);
+                    break;
+                default:
+                    System.out.println("[device] commands: screen, tap ID|TEXT, type ID TEXT, back, shot FILE.png, quit");
+            }
+        }
+
+        // ---- the activity stack ----
+
+        private Activity top() {
+            return stack.get(stack.size() - 1).controller.get();
+        }
+
+        private void open(Intent intent, Activity caller, int requestCode) throws ClassNotFoundException {
+            String className;
+            if (intent.getComponent() != null) {
+                className = intent.getComponent().getClassName();
+            } else {
+                ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+                if (info == null || !info.activityInfo.packageName.equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                    System.out.println("[device] handed to the system: " + intent);
+                    return;
+                }
+                className = info.activityInfo.name;
+            }
+            if (!stack.isEmpty()) stack.get(stack.size() - 1).controller.pause().stop();
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(className);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            stack.add(new Screen(controller, intent, caller, requestCode));
+            System.out.println("[device] started " + className);
+        }
+
+        /** Runs the main looper and the background work, opens started activities, closes finished ones. */
+        private void settle() throws Exception {
+            for (int round = 0; round < 30; round++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                boolean changed = follow();
+                if (!changed) Thread.sleep(40);
+            }
+        }
+
+        private boolean follow() throws Exception {
+            boolean changed = false;
+            for (Screen screen : new ArrayList<>(stack)) {
+                Activity activity = screen.controller.get();
+                ShadowActivity shadow = shadowOf(activity);
+                ShadowActivity.IntentForResult forResult;
+                while ((forResult = shadow.getNextStartedActivityForResult()) != null) {
+                    open(forResult.intent, forResult.requestCode >= 0 ? activity : null, forResult.requestCode);
+                    changed = true;
+                }
+            }
+            Intent started;
+            while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                open(started, null, -1);
+                changed = true;
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                Screen screen = stack.get(i);
+                Activity activity = screen.controller.get();
+                if (activity.isFinishing() || activity.isDestroyed()) {
+                    stack.remove(i);
+                    if (!activity.isDestroyed()) screen.controller.pause().stop().destroy();
+                    System.out.println("[device] finished " + activity.getClass().getName());
+                    if (screen.caller != null && !screen.caller.isDestroyed()) {
+                        ShadowActivity result = shadowOf(activity);
+                        shadowOf(screen.caller).receiveResult(screen.intent, result.getResultCode(), result.getResultIntent());
+                    }
+                    if (i == stack.size() && !stack.isEmpty()) stack.get(stack.size() - 1).controller.start().resume();
+                    changed = true;
+                }
+            }
+            if (stack.isEmpty()) {
+                System.out.println("[device] no activity left");
+                System.exit(0);
+            }
+            return changed;
+        }
+
+        // ---- windows and views ----
+
+        private Dialog topDialog() {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0; i--) {
+                if (shown.get(i).isShowing()) return shown.get(i);
+            }
+            return null;
+        }
+
+        private List<View> windows() {
+            List<View> roots = new ArrayList<>();
+            Dialog dialog = topDialog();
+            if (dialog != null && dialog.getWindow() != null) roots.add(dialog.getWindow().getDecorView());
+            roots.add(top().getWindow().getDecorView());
+            return roots;
+        }
+
+        private void screen() {
+            System.out.println("activity " + top().getClass().getName());
+            Dialog dialog = topDialog();
+            if (dialog != null) System.out.println("dialog " + dialog.getClass().getName());
+            for (View root : windows()) print(root);
+            CharSequence toast = ShadowToast.getTextOfLatestToast();
+            if (toast != null) System.out.println("toast \"" + toast + "\"");
+        }
+
+        private void print(View view) {
+            if (view.getVisibility() != View.VISIBLE) return;
+            String id = idName(view);
+            String text = view instanceof TextView ? ((TextView) view).getText().toString() : null;
+            if (id != null || (text != null && !text.isEmpty())) {
+                System.out.println("  " + (id == null ? "-" : id) + " " + view.getClass().getSimpleName()
+                        + (text == null ? "" : " \"" + text.replace('\n', ' ') + "\""));
+            }
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) print(group.getChildAt(i));
+            }
+        }
+
+        private static String idName(View view) {
+            if (view.getId() == View.NO_ID) return null;
+            try {
+                return view.getResources().getResourceEntryName(view.getId());
+            } catch (RuntimeException e) {
+                return null;
+            }
+        }
+
+        /** The visible view with that id name, else the one showing that text. */
+        private View find(String key) {
+            for (View root : windows()) {
+                View found = find(root, key, true);
+                if (found == null) found = find(root, key, false);
+                if (found != null) return found;
+            }
+            return null;
+        }
+
+        private View find(View view, String key, boolean byId) {
+            if (view.getVisibility() != View.VISIBLE) return null;
+            if (byId ? key.equals(idName(view))
+                    : view instanceof TextView && key.contentEquals(((TextView) view).getText())) {
+                return view;
+            }
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    View found = find(group.getChildAt(i), key, byId);
+                    if (found != null) return found;
+                }
+            }
+            return null;
+        }
+
+        private void tap(String key) {
+            View view = find(key);
+            if (view == null) throw new IllegalArgumentException("nothing called " + key);
+            for (View v = view; v != null; ) {
+                ViewParent parent = v.getParent();
+                if (parent instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) parent;
+                    int position = list.getPositionForView(v);
+                    list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                    System.out.println("[device] tapped item " + position + " of " + idName(list));
+                    return;
+                }
+                if (v.isClickable()) {
+                    v.performClick();
+                    System.out.println("[device] tapped " + key);
+                    return;
+                }
+                v = parent instanceof View ? (View) parent : null;
+            }
+            view.performClick();
+            System.out.println("[device] tapped " + key);
+        }
+
+        private void shot(String file) throws Exception {
+            View root = windows().get(0);
+            Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("[device] wrote " + file);
+        }
+    }
+
+    public static void main(String[] args) {
+        Result result = JUnitCore.runClasses(Host.class);
+        for (Failure failure : result.getFailures()) {
+            System.out.println(failure.toString());
+            System.out.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+}
