@@ -14,9 +14,9 @@ import java.util.Map;
  * Stand-in for the cashier server's payment/v1/cashier/* endpoints. Bodies come as
  * {"secreMeg": DESede text} and are opened with the cashier's own DesCrypto (same stand-in key);
  * answers are {status, message, result}. One member with its cards, SMS code and pay password is
- * kept in memory. Payments answer unpaid ("W") until test code calls markPaid().
+ * kept in memory. Payments answer unpaid ("W") unless test code overrides paid().
  */
-public final class CashierBackend {
+public class CashierBackend {
     public static final String ID = "cashier-member";
     public static final String TOKEN = "cashier-token";
     public static final String HOLDER_NAME = "张三";
@@ -45,7 +45,6 @@ public final class CashierBackend {
     private String smsCode;
     private int smsErrors;
     private int orderCount;
-    private boolean paid;
 
     public CashierBackend register(StubServer server) {
         baseUrl = server.baseUrl();
@@ -53,9 +52,9 @@ public final class CashierBackend {
         return this;
     }
 
-    /** Only tests call this: the member's current order counts as paid. */
-    public synchronized void markPaid() {
-        paid = true;
+    /** A billing stand-in: every order stays unpaid. Only test code overrides this. */
+    protected boolean paid() {
+        return false;
     }
 
     /** How many orders the member has made. */
@@ -138,7 +137,7 @@ public final class CashierBackend {
             case "password_pay":
                 return passwordPay(req);
             case "trade_result":
-                return answer("00000000", paid ? "支付成功" : "支付处理中", paid ? "S" : "W");
+                return answer("00000000", paid() ? "支付成功" : "支付处理中", paid() ? "S" : "W");
             default:
                 return null;
         }
@@ -226,7 +225,6 @@ public final class CashierBackend {
         if ("WEIXIN".equals(tool) || "ALIPAY".equals(tool)) {
             Map<String, Object> external = new LinkedHashMap<>();
             String orderNo = "O" + (++orderCount);
-            paid = false;
             external.put("appid", "wx-stand-in");
             external.put("partnerid", "stand-in-partner");
             external.put("prepayid", orderNo);
@@ -259,7 +257,6 @@ public final class CashierBackend {
             bindAndOrder(cardNo);
         } else {
             orderCount++;
-            paid = false;
         }
         return ok(null);
     }
@@ -273,7 +270,6 @@ public final class CashierBackend {
             cards.add(bankCard(cardNo));
         }
         orderCount++;
-        paid = false;
     }
 
     private void sendSms() {

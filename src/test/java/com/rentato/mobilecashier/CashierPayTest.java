@@ -49,13 +49,19 @@ import stubserver.StubServer;
 public class CashierPayTest {
     private StubServer server;
     private CashierBackend backend;
+    private volatile boolean paidInTest;
     private Activity host;
     private final List<String> results = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         server = new StubServer();
-        backend = new CashierBackend().register(server);
+        backend = new CashierBackend() {
+            @Override
+            protected boolean paid() {
+                return paidInTest;
+            }
+        }.register(server);
         server.start();
         backend.cards.add(backend.bankCard("6222020000001234"));
         QBCashier.init(RuntimeEnvironment.getApplication());
@@ -75,7 +81,7 @@ public class CashierPayTest {
         waitFor(() -> cashier().findViewById(R.id.num_pad).isShown());
         typePin(cashier(), "147258");
         waitFor(() -> backend.orders() == 1);
-        backend.markPaid();
+        paidInTest = true;
         waitFor(() -> !results.isEmpty());
         assertEquals("[success 0016]", results.toString());
     }
