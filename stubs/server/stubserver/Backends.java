@@ -1,6 +1,7 @@
 package stubserver;
 
 import java.io.IOException;
+import java.util.Collections;
 
 /**
  * Starts the stand-in server with every backend registered and points the app and its SDKs at it:
@@ -12,7 +13,12 @@ public final class Backends {
     public static synchronized StubServer start() throws IOException {
         if (server == null) {
             server = new StubServer();
+            LivenessBackend.register(server);
+            new ScanCountBackend(Collections.singletonMap("YOUR_SCAN_APP_ID", "YOUR_SCAN_APP_KEY")).register(server);
             server.start();
+            System.setProperty("dormenix.verifyUrl", server.baseUrl() + "CreditFunc/livingVerifyCheckService");
+            System.setProperty("scanydbs.countUrl", server.baseUrl() + "facever/v1/apiCount");
+            System.setProperty("scanxssdk.countUrl", server.baseUrl() + "facever/v1/apiCount");
         }
         return server;
     }
