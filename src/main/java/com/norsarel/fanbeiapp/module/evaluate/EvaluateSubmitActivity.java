@@ -353,10 +353,10 @@ public class EvaluateSubmitActivity extends BaseActivity implements
                     messageDialog.setOnShowListener(new DialogInterface.OnShowListener() {
                         @Override
                         public void onShow(DialogInterface dialog) {
-                            messageDialog.reset();
+                            messageDialog.hideTitle();
                             messageDialog.setMessage("有" + names.size() + "张图片上传失败,请点击继续上传！");
-                            messageDialog.setPositiveText("继续上传");
-                            messageDialog.setPositiveListener(new View.OnClickListener() {
+                            messageDialog.setConfirmText("继续上传");
+                            messageDialog.setConfirmListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     showLoading();
@@ -366,7 +366,7 @@ public class EvaluateSubmitActivity extends BaseActivity implements
                                     messageDialog.dismiss();
                                 }
                             });
-                            messageDialog.setNegativeListener(new View.OnClickListener() {
+                            messageDialog.setCancelListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     // Cancelling re-enables send and resets the uploader without

@@ -5,14 +5,14 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.widget.CheckBox;
 
-import c.a.r;
+import io.reactivex.Observer;
 
 import com.telterel.base.SlidePopupWindow;
 import com.telterel.config.AppPrefs;
 import com.telterel.location.AmapLocator;
 import com.telterel.utils.CommonUtils;
 import com.norsarel.fanbeiapp.module.home.HomeCallbacks;
-import com.norsarel.fanbeiapp.module.sort.CategoryKeys;
+import com.norsarel.fanbeiapp.module.sort.CategoryNameHelper;
 import com.norsarel.fanbeiapp.module.sort.SortOptions;
 import com.norsarel.fanbeiapp.repository.json.NearbyRequest;
 import com.norsarel.fanbeiapp.repository.json.ShanghufenleiInfo;
@@ -50,11 +50,11 @@ public class ShopFilterController {
     public void loadLocationThenShow(final String from) {
         // context is cast to Activity here and in every toggle method, so this controller must be
         // constructed with an Activity.
-        new com.c.a.b_2((Activity) context)
-                .b(new String[]{"android.permission.ACCESS_FINE_LOCATION"})
-                .subscribe(new r() {
+        new com.tbruyelle.rxpermissions2.RxPermissions((Activity) context)
+                .request(new String[]{"android.permission.ACCESS_FINE_LOCATION"})
+                .subscribe(new Observer() {
                     @Override
-                    public void onSubscribe(@NonNull c.a.b.b_2 d) {
+                    public void onSubscribe(@NonNull io.reactivex.disposables.Disposable d) {
                     }
 
                     @Override
@@ -210,7 +210,7 @@ public class ShopFilterController {
             // For an "all types" entry with a parent, the label shown is the key derived from the
             // parent number instead of the generic label.
             if (selectedName.equals("全部类型") && !parentNo.equals("")) {
-                selectedName = CategoryKeys.toCategoryKey(shanghufenleiInfo.getParentno());
+                selectedName = CategoryNameHelper.getCategoryName(shanghufenleiInfo.getParentno());
             }
 
             filterInfo.setShowText(selectedName);

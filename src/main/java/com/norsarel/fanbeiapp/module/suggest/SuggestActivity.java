@@ -103,7 +103,7 @@ public class SuggestActivity extends BaseActivity implements PhotoPickerDialog.O
                         @Override
                         public void onShow(DialogInterface dialog) {
                             // Views are configured in onShow, once the dialog has been shown.
-                            failureDialog.setupViews();
+                            failureDialog.hideTitle();
                             failureDialog.setMessage("有" + failedPaths.size() + "张图片上传失败,请点击继续上传！");
                             failureDialog.setConfirmText("继续上传");
                             failureDialog.setConfirmListener(new View.OnClickListener() {
@@ -198,7 +198,7 @@ public class SuggestActivity extends BaseActivity implements PhotoPickerDialog.O
 
     @Override
     protected void initView() {
-        com.jaeger.library.a_2.b(this, 0, null);
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, 0, null);
         presenter = new SuggestPresenter(this);
         photoPicker = new PhotoPickerDialog(this);
         photoPicker.setCropEnabled(false);

@@ -77,7 +77,7 @@ public class NicknameSettingActivity extends BaseActivity implements NicknameCon
          */
         PersonalFragmentEvent event = new PersonalFragmentEvent();
         event.setRefreshUserInfo(true);
-        EventBus.getDefault().c(event);
+        EventBus.getDefault().post(event);
         finish();
     }
 

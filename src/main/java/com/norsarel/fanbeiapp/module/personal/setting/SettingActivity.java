@@ -78,7 +78,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         AppPrefs.clearUser();
         PersonalFragmentEvent event = new PersonalFragmentEvent();
         event.setLogOut(true);
-        EventBus.getDefault().c(event);
+        EventBus.getDefault().post(event);
         finish();
     }
 

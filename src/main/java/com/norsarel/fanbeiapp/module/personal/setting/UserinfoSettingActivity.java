@@ -58,7 +58,7 @@ public class UserinfoSettingActivity extends BaseActivity implements PhotoPicker
          */
         PersonalFragmentEvent event = new PersonalFragmentEvent();
         event.setRefreshUserInfo(true);
-        EventBus.getDefault().c(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
