@@ -5,7 +5,7 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 /**
- * Formats the compact dates of the V2 API ("yyyyMMdd", "yyyyMMddHHmmss") for display.
+ * Formats the dates of the V2 API ("yyyyMMdd" or "yyyy-MM-dd", with time "yyyyMMddHHmmss") for display.
  */
 public class DateUtil {
 
@@ -30,12 +30,15 @@ public class DateUtil {
     }
 
     private static String convert(String date, String from, String to) {
-        if (date == null || date.trim().length() < from.replace("'", "").length()) {
+        // Dates come as "20180315" or "2018-03-15"; only the digits are read.
+        String digits = date == null ? "" : date.replaceAll("\\D", "");
+        if (digits.length() < from.length()) {
             return date == null ? "" : date;
         }
         try {
             SimpleDateFormat in = new SimpleDateFormat(from, Locale.CHINA);
-            return new SimpleDateFormat(to, Locale.CHINA).format(in.parse(date.trim().substring(0, from.length())));
+            in.setLenient(false);
+            return new SimpleDateFormat(to, Locale.CHINA).format(in.parse(digits.substring(0, from.length())));
         } catch (ParseException e) {
             return date;
         }

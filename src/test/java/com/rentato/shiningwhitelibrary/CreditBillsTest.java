@@ -1,0 +1,66 @@
+package com.rentato.shiningwhitelibrary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.support.v7.widget.RecyclerView;
+
+import com.rentato.shiningwhitelibrary.views.bill.imp.AllBillActivity;
+import com.rentato.shiningwhitelibrary.views.bill.imp.HistoryBillActivity;
+import com.rentato.shiningwhitelibrary.views.bill.imp.MonthlyBillActivity;
+import com.rentato.shiningwhitelibrary.views.home.HomeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubserver.CreditBackend;
+
+/** B2-B4: the bills, from the credit hall. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CreditBillsTest extends CreditTestBase {
+    private HomeActivity hall;
+
+    @Before
+    public void openHall() throws Exception {
+        BHHManager.openViewForRelease(host, CreditBackend.TOKEN);
+        hall = next(host, HomeActivity.class);
+        waitFor(() -> UserManager.getUser() != null);
+    }
+
+    private MonthlyBillActivity monthlyBill() throws Exception {
+        hall.findViewById(R.id.nextRepayLyt).performClick();
+        final MonthlyBillActivity bill = next(hall, MonthlyBillActivity.class);
+        waitFor(() -> texts(bill.getWindow().getDecorView()).contains("超市购物"));
+        return bill;
+    }
+
+    @Test
+    public void b2MonthlyBillListsItsItems() throws Exception {
+        MonthlyBillActivity bill = monthlyBill();
+        RecyclerView items = bill.findViewById(R.id.monthly_bill_recyclerview);
+        assertEquals(2, items.getAdapter().getItemCount());
+        assertTrue(texts(bill.getWindow().getDecorView()).contains("456.00"));
+    }
+
+    @Test
+    public void b3AllBillsListsEveryCycle() throws Exception {
+        hall.findViewById(R.id.allBillLyt).performClick();
+        final AllBillActivity all = next(hall, AllBillActivity.class);
+        final RecyclerView bills = all.findViewById(R.id.all_bill_recyclerview);
+        // both cycles, between the refresh header and the load-more footer
+        waitFor(() -> bills.getAdapter().getItemCount() == 2 + 2);
+    }
+
+    @Test
+    public void b4HistoryBillsFromTheMonthlyBill() throws Exception {
+        MonthlyBillActivity bill = monthlyBill();
+        bill.findViewById(R.id.rl_monthly).performClick();
+        final HistoryBillActivity history = next(bill, HistoryBillActivity.class);
+        waitFor(() -> texts(history.getWindow().getDecorView()).contains("1200.00"));
+    }
+}
