@@ -324,8 +324,8 @@ public final class CreditBackend {
             double rate = (Double) rule[1];
             long fee = Math.round(amount * rate);
             Map<String, Object> d = map("terms", terms, "txnFeeRate", rate, "txnFeeAmount", fee * terms,
-                    "eachBillAmt", amount / terms + fee, "txnAmount", amount, "discountFeeAmt", 0, "serviceFeeAmount", 0,
-                    "waivedTxnFee", 0);
+                    "eachBillAmt", amount / terms + fee, "minFeeAmt", fee, "txnAmount", amount, "discountFeeAmt", 0, "serviceFeeAmount", 0,
+                    "waivedTxnFee", false);
             d.put("installmentPlans", schedule(amount, terms, rate, date));
             details.add(d);
         }

@@ -50,6 +50,13 @@ public abstract class CreditTestBase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** A person's tap: screens ignore a second tap within half a second of the last. */
+    protected static void tap(View view) throws InterruptedException {
+        Thread.sleep(510);
+        ShadowLooper.idleMainLooper();
+        view.performClick();
+    }
+
     /** Every text shown under the view, one per line. */
     protected static String texts(View view) {
         StringBuilder out = new StringBuilder();

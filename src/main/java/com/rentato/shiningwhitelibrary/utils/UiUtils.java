@@ -18,9 +18,11 @@ public class UiUtils {
     /** True for a second click within half a second of the last one. */
     public static boolean isFastDoubleClick() {
         long now = System.currentTimeMillis();
-        long gap = now - lastClickTime;
+        if (now - lastClickTime >= 0 && now - lastClickTime < 500) {
+            return true;
+        }
         lastClickTime = now;
-        return gap >= 0 && gap < 500;
+        return false;
     }
 
     /** An 11-digit mainland mobile number. */

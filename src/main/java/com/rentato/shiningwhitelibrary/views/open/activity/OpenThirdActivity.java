@@ -11,9 +11,12 @@ import android.widget.TextView;
 import com.rentato.shiningwhitelibrary.BHHManager;
 import com.rentato.shiningwhitelibrary.BaseSubcriber;
 import com.rentato.shiningwhitelibrary.R;
+import com.rentato.shiningwhitelibrary.UserManager;
 import com.rentato.shiningwhitelibrary.model.net.api.V2Api;
+import com.rentato.shiningwhitelibrary.model.net.api.bean.req.ReqAccountInfo;
 import com.rentato.shiningwhitelibrary.model.net.api.bean.req.ReqImageUpload;
 import com.rentato.shiningwhitelibrary.model.net.api.bean.req.ReqLiveVertify;
+import com.rentato.shiningwhitelibrary.model.net.api.bean.resq.RespAccountInfo;
 import com.rentato.shiningwhitelibrary.model.net.api.bean.resq.RespImageUpload;
 import com.rentato.shiningwhitelibrary.model.net.api.bean.resq.RespLiveVertify;
 import com.rentato.shiningwhitelibrary.model.net.api.bean.resq.RespShell;
@@ -31,7 +34,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * 开通第三步: a face photo is uploaded and checked against the application (trade number "rtc");
- * the outcome goes to the audit result screen.
+ * the outcome, with the account info of the opened account, goes to the audit result screen.
  */
 public class OpenThirdActivity extends BaseActivity implements IOpenThirdView, View.OnClickListener {
 
@@ -71,11 +74,19 @@ public class OpenThirdActivity extends BaseActivity implements IOpenThirdView, V
                         return V2Api.liveVertify(new ReqLiveVertify(shell.result == null ? null : shell.result.fid, tradeNo));
                     }
                 })
+                .flatMap(new Func1<RespShell<RespLiveVertify>, Observable<RespShell<RespAccountInfo>>>() {
+                    @Override
+                    public Observable<RespShell<RespAccountInfo>> call(RespShell<RespLiveVertify> shell) {
+                        // The result screen shows the limit of the account just opened.
+                        return V2Api.accountInfo(new ReqAccountInfo());
+                    }
+                })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseSubcriber<RespShell<RespLiveVertify>>(this) {
+                .subscribe(new BaseSubcriber<RespShell<RespAccountInfo>>(this) {
                     @Override
-                    public void onNext(RespShell<RespLiveVertify> shell) {
+                    public void onNext(RespShell<RespAccountInfo> shell) {
+                        UserManager.setUser(new UserManager.User(shell.result));
                         isOk(shell.status, shell.message);
                     }
 

@@ -1,0 +1,54 @@
+package com.rentato.shiningwhitelibrary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.app.Dialog;
+
+import com.rentato.shiningwhitelibrary.views.amortize.activity.AmortizeCompleteActivity;
+import com.rentato.shiningwhitelibrary.views.amortize.activity.AmortizeOptActivity;
+import com.rentato.shiningwhitelibrary.views.home.HomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.CreditBackend;
+
+/** B7: turn the bill into instalments from the hall: trial calculation, then confirm. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CreditInstalmentTest extends CreditTestBase {
+
+    private AmortizeOptActivity trial() throws Exception {
+        BHHManager.openViewForRelease(host, CreditBackend.TOKEN);
+        HomeActivity hall = next(host, HomeActivity.class);
+        waitFor(() -> UserManager.getUser() != null);
+        hall.findViewById(R.id.installmentBtn).performClick();
+        final AmortizeOptActivity opt = next(hall, AmortizeOptActivity.class);
+        waitFor(() -> texts(opt.getWindow().getDecorView()).contains("每期应还"));
+        return opt;
+    }
+
+    @Test
+    public void b7TrialThenConfirmTurnsTheBillIntoInstalments() throws Exception {
+        AmortizeOptActivity opt = trial();
+        opt.findViewById(R.id.submitBtn).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.okTex).performClick();
+        waitFor(() -> org.robolectric.Shadows.shadowOf(opt).peekNextStartedActivity() != null);
+        next(opt, AmortizeCompleteActivity.class);
+        assertEquals(120000, backend.accounts.get(CreditBackend.TOKEN).bills.get(1).installed);
+    }
+
+    @Test
+    public void trialAmountsFollowTheTermRules() throws Exception {
+        String shown = texts(trial().getWindow().getDecorView());
+        // 1200.00 over 3 terms at 0.75% a month: 400.00 + 9.00; over 12 terms at 0.66%: 100.00 + 7.92
+        assertTrue(shown, shown.contains("每期应还409.00"));
+        assertTrue(shown, shown.contains("每期应还107.92"));
+    }
+}
