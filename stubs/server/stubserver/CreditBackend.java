@@ -343,6 +343,16 @@ public final class CreditBackend {
         Double rate = null;
         for (Object[] rule : TERM_RATES) if ((Integer) rule[0] == terms) rate = (Double) rule[1];
         if (bill == null || rate == null || amount <= 0 || amount > bill.owed()) return shell(FAILED, "分期失败，请重新试算", null);
+        Plan plan = addPlan(a, bill, amount, terms, rate);
+        Map<String, Object> result = map("installmentOrderNo", plan.orderNo, "statementId", plan.statementId,
+                "cycleNo", bill.cycleNo, "installmentAmount", amount, "installmentTerms", terms, "installmentFeeRate", rate,
+                "installmentFeeAmount", plan.fee * terms, "outstandingAmount", bill.owed(), "currencyCode", "CNY");
+        result.put("installmentPlans", schedule(amount, terms, rate, today));
+        return shell(OK, "分期成功", result);
+    }
+
+    /** Turns part of a bill into an instalment plan (what bill2Stages does; tests may seed one). */
+    public synchronized Plan addPlan(Account a, Bill bill, long amount, int terms, double rate) {
         Plan plan = new Plan();
         plan.orderNo = "I" + (++orders);
         plan.statementId = "S" + orders;
@@ -354,11 +364,7 @@ public final class CreditBackend {
         plan.date = today.toString();
         a.plans.add(plan);
         bill.installed += amount;
-        Map<String, Object> result = map("installmentOrderNo", plan.orderNo, "statementId", plan.statementId,
-                "cycleNo", bill.cycleNo, "installmentAmount", amount, "installmentTerms", terms, "installmentFeeRate", rate,
-                "installmentFeeAmount", plan.fee * terms, "outstandingAmount", bill.owed(), "currencyCode", "CNY");
-        result.put("installmentPlans", schedule(amount, terms, rate, today));
-        return shell(OK, "分期成功", result);
+        return plan;
     }
 
     private List<Object> plans(Account a, Map<String, String> p) {
@@ -372,6 +378,7 @@ public final class CreditBackend {
                     "outstandingTerms", plan.settled ? 0 : plan.terms - plan.paidTerms, "feeRate", plan.rate,
                     "shouldRepayAmount", plan.settled ? 0 : plan.amount / plan.terms, "shouldRepayFeeAmount", plan.settled ? 0 : plan.fee,
                     "billingAmount", plan.amount / plan.terms * plan.paidTerms, "installmentDate", plan.date,
+                    "feeAmount", plan.fee * plan.terms, "billingFeeAmount", plan.fee * plan.paidTerms, "statementStartDate", plan.date,
                     "statementEndDate", LocalDate.parse(plan.date).plusMonths(plan.terms), "currencyCode", "CNY");
             m.put("installmentPlanList", schedule(plan.amount, plan.terms, plan.rate, LocalDate.parse(plan.date)));
             out.add(m);
@@ -404,7 +411,7 @@ public final class CreditBackend {
         long owed = a.current() == null ? 0 : a.current().owed();
         if (amount <= 0 || amount > owed) return shell(FAILED, "还款金额有误", null);
         String tradeNo = "R" + (++orders);
-        Map<String, Object> inputs = map("id", "cashier-member", "token", "cashier-token", "cashierEnv", baseUrl);
+        Map<String, Object> inputs = map("id", "cashier-member", "token", "cashier-token", "cashierEnv", baseUrl.replaceAll("/$", ""));
         Map<String, Object> form = new LinkedHashMap<>();
         form.put("formInputs", inputs);
         Map<String, Object> result = map("tradeNo", tradeNo, "tradeStatus", "PROCESSING", "tradeAmount", amount,

@@ -1,0 +1,79 @@
+package com.rentato.shiningwhitelibrary;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.rentato.shiningwhitelibrary.views.bill.imp.RepaymentStateActivity;
+import com.rentato.shiningwhitelibrary.views.bill.imp.TestLayoutActivity;
+import com.rentato.shiningwhitelibrary.views.home.HomeActivity;
+
+import com.rentato.mobilecashier.QBCashier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.CashierBackend;
+import stubserver.CreditBackend;
+
+/** B5: repay the bill now through the cashier, then the repay state. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CreditRepayTest extends CreditTestBase {
+
+    @Test
+    public void b5RepaysThroughTheCashier() throws Exception {
+        CashierBackend cashier = new CashierBackend().register(server);
+        cashier.cards.add(cashier.bankCard("6222020000001234"));
+        QBCashier.init(RuntimeEnvironment.getApplication()); // as UIApplication does
+        BHHManager.openViewForRelease(host, CreditBackend.TOKEN);
+        HomeActivity hall = next(host, HomeActivity.class);
+        waitFor(() -> UserManager.getUser() != null);
+        tap(hall.findViewById(R.id.immediateRepayBtn));
+        TestLayoutActivity repay = next(hall, TestLayoutActivity.class);
+        tap(repay.findViewById(R.id.repayment_button));
+        waitFor(() -> cashierDialog() != null);
+        cashierDialog().findViewById(R.id.btn_pay).performClick();
+        waitFor(() -> cashierDialog().findViewById(R.id.num_pad).isShown());
+        typePin(cashierDialog(), "147258");
+        waitFor(() -> cashier.orders() == 1);
+        cashier.markPaid();
+        waitFor(() -> shadowOf(repay).peekNextStartedActivity() != null);
+        RepaymentStateActivity state = next(repay, RepaymentStateActivity.class);
+        assertEquals("1200.00", ((TextView) state.findViewById(R.id.repayment_succeed)).getText().toString());
+    }
+
+    private static View cashierDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.re_order_inf) != null) return dialog.getWindow().getDecorView();
+        }
+        return null;
+    }
+
+    /** Taps the digits on the cashier's shuffled number pad. */
+    private static void typePin(View root, String pin) {
+        ViewGroup pad = (ViewGroup) root.findViewById(R.id.num_pad);
+        for (char digit : pin.toCharArray()) {
+            for (int row = 0; row < pad.getChildCount(); row++) {
+                ViewGroup keys = (ViewGroup) pad.getChildAt(row);
+                for (int k = 0; k < keys.getChildCount(); k++) {
+                    View key = keys.getChildAt(k);
+                    if (key.getTag() != null && String.valueOf(digit).equals(((TextView) key).getText().toString())) {
+                        key.performClick();
+                    }
+                }
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+}
