@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.CreditBackend;
 import stubserver.StubServer;
@@ -67,11 +68,11 @@ public abstract class CreditTestBase {
         return out.toString();
     }
 
-    /** Lets the io thread answer and the main looper deliver, until the condition holds. */
+    /** Lets the io thread answer and the main looper (and its clock) run, until the condition holds. */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 5000;
         while (true) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             if (condition.call()) return;
             if (System.currentTimeMillis() > end) fail("timed out");
             Thread.sleep(20);
