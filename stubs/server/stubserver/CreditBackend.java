@@ -115,7 +115,7 @@ public final class CreditBackend {
         t.merchant = merchant;
         t.amount = amount;
         t.detailType = detailType;
-        t.txnCode = "XF01";
+        t.txnCode = "P010";
         t.orderNo = "O" + b.cycleNo + b.txns.size();
         b.txns.add(t);
         b.amount += amount;
@@ -204,7 +204,7 @@ public final class CreditBackend {
             case "bhh/queryBillList":
                 return shell(OK, "成功", billList(a));
             case "bhh/queryTradeDetail":
-                return shell(OK, "成功", tradeDetail(a, p.getOrDefault("cycleNo", "").trim()));
+                return shell(OK, "成功", tradeDetail(a, p.getOrDefault("cycleNo", "").trim(), p.getOrDefault("txnCodes", "").trim()));
             case "bhh/billCalc":
                 return billCalc(a, p);
             case "bhh/bill2Stages":
@@ -282,11 +282,12 @@ public final class CreditBackend {
         return out;
     }
 
-    private List<Object> tradeDetail(Account a, String cycleNo) {
+    private List<Object> tradeDetail(Account a, String cycleNo, String txnCodes) {
         List<Object> items = new ArrayList<>();
         for (Bill b : a.bills) {
             if (!cycleNo.isEmpty() && !cycleNo.equals(b.cycleNo)) continue;
             for (Txn t : b.txns) {
+                if (!txnCodes.isEmpty() && !("," + txnCodes + ",").contains("," + t.txnCode + ",")) continue;
                 items.add(map("title", t.title, "merchantName", t.merchant, "txnDate", t.date, "txnAmount", t.amount,
                         "orderNo", t.orderNo, "detailType", t.detailType, "txnCode", t.txnCode, "txnType", t.txnCode,
                         "cycleNo", b.cycleNo, "year", b.start.getYear(), "subtitle", t.date.replace("-", "") + "120000"));

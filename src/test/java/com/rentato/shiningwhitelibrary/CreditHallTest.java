@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 
+import com.rentato.shiningwhitelibrary.views.deal.DealParticularsActvity;
 import com.rentato.shiningwhitelibrary.views.home.HomeActivity;
+import com.rentato.shiningwhitelibrary.views.mine.activity.MyLimitActivity;
 import com.rentato.shiningwhitelibrary.views.open.activity.OpenExplainActivity;
 
 import org.junit.Test;
@@ -16,19 +18,41 @@ import android.app.Application;
 
 import stubserver.CreditBackend;
 
-/** B1: the host app opens the credit hall with the user's token. */
+/** B1: the host app opens the credit hall with the user's token; B9, B10 from the hall. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CreditHallTest extends CreditTestBase {
 
     @Test
     public void b1HallShowsAvailableCreditAndBill() throws Exception {
-        BHHManager.openViewForRelease(host, CreditBackend.TOKEN);
-        final HomeActivity hall = next(host, HomeActivity.class);
-        waitFor(() -> UserManager.getUser() != null);
+        HomeActivity hall = hall();
         // 5000.00 limit less the current bill of 1200.00
         assertEquals("3800.00", ((TextView) hall.findViewById(R.id.availableCreditTex)).getText().toString());
         assertEquals("1200.00", ((TextView) hall.findViewById(R.id.bTex)).getText().toString());
+    }
+
+    private HomeActivity hall() throws Exception {
+        BHHManager.openViewForRelease(host, CreditBackend.TOKEN);
+        HomeActivity hall = next(host, HomeActivity.class);
+        waitFor(() -> UserManager.getUser() != null);
+        return hall;
+    }
+
+    @Test
+    public void b9TransactionDetails() throws Exception {
+        HomeActivity hall = hall();
+        tap(hall.findViewById(R.id.dealParticularsLyt));
+        final DealParticularsActvity deals = next(hall, DealParticularsActvity.class);
+        waitFor(() -> texts(deals.getWindow().getDecorView()).contains("超市购物"));
+    }
+
+    @Test
+    public void b10CreditLimit() throws Exception {
+        HomeActivity hall = hall();
+        tap(hall.findViewById(R.id.availableCreditLyt));
+        MyLimitActivity limit = next(hall, MyLimitActivity.class);
+        assertEquals("5000.00", ((TextView) limit.findViewById(R.id.tv_all_limit)).getText().toString());
+        assertEquals("3800.00", ((TextView) limit.findViewById(R.id.tv_aval_limit_money)).getText().toString());
     }
 
     @Test

@@ -62,7 +62,7 @@ public class BindBankCardVerifyActivity extends BaseActivity implements View.OnC
         setContentView(R.layout.v2_activity_bind_bank_card_verify);
         bindCardVerifyPresenter = new BindCardVerifyPresenter(this);
         tradeNo = getIntent().getStringExtra(TRADE_NO);
-        bindBankCard = (ReqBindBankCard) getIntent().getSerializableExtra("raou");
+        bindBankCard = (ReqBindBankCard) getIntent().getSerializableExtra(REQ_APPLY_OPEN_UP);
         initActionBar();
         initView();
         initCurrentTextView();
