@@ -42,6 +42,7 @@ public class LoginActivityTest {
 
     @After
     public void tearDown() {
+        AppPrefs.clearUser();
         server.stop();
     }
 
