@@ -79,6 +79,14 @@ public final class AppBackend {
         routes.put("v1/basic/help/list_visible_uid", r -> ok(map("helpList", data.get("helps"))));
     }
 
+    /** Registers on the server, starts it and points the app's API base URL at it. */
+    public AppBackend serveApp(StubServer server) {
+        register(server);
+        server.start();
+        com.telterel.config.ServerConfig.apiBaseUrl = server.baseUrl() + "life/";
+        return this;
+    }
+
     public AppBackend register(StubServer server) {
         server.route("/life/", r -> {
             StubServer.Route route = routes.get(r.path.substring("/life/".length()));

@@ -6,15 +6,15 @@ import android.support.annotation.Keep;
 public class MyLocation {
     public double latitude;
     public double longitude;
-    public String address;
-    public String cityName;
-    private String cityNameOrig;
-    private String cityCode;
-    private String adCode;
-    private String countryName;
-    private String provinceName;
-    private String districtName;
-    private String streetName;
+    public String address = "";
+    public String cityName = "";
+    private String cityNameOrig = "";
+    private String cityCode = "";
+    private String adCode = "";
+    private String countryName = "";
+    private String provinceName = "";
+    private String districtName = "";
+    private String streetName = "";
     private boolean locationSuccess;
 
     public double getLatitude() {

@@ -7,7 +7,6 @@ import android.widget.EditText;
 
 import com.norsarel.fanbeiapp.R;
 import com.telterel.config.AppPrefs;
-import com.telterel.config.ServerConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,9 +32,7 @@ public class LoginActivityTest {
     @Before
     public void setUp() throws Exception {
         server = new StubServer();
-        backend = new AppBackend().register(server);
-        server.start();
-        ServerConfig.apiBaseUrl = server.baseUrl() + "life/";
+        backend = new AppBackend().serveApp(server);
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
         activity = controller.get();
     }
