@@ -77,6 +77,21 @@ public final class AppBackend {
         routes.put("v1/trade/message/merMsgDetail", this::messageDetail);
         routes.put("v1/basic/help/list_visible", r -> ok(map("helpList", data.get("helps"))));
         routes.put("v1/basic/help/list_visible_uid", r -> ok(map("helpList", data.get("helps"))));
+        routes.put("v1/basic/feedback/save_old", this::saveFeedback);
+        routes.put("v1/basic/feedback/history", r -> withUser(r, u -> ok(map("list", owned("feedbacks", u)))));
+        routes.put("v1/trade/merchant/getErrorRecoveryList", r -> ok(map("result", Arrays.asList(
+                map("code", "1", "name", "商户已关闭", "desc", ""), map("code", "2", "name", "地址有误", "desc", "")))));
+        routes.put("v1/trade/merchant/merchantErrorRecovery", r -> ok(null));
+        routes.put("v1/trade/merchant/queryMerchantPackageDetail", this::packageDetail);
+        routes.put("v1/trade/order/checkMerchantPackageRule", this::packageDetail);
+        routes.put("v1/trade/order/co", this::createOrder);
+        routes.put("v1/trade/rise/list", r -> withUser(r, u -> ok(map("list", map("items", owned("rises", u))))));
+        routes.put("v1/trade/rise/addOrModify", r -> withUser(r, u -> ok(save("rises", u, r, RISE_FIELDS))));
+        routes.put("v1/trade/rise/detail", r -> withUser(r, u -> ok(map("rise", mine("rises", u, r.param("id"))))));
+        routes.put("v1/trade/invoice/list", r -> withUser(r, u -> ok(map("list", map("items", owned("invoices", u))))));
+        routes.put("v1/trade/invoice/apply", this::applyInvoice);
+        routes.put("v1/trade/invoice/addOrModify", this::saveInvoice);
+        routes.put("v1/trade/invoice/detail", r -> withUser(r, u -> ok(map("invoice", mine("invoices", u, r.param("id"))))));
     }
 
     /** Registers on the server, starts it and points the app's API base URL at it. */
@@ -286,6 +301,109 @@ public final class AppBackend {
         });
     }
 
+    /** Creates the order unpaid and hands its number to the cashier; only the cashier can pay it. */
+    private Object createOrder(StubServer.Request r) throws IOException {
+        return withUser(r, u -> {
+            Map<String, Object> m = find("merchants", "merchantno", r.param("merchantNo"));
+            if (m == null) {
+                return fail("商户不存在");
+            }
+            String orderno = "O" + (4000 + data.get("orders").size() + 1);
+            String amount = String.valueOf(r.param("orderAmt"));
+            data.get("orders").add(map("userno", u.get("userno"), "orderno", orderno, "merchantno", m.get("merchantno"),
+                    "merchantname", m.get("merchantname"), "imageUrl", m.get("imageurl"), "orderamt", amount, "cashamt", amount,
+                    "reduceamount", "0.00", "couponamt", "0", "status", "10", "refundstatus", "0", "refundmode", m.get("refundmode"),
+                    "commentstatus", "0", "canInvoice", "1", "invoiceStatus", "0", "relationType", "0",
+                    "address", m.get("address"), "citycode", m.get("cityCode")));
+            return ok(map("bhh", map("orderno", orderno, "cashierId", orderno, "cashierToken", token(r), "cashierEnv", "sit")));
+        });
+    }
+
+    private Object packageDetail(StubServer.Request r) {
+        Map<String, Object> m = find("merchants", "merchantno", r.param("merchantno"));
+        Map<?, ?> p = null;
+        for (Object o : m == null ? new ArrayList<>() : (List<?>) m.get("packageList")) {
+            if (((Map<?, ?>) o).get("packageNo").equals(r.param("packageno"))) p = (Map<?, ?>) o;
+        }
+        if (p == null) {
+            return fail("套餐不存在");
+        }
+        return ok(map("packageDetail", map("packageno", p.get("packageNo"), "packagename", p.get("packageName"), "merchantno", m.get("merchantno"),
+                "preferentialprice", p.get("preferentialPrice"), "originalprice", p.get("originalprice"), "faceusertypecode", p.get("faceUserTypeCode"),
+                "packagestatuscode", "1", "packagedesciptionurl", ""), "packageAuth", map("packageStatus", "1", "packageMessage", "")));
+    }
+
+    // ---- feedback, invoices, invoice titles
+
+    private static final String[][] RISE_FIELDS = {{"riseTypeCode", "rise_type_code"}, {"riseName", "rise_name"}, {"taxNo", "tax_no"},
+            {"mobile", "mobile"}, {"email", "email"}, {"companyAddress", "company_address"}, {"companyMobile", "company_mobile"},
+            {"companyBankName", "company_bank_name"}, {"companyBankNo", "company_bank_no"}};
+    private static final String[][] INVOICE_FIELDS = {{"orderNo", "order_no"}, {"merchantNo", "merchant_no"}, {"invoiceTypeCode", "invoice_type_code"},
+            {"riseTypeCode", "rise_type_code"}, {"riseNo", "rise_no"}, {"riseName", "rise_name"}, {"taxNo", "tax_no"}, {"mobile", "mobile"},
+            {"email", "email"}, {"invoiceProject", "invoice_project"}, {"invoiceAmount", "invoice_amount"}};
+
+    private Object saveFeedback(StubServer.Request r) throws IOException {
+        return withUser(r, u -> {
+            if (isEmpty(r.param("content"))) {
+                return fail("请输入反馈意见");
+            }
+            List<Object> files = new ArrayList<>();
+            for (String name : String.valueOf(r.param("attFlList")).split(",")) {
+                if (!name.isEmpty() && !"null".equals(name)) files.add(map("fileNm", name));
+            }
+            data.computeIfAbsent("feedbacks", k -> new ArrayList<>()).add(map("userno", u.get("userno"), "content", r.param("content"),
+                    "createTime", new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date()), "msgContent", "", "attFlList", files));
+            return ok(map("id", String.valueOf(data.get("feedbacks").size())));
+        });
+    }
+
+    private Object applyInvoice(StubServer.Request r) throws IOException {
+        return withUser(r, u -> {
+            Map<String, Object> o = find("orders", "orderno", r.param("orderNo"));
+            if (o == null || !u.get("userno").equals(o.get("userno")) || !"1".equals(o.get("canInvoice"))) {
+                return fail("该订单不能开票");
+            }
+            return ok(map("invoice", map("order_no", o.get("orderno"), "merchant_no", o.get("merchantno"), "MIF_MERCHANTNAME", o.get("merchantname"),
+                    "merchant_register_name", o.get("merchantname"), "invoice_amount", o.get("cashamt"), "invoice_project", "餐饮服务", "status", "0")));
+        });
+    }
+
+    private Object saveInvoice(StubServer.Request r) throws IOException {
+        return withUser(r, u -> {
+            Map<String, Object> o = find("orders", "orderno", r.param("orderNo"));
+            if (o == null || !u.get("userno").equals(o.get("userno"))) {
+                return fail("订单不存在");
+            }
+            Map<String, Object> invoice = save("invoices", u, r, INVOICE_FIELDS);
+            invoice.put("status", "1");
+            invoice.put("invoice_id", invoice.get("id"));
+            o.put("invoiceStatus", "1");
+            o.put("invoiceId", invoice.get("id"));
+            return ok(map("invoice", invoice));
+        });
+    }
+
+    /** Adds the user's row (or changes the one with the given id) from the request's fields. */
+    private Map<String, Object> save(String table, Map<String, Object> user, StubServer.Request r, String[][] fields) {
+        List<Map<String, Object>> rows = data.computeIfAbsent(table, k -> new ArrayList<>());
+        Map<String, Object> row = mine(table, user, r.param("id"));
+        if (row == null) {
+            row = map("id", String.valueOf(rows.size() + 1), "user_no", user.get("userno"), "userno", user.get("userno"), "is_deleted", "0");
+            rows.add(row);
+        }
+        for (String[] f : fields) {
+            if (r.param(f[0]) != null) row.put(f[1], r.param(f[0]));
+        }
+        return row;
+    }
+
+    private Map<String, Object> mine(String table, Map<String, Object> user, String id) {
+        for (Map<String, Object> row : data.computeIfAbsent(table, k -> new ArrayList<>())) {
+            if (row.get("id").equals(id) && user.get("userno").equals(row.get("userno"))) return row;
+        }
+        return null;
+    }
+
     // ---- messages
 
     private Object markMessages(StubServer.Request r, boolean delete) throws IOException {
@@ -355,7 +473,7 @@ public final class AppBackend {
 
     private List<Map<String, Object>> owned(String table, Map<String, Object> user) {
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Map<String, Object> row : data.get(table)) {
+        for (Map<String, Object> row : data.computeIfAbsent(table, k -> new ArrayList<>())) {
             if (user.get("userno").equals(row.get("userno"))) list.add(row);
         }
         return list;
