@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
-/** The H5 page's requests: GET and POST through ActivityErrorHandler, HTTP errors, a download with progress. */
+/** The H5 page's requests: GET and POST through ActivityErrorHandler with upload progress, HTTP errors, a download with progress. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class HttpManagerTest {
@@ -48,8 +48,16 @@ public class HttpManagerTest {
         server.stop();
     }
 
+    private final long[] uploaded = new long[2];
+
     private ActivityErrorHandler handler() {
         return new ActivityErrorHandler(activity) {
+            @Override
+            public void onProgress(long num, long total, long rate) {
+                uploaded[0] = num;
+                uploaded[1] = total;
+            }
+
             @Override
             public void showMessage(String message) {
                 outcome[0] = message;
@@ -80,6 +88,9 @@ public class HttpManagerTest {
         HttpManager.post(server.baseUrl() + "h5/echo").formParams(Collections.singletonMap("city", "320500")).execute(handler());
         await();
         assertEquals("{\"method\":\"POST\",\"city\":\"320500\",\"platform\":\"app\"}", outcome[0]);
+        // the signed form was counted as it went out
+        assertTrue(uploaded[0] > 0);
+        assertEquals(uploaded[1], uploaded[0]);
     }
 
     @Test
