@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.rentato.shiningwhitelibrary.model.net.HttpAPI;
 import com.rentato.shiningwhitelibrary.model.net.api.V2Api;
 import com.rentato.shiningwhitelibrary.views.home.HomeActivity;
 
@@ -30,7 +29,6 @@ public class BHHManager {
         context = ctx.getApplicationContext();
         appId = id;
         V2Api.initApi();
-        HttpAPI.initApi();
     }
 
     /**
@@ -38,9 +36,6 @@ public class BHHManager {
      * not opened yet to the open-account flow.
      */
     public static void openViewForRelease(Activity activity, String token) {
-        if (context == null) {
-            initSDK(activity, appId);
-        }
         UserManager.setToken(token);
         UserManager.setUser(null);
         activity.startActivity(new Intent(activity, HomeActivity.class));

@@ -45,7 +45,7 @@ public class CreditRepayTest extends CreditTestBase {
         waitFor(() -> cashierDialog() != null);
         cashierDialog().findViewById(R.id.btn_pay).performClick();
         waitFor(() -> cashierDialog().findViewById(R.id.num_pad).isShown());
-        typePin(cashierDialog(), "147258");
+        typePin(cashierDialog().findViewById(R.id.num_pad), "147258");
         waitFor(() -> cashier.orders() == 1);
         cashier.markPaid();
         waitFor(() -> shadowOf(repay).peekNextStartedActivity() != null);
@@ -54,26 +54,22 @@ public class CreditRepayTest extends CreditTestBase {
     }
 
     private static View cashierDialog() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(R.id.re_order_inf) != null) return dialog.getWindow().getDecorView();
-        }
-        return null;
+        Dialog latest = ShadowDialog.getLatestDialog();
+        return latest != null && latest.isShowing() && latest.findViewById(R.id.re_order_inf) != null
+                ? latest.getWindow().getDecorView() : null;
     }
 
-    /** Taps the digits on the cashier's shuffled number pad. */
-    private static void typePin(View root, String pin) {
-        ViewGroup pad = (ViewGroup) root.findViewById(R.id.num_pad);
-        for (char digit : pin.toCharArray()) {
-            for (int row = 0; row < pad.getChildCount(); row++) {
-                ViewGroup keys = (ViewGroup) pad.getChildAt(row);
-                for (int k = 0; k < keys.getChildCount(); k++) {
-                    View key = keys.getChildAt(k);
-                    if (key.getTag() != null && String.valueOf(digit).equals(((TextView) key).getText().toString())) {
-                        key.performClick();
-                    }
-                }
-            }
-        }
+    /** Presses each digit of the PIN on the cashier's number pad, wherever the pad put it. */
+    private static void typePin(View pad, String pin) {
+        for (char digit : pin.toCharArray()) press(pad, String.valueOf(digit));
         ShadowLooper.idleMainLooper();
+    }
+
+    private static void press(View view, String digit) {
+        if (view instanceof TextView && view.getTag() != null && digit.contentEquals(((TextView) view).getText())) {
+            view.performClick();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) press(((ViewGroup) view).getChildAt(i), digit);
+        }
     }
 }
