@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import com.rentato.shiningwhitelibrary.views.bill.imp.AllBillActivity;
 import com.rentato.shiningwhitelibrary.views.bill.imp.HistoryBillActivity;
 import com.rentato.shiningwhitelibrary.views.bill.imp.MonthlyBillActivity;
+import com.rentato.shiningwhitelibrary.views.details.DealDetailsActivity;
 import com.rentato.shiningwhitelibrary.views.home.HomeActivity;
 
 import org.junit.Before;
@@ -40,11 +41,14 @@ public class CreditBillsTest extends CreditTestBase {
     }
 
     @Test
-    public void b2MonthlyBillListsItsItems() throws Exception {
+    public void b2MonthlyBillListsItsItemsAndOpensOne() throws Exception {
         MonthlyBillActivity bill = monthlyBill();
         RecyclerView items = bill.findViewById(R.id.monthly_bill_recyclerview);
         assertEquals(2, items.getAdapter().getItemCount());
         assertTrue(texts(bill.getWindow().getDecorView()).contains("456.00"));
+        items.getChildAt(0).findViewById(R.id.rl_item_click).performClick();
+        DealDetailsActivity deal = next(bill, DealDetailsActivity.class);
+        assertTrue(texts(deal.getWindow().getDecorView()).contains("便利店"));
     }
 
     @Test
