@@ -250,7 +250,7 @@ public final class AppBackend {
             order.put("commentstatus", "1");
             String imgs = r.param("imgurls");
             data.get("comments").add(map("merchantno", r.param("merchantno"), "alias", u.get("alias"), "face", u.get("face"),
-                    "mobile", u.get("mobile"), "comment", r.param("comment"), "star", r.param("star"), "time", "",
+                    "mobile", u.get("mobile"), "comment", r.param("comment"), "star", r.param("star"), "time", now(),
                     "imgs", isEmpty(imgs) ? new ArrayList<>() : Arrays.asList(imgs.split(","))));
             return ok(null);
         });
@@ -352,7 +352,7 @@ public final class AppBackend {
                 if (!name.isEmpty() && !"null".equals(name)) files.add(map("fileNm", name));
             }
             data.computeIfAbsent("feedbacks", k -> new ArrayList<>()).add(map("userno", u.get("userno"), "content", r.param("content"),
-                    "createTime", new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date()), "msgContent", "", "attFlList", files));
+                    "createTime", now(), "msgContent", "", "attFlList", files));
             return ok(map("id", String.valueOf(data.get("feedbacks").size())));
         });
     }
@@ -489,6 +489,11 @@ public final class AppBackend {
     private String parentOf(String categoryno) {
         Map<String, Object> c = find("categories", "categoryno", categoryno);
         return c == null ? null : (String) c.get("parentno");
+    }
+
+    /** The app reads times as yyyyMMddHHmmss. */
+    private static String now() {
+        return new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date());
     }
 
     private static boolean matches(Map<String, Object> row, String key, String wanted) {
