@@ -33,7 +33,13 @@ public class CreditRepayTest extends CreditTestBase {
 
     @Test
     public void b5RepaysThroughTheCashier() throws Exception {
-        CashierBackend cashier = new CashierBackend().register(server);
+        boolean[] paid = {false};
+        CashierBackend cashier = new CashierBackend() {
+            @Override
+            protected boolean paid() {
+                return paid[0];
+            }
+        }.register(server);
         cashier.cards.add(cashier.bankCard("6222020000001234"));
         QBCashier.init(RuntimeEnvironment.getApplication()); // as UIApplication does
         BHHManager.openViewForRelease(host, CreditBackend.TOKEN);
@@ -47,7 +53,7 @@ public class CreditRepayTest extends CreditTestBase {
         waitFor(() -> cashierDialog().findViewById(R.id.num_pad).isShown());
         typePin(cashierDialog(), "147258");
         waitFor(() -> cashier.orders() == 1);
-        cashier.markPaid();
+        paid[0] = true;
         waitFor(() -> shadowOf(repay).peekNextStartedActivity() != null);
         RepaymentStateActivity state = next(repay, RepaymentStateActivity.class);
         assertEquals("1200.00", ((TextView) state.findViewById(R.id.repayment_succeed)).getText().toString());
