@@ -102,6 +102,19 @@ public final class AppBackend {
         return this;
     }
 
+    /**
+     * Waits (3 s at most) until the app's HTTP client has no call in flight, lets the main thread
+     * take the answers, then stops the server: no answer of one test then reaches the next.
+     */
+    public static void stop(StubServer server) throws InterruptedException {
+        okhttp3.Dispatcher dispatcher = com.telterel.http.OkHttpManager.getClient().dispatcher();
+        for (int i = 0; i < 60 && dispatcher.runningCallsCount() > 0; i++) {
+            Thread.sleep(50);
+        }
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        server.stop();
+    }
+
     public AppBackend register(StubServer server) {
         server.route("/life/", r -> {
             StubServer.Route route = routes.get(r.path.substring("/life/".length()));

@@ -40,9 +40,9 @@ public class ScanToPayTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        AppBackend.stop(server);
         AppPrefs.clearUser();
-        server.stop();
     }
 
     /** Taps scan, types the code into the capture screen and hands its result back to home. */

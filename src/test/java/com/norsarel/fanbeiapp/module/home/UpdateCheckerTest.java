@@ -40,9 +40,9 @@ public class UpdateCheckerTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        AppBackend.stop(server);
         AppPrefs.clearUser();
-        server.stop();
     }
 
     private Fragment updateDialogOf(HomeActivity home) throws InterruptedException {

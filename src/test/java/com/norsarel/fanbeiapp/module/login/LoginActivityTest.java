@@ -38,9 +38,9 @@ public class LoginActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        AppBackend.stop(server);
         AppPrefs.clearUser();
-        server.stop();
     }
 
     private void type(int id, String text) {

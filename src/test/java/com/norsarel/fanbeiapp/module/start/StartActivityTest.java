@@ -36,9 +36,9 @@ public class StartActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        AppBackend.stop(server);
         AppPrefs.clearUser();
-        server.stop();
     }
 
     private Intent startAndWait() throws InterruptedException {
