@@ -70,7 +70,7 @@ public final class AppBackend {
         routes.put("v1/trade/order/myOrdersInfo", r -> withUser(r, u -> ok(map("orders", page(r, "pageSize", owned("orders", u))))));
         routes.put("v1/trade/order/myOrderDetailAndLPayflow", this::orderDetail);
         routes.put("v1/trade/order/closeOrder", this::closeOrder);
-        routes.put("v1/trade/message/userMsgs", r -> withUser(r, u -> ok(map("result", page(r, "limit", owned("messages", u))))));
+        routes.put("v1/trade/message/userMsgs", r -> withUser(r, u -> ok(map("result", page(r, "limit", messages(u, r.param("type")))))));
         routes.put("v1/trade/message/read", r -> markMessages(r, false));
         routes.put("v1/trade/message/delete", r -> markMessages(r, true));
         routes.put("v1/trade/message/unReadMsgsNum", this::unread);
@@ -431,6 +431,15 @@ public final class AppBackend {
             }
             return ok(null);
         });
+    }
+
+    /** The user's messages of one type ("ALL" for every type). */
+    private List<Map<String, Object>> messages(Map<String, Object> user, String type) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> m : owned("messages", user)) {
+            if ("ALL".equals(type) || isEmpty(type) || type.equals(m.get("type"))) list.add(m);
+        }
+        return list;
     }
 
     private Object unread(StubServer.Request r) throws IOException {

@@ -208,11 +208,11 @@ public class BusinessRepository {
     }
 
     public Observable<Data> getOrderStatus(Map<String, String> options) {
-        return service.deleteMsg(options);
+        return service.markMsgRead(options);
     }
 
     public Observable<Data> getOrderDetail(Map<String, String> options) {
-        return service.markMsgRead(options);
+        return service.deleteMsg(options);
     }
 
     public Observable<Data<SuggestBean>> getSuggestions(Map<String, String> options) {

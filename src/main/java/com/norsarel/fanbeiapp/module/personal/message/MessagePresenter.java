@@ -216,8 +216,8 @@ public class MessagePresenter{
         Map<String, String> map = new HashMap<>();
         map.put("userNo", AppPrefs.getUserInfo().getUserno());
         map.put("messageNos", msgids);
-        // Deletion is sent through getOrderStatus with the user number and the comma-joined
-        // message numbers.
+        // Sent through getOrderStatus (the server's "read" call) with the user number and the
+        // comma-joined message numbers: the list's "mark read" button lands here.
         BusinessRepository.getInstance().getOrderStatus(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -246,7 +246,8 @@ public class MessagePresenter{
         Map<String, String> map = new HashMap<>();
         map.put("userNo", AppPrefs.getUserInfo().getUserno());
         map.put("messageNos", msgids);
-        // Marking read is sent through getOrderDetail with the same parameters as deletion.
+        // Sent through getOrderDetail (the server's "delete" call): the list's "delete" button
+        // lands here.
         BusinessRepository.getInstance().getOrderDetail(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
