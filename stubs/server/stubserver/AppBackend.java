@@ -115,6 +115,16 @@ public final class AppBackend {
         server.stop();
     }
 
+    /** The app as after a login of this user: a session here, the user and its token in AppPrefs. */
+    public void signIn(String userno) {
+        String token = "t-" + userno;
+        sessions.put(token, userno);
+        com.telterel.config.AppPrefs.setUserInfo(StubServer.GSON.fromJson(StubServer.GSON.toJson(map("userno", userno)),
+                com.norsarel.fanbeiapp.repository.json.UserInfo.class));
+        com.telterel.config.AppPrefs.setUserTokenInfo(StubServer.GSON.fromJson(StubServer.GSON.toJson(map("ac_token", token)),
+                com.norsarel.fanbeiapp.repository.json.UserTokenInfo.class));
+    }
+
     public AppBackend register(StubServer server) {
         server.route("/life/", r -> {
             StubServer.Route route = routes.get(r.path.substring("/life/".length()));

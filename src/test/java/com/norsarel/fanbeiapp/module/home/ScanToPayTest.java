@@ -9,7 +9,6 @@ import android.widget.EditText;
 import com.norsarel.fanbeiapp.R;
 import com.norsarel.fanbeiapp.module.pay.PayActivity;
 import com.norsarel.fanbeiapp.module.zxing.ZXingScanActivity;
-import com.norsarel.fanbeiapp.repository.json.UserInfo;
 import com.telterel.config.AppPrefs;
 
 import org.junit.After;
@@ -33,8 +32,7 @@ public class ScanToPayTest {
     @Before
     public void setUp() throws Exception {
         server = new StubServer();
-        new AppBackend().serveApp(server);
-        AppPrefs.setUserInfo(StubServer.GSON.fromJson("{\"userno\":\"U1001\"}", UserInfo.class));
+        new AppBackend().serveApp(server).signIn("U1001");
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
     }

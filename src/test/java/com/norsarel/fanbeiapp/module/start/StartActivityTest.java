@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.norsarel.fanbeiapp.module.home.HomeActivity;
-import com.norsarel.fanbeiapp.repository.json.UserInfo;
-import com.norsarel.fanbeiapp.repository.json.UserTokenInfo;
 import com.telterel.config.AppPrefs;
 
 import org.junit.After;
@@ -52,17 +50,15 @@ public class StartActivityTest {
         return next;
     }
 
-    /** A stored user with a session of the server (the token the app sends as _ac_token). */
-    private void storeSession(String userno, String token) {
-        backend.sessions.put(token, userno);
-        UserInfo stored = stubserver.StubServer.GSON.fromJson("{\"userno\":\"" + userno + "\",\"alias\":\"旧名\"}", UserInfo.class);
-        AppPrefs.setUserInfo(stored);
-        AppPrefs.setUserTokenInfo(stubserver.StubServer.GSON.fromJson("{\"ac_token\":\"" + token + "\"}", UserTokenInfo.class));
+    /** A stored user, with an older nickname than the server's, and its session. */
+    private void storeSession() {
+        backend.signIn("U1001");
+        AppPrefs.getUserInfo().setAlias("旧名");
     }
 
     @Test
     public void storedUserIsRefreshedThenHomeOpens() throws Exception {
-        storeSession("U1001", "t1");
+        storeSession();
         Intent next = startAndWait();
 
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
@@ -71,7 +67,7 @@ public class StartActivityTest {
 
     @Test
     public void unknownSessionKeepsTheStoredUser() throws Exception {
-        storeSession("U1001", "t1");
+        storeSession();
         backend.sessions.clear();
         Intent next = startAndWait();
 

@@ -7,8 +7,6 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import com.norsarel.fanbeiapp.R;
-import com.norsarel.fanbeiapp.repository.json.UserInfo;
-import com.norsarel.fanbeiapp.repository.json.UserTokenInfo;
 import com.telterel.config.AppPrefs;
 
 import org.junit.After;
@@ -38,9 +36,7 @@ public class MessageListActivityTest {
     public void setUp() throws Exception {
         server = new StubServer();
         backend = new AppBackend().serveApp(server);
-        backend.sessions.put("t1", "U1001");
-        AppPrefs.setUserInfo(StubServer.GSON.fromJson("{\"userno\":\"U1001\"}", UserInfo.class));
-        AppPrefs.setUserTokenInfo(StubServer.GSON.fromJson("{\"ac_token\":\"t1\"}", UserTokenInfo.class));
+        backend.signIn("U1001");
         screen = Robolectric.buildActivity(MessageListActivity.class).setup().get();
         waitFor(() -> shownList() != null && shownList().getChildCount() >= 2);
         list = shownList();
