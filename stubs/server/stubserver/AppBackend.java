@@ -237,10 +237,10 @@ public final class AppBackend {
     private Object attention(StubServer.Request r) throws IOException {
         return withUser(r, u -> {
             List<String> list = collections.computeIfAbsent((String) u.get("userno"), k -> new ArrayList<>());
+            // attentiontype is the state the app shows: "1" (followed) asks to unfollow
             String merchantno = r.param("interestno");
-            if (list.contains(merchantno)) {
-                list.remove(merchantno);
-            } else {
+            list.remove(merchantno);
+            if (!"1".equals(r.param("attentiontype"))) {
                 list.add(merchantno);
             }
             return ok(null);
