@@ -69,7 +69,7 @@ public final class Device {
 
         @Test
         public void run() throws Exception {
-            Backends.start();
+            Backends.pointApp();
             Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(RuntimeEnvironment.getApplication().getPackageName());
             open(launcher, null, -1);
@@ -87,7 +87,6 @@ public final class Device {
                 }
                 settle();
             }
-            Backends.stop();
         }
 
         private void command(String line) throws Exception {
@@ -156,18 +155,11 @@ public final class Device {
 
         private boolean follow() throws Exception {
             boolean changed = false;
-            for (Screen screen : new ArrayList<>(stack)) {
-                Activity activity = screen.controller.get();
-                ShadowActivity shadow = shadowOf(activity);
-                ShadowActivity.IntentForResult forResult;
-                while ((forResult = shadow.getNextStartedActivityForResult()) != null) {
-                    open(forResult.intent, forResult.requestCode >= 0 ? activity : null, forResult.requestCode);
-                    changed = true;
-                }
-            }
-            Intent started;
-            while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                open(started, null, -1);
+            ShadowActivity.IntentForResult started;
+            // every start is logged twice by Robolectric: taken from the for-result log, dropped from the other
+            while ((started = shadowOf(top()).getNextStartedActivityForResult()) != null) {
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                open(started.intent, started.requestCode >= 0 ? top() : null, started.requestCode);
                 changed = true;
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
@@ -302,12 +294,15 @@ public final class Device {
         }
     }
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
+        Backends.start();
+        System.out.println("[device] stand-in server at " + System.getProperty("stubserver.baseUrl"));
         Result result = JUnitCore.runClasses(Host.class);
         for (Failure failure : result.getFailures()) {
             System.out.println(failure.toString());
             System.out.println(failure.getTrace());
         }
+        Backends.stop();
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 }

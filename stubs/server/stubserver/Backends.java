@@ -1,5 +1,7 @@
 package stubserver;
 
+import com.telterel.config.ServerConfig;
+
 import java.io.IOException;
 import java.util.Collections;
 
@@ -10,17 +12,39 @@ import java.util.Collections;
 public final class Backends {
     private static StubServer server;
 
+    /** Starts the server and points every URL that the code reads from a system property at it. */
     public static synchronized StubServer start() throws IOException {
         if (server == null) {
             server = new StubServer();
             LivenessBackend.register(server);
             new ScanCountBackend(Collections.singletonMap("YOUR_SCAN_APP_ID", "YOUR_SCAN_APP_KEY")).register(server);
+            new AppBackend().register(server);
+            new CashierBackend().register(server);
+            new CreditBackend().register(server);
             server.start();
-            System.setProperty("dormenix.verifyUrl", server.baseUrl() + "CreditFunc/livingVerifyCheckService");
-            System.setProperty("scanydbs.countUrl", server.baseUrl() + "facever/v1/apiCount");
-            System.setProperty("scanxssdk.countUrl", server.baseUrl() + "facever/v1/apiCount");
+            String base = server.baseUrl();
+            System.setProperty("stubserver.baseUrl", base);
+            System.setProperty("dormenix.verifyUrl", base + "CreditFunc/livingVerifyCheckService");
+            System.setProperty("scanydbs.countUrl", base + "facever/v1/apiCount");
+            System.setProperty("scanxssdk.countUrl", base + "facever/v1/apiCount");
+            System.setProperty("bhh.v2.base", base);
+            System.setProperty("bhh.countly.url", base);
+            System.setProperty("countly.server", base);
         }
         return server;
+    }
+
+    /** Points the app's ServerConfig at the server, after UIApplication has applied its environment. */
+    public static void pointApp() {
+        String base = System.getProperty("stubserver.baseUrl");
+        ServerConfig.apiBaseUrl = base + "life/";
+        ServerConfig.imageBaseUrl = base + "images/";
+        ServerConfig.paymentUrl = base + "payment/";
+        ServerConfig.h5Url = base + "h5";
+        ServerConfig.shareUrl = base;
+        ServerConfig.shortUrl = base + "s";
+        ServerConfig.apkUrl = base + "app/app.apk";
+        ServerConfig.apiHost = "127.0.0.1";
     }
 
     public static synchronized void stop() {
