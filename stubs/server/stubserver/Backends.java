@@ -18,9 +18,10 @@ public final class Backends {
             server = new StubServer();
             LivenessBackend.register(server);
             new ScanCountBackend(Collections.singletonMap("YOUR_SCAN_APP_ID", "YOUR_SCAN_APP_KEY")).register(server);
-            new AppBackend().register(server);
+            AppBackend app = new AppBackend().register(server);
             new CashierBackend().register(server);
             new CreditBackend().register(server);
+            H5Backend.register(server, app);
             server.start();
             String base = server.baseUrl();
             System.setProperty("stubserver.baseUrl", base);

@@ -54,8 +54,8 @@ public class MessagePresenter{
                 route.setActivityClass(MessageDetailActivity.class);
                 break;
             case "02":
-                bundle.putString("url", "消息");
-                bundle.putString("mInitTitle", item.getContent());
+                bundle.putString("mInitTitle", "消息");
+                bundle.putString("url", item.getContent());
                 route.setBundle(bundle);
                 route.setActivityClass(WebviewTbsActivity.class);
                 break;
