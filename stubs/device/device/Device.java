@@ -43,7 +43,7 @@ import stubserver.Backends;
 /**
  * The start (a stand-in for the device): runs the app under Robolectric, with the stand-in server
  * started and the app pointed at it, starts the launcher activity and then reads commands from
- * standard input: screen, tap ID|TEXT, type ID TEXT, back, shot FILE.png, quit.
+ * standard input: screen, tap ID|TEXT|LINK, type ID TEXT, back, wechat share|pay ERRCODE, shot FILE.png, quit.
  */
 public final class Device {
 
@@ -113,8 +113,12 @@ public final class Device {
                 case "shot":
                     shot(words[1]);
                     break;
+                case "wechat": // the WeChat app hands back a share or pay result: wechat share|pay ERRCODE
+                    open(words[1].equals("pay") ? WeChat.payResult(RuntimeEnvironment.getApplication(), Integer.parseInt(words[2]))
+                            : WeChat.shareResult(RuntimeEnvironment.getApplication(), Integer.parseInt(words[2])), null, -1);
+                    break;
                 default:
-                    System.out.println("[device] commands: screen, tap ID|TEXT, type ID TEXT, back, shot FILE.png, quit");
+                    System.out.println("[device] commands: screen, tap ID|TEXT|LINK, type ID TEXT, back, wechat share|pay ERRCODE, shot FILE.png, quit");
             }
         }
 
@@ -214,6 +218,7 @@ public final class Device {
         private void print(View view) {
             if (view.getVisibility() != View.VISIBLE) return;
             String id = idName(view);
+            if (view instanceof android.webkit.WebView) WebPages.print((android.webkit.WebView) view, "  ");
             String text = view instanceof TextView ? ((TextView) view).getText().toString() : null;
             if (id != null || (text != null && !text.isEmpty())) {
                 System.out.println("  " + (id == null ? "-" : id) + " " + view.getClass().getSimpleName()
@@ -262,6 +267,7 @@ public final class Device {
 
         private void tap(String key) {
             View view = find(key);
+            if (view == null && WebPages.tap(windows().get(windows().size() - 1), key)) return;
             if (view == null) throw new IllegalArgumentException("nothing called " + key);
             for (View v = view; v != null; ) {
                 ViewParent parent = v.getParent();

@@ -1,8 +1,7 @@
 package device;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Application;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -32,7 +31,7 @@ public final class WeChat {
         return callback(app, "WXPayEntryActivity", resp);
     }
 
-    private static Intent callback(Application app, String entry, BaseResp resp) {
+    private static Intent callback(final Application app, String entry, BaseResp resp) {
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
         MMessageActV2.Args args = new MMessageActV2.Args();
@@ -42,7 +41,18 @@ public final class WeChat {
         args.token = TOKEN;
         args.bundle = bundle;
         args.launchMode = 0;
-        MMessageActV2.send(app, args);
-        return shadowOf(app).getNextStartedActivity().putExtra("wx_token_key", TOKEN);
+        final Intent[] sent = new Intent[1];
+        MMessageActV2.send(new ContextWrapper(app) { // sent from the WeChat app
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+
+            @Override
+            public void startActivity(Intent intent) {
+                sent[0] = intent;
+            }
+        }, args);
+        return sent[0].putExtra("wx_token_key", TOKEN);
     }
 }
