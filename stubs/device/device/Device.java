@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -189,9 +191,17 @@ public final class Device {
         private Dialog topDialog() {
             List<Dialog> shown = ShadowDialog.getShownDialogs();
             for (int i = shown.size() - 1; i >= 0; i--) {
-                if (shown.get(i).isShowing()) return shown.get(i);
+                if (shown.get(i).isShowing() && ownedByTop(shown.get(i).getContext())) return shown.get(i);
             }
             return null;
+        }
+
+        /** A dialog belongs to the activity its context wraps: those of activities below stay hidden. */
+        private boolean ownedByTop(Context context) {
+            while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            return context == top();
         }
 
         private List<View> windows() {

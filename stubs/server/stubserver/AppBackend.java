@@ -36,6 +36,7 @@ public final class AppBackend {
     public final Map<String, List<String>> collections = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final Map<String, StubServer.Route> routes = new HashMap<>();
+    private String baseUrl = "";
 
     public AppBackend() throws IOException {
         File seed = new File(System.getProperty("user.dir"), "stubs/server/stubserver/app-seed.json");
@@ -64,19 +65,19 @@ public final class AppBackend {
         routes.put("v1/trade/merchant/usrscore/list", this::comments);
         routes.put("v1/trade/merchant/usrscore/list/simple", this::comments);
         routes.put("v1/trade/merchant/userScordRecord", this::addComment);
-        routes.put("v1/trade/coupon/myCoupons", r -> withUser(r, u -> ok(map("couponList", map("items", coupons(u, r.param("status")))))));
+        routes.put("v1/trade/coupon/myCoupons", r -> withUser(r, u -> ok(map("couponList", page(r, "limit", coupons(u, r.param("status")))))));
         routes.put("v1/trade/coupon/getCoupons", r -> withUser(r, u -> ok(map("couponList", map("items", coupons(u, "0"))))));
         routes.put("v1/trade/order/myTotalPayAndDiscount", this::payTotals);
-        routes.put("v1/trade/order/myOrdersInfo", r -> withUser(r, u -> ok(map("orders", page(r, "pageSize", owned("orders", u))))));
+        routes.put("v1/trade/order/myOrdersInfo", r -> withUser(r, u -> ok(map("orders", pageServed(r, "pageSize", orders(u, r.param("orderstatus")))))));
         routes.put("v1/trade/order/myOrderDetailAndLPayflow", this::orderDetail);
         routes.put("v1/trade/order/closeOrder", this::closeOrder);
-        routes.put("v1/trade/message/userMsgs", r -> withUser(r, u -> ok(map("result", page(r, "limit", owned("messages", u))))));
+        routes.put("v1/trade/message/userMsgs", r -> withUser(r, u -> ok(map("result", pageServed(r, "limit", messages(u, r.param("type")))))));
         routes.put("v1/trade/message/read", r -> markMessages(r, false));
         routes.put("v1/trade/message/delete", r -> markMessages(r, true));
         routes.put("v1/trade/message/unReadMsgsNum", this::unread);
         routes.put("v1/trade/message/merMsgDetail", this::messageDetail);
-        routes.put("v1/basic/help/list_visible", r -> ok(map("helpList", data.get("helps"))));
-        routes.put("v1/basic/help/list_visible_uid", r -> ok(map("helpList", data.get("helps"))));
+        routes.put("v1/basic/help/list_visible", r -> ok(map("helpList", helps())));
+        routes.put("v1/basic/help/list_visible_uid", r -> ok(map("helpList", helps())));
         routes.put("v1/basic/feedback/save_old", this::saveFeedback);
         routes.put("v1/basic/feedback/history", r -> withUser(r, u -> ok(map("list", owned("feedbacks", u)))));
         routes.put("v1/trade/merchant/getErrorRecoveryList", r -> ok(map("result", Arrays.asList(
@@ -85,10 +86,10 @@ public final class AppBackend {
         routes.put("v1/trade/merchant/queryMerchantPackageDetail", this::packageDetail);
         routes.put("v1/trade/order/checkMerchantPackageRule", this::packageDetail);
         routes.put("v1/trade/order/co", this::createOrder);
-        routes.put("v1/trade/rise/list", r -> withUser(r, u -> ok(map("list", map("items", owned("rises", u))))));
-        routes.put("v1/trade/rise/addOrModify", r -> withUser(r, u -> ok(save("rises", u, r, RISE_FIELDS))));
+        routes.put("v1/trade/rise/list", r -> withUser(r, u -> ok(map("list", page(r, "pageSize", owned("rises", u))))));
+        routes.put("v1/trade/rise/addOrModify", this::saveRise);
         routes.put("v1/trade/rise/detail", r -> withUser(r, u -> ok(map("rise", mine("rises", u, r.param("id"))))));
-        routes.put("v1/trade/invoice/list", r -> withUser(r, u -> ok(map("list", map("items", owned("invoices", u))))));
+        routes.put("v1/trade/invoice/list", r -> withUser(r, u -> ok(map("list", page(r, "pageSize", owned("invoices", u)), "rise", defaultRise(u)))));
         routes.put("v1/trade/invoice/apply", this::applyInvoice);
         routes.put("v1/trade/invoice/addOrModify", this::saveInvoice);
         routes.put("v1/trade/invoice/detail", r -> withUser(r, u -> ok(map("invoice", mine("invoices", u, r.param("id"))))));
@@ -116,6 +117,8 @@ public final class AppBackend {
     }
 
     public AppBackend register(StubServer server) {
+        baseUrl = server.baseUrl();
+        server.route("/h5/help/", r -> "<html><body>" + r.path + "</body></html>");
         server.route("/life/", r -> {
             StubServer.Route route = routes.get(r.path.substring("/life/".length()));
             return route == null ? null : route.handle(r);
@@ -131,6 +134,7 @@ public final class AppBackend {
             return fail("请输入正确的手机号");
         }
         smsCodes.put(mobile, String.format("%06d", random.nextInt(1000000)));
+        System.out.println("[AppBackend] SMS code for " + mobile + ": " + smsCodes.get(mobile));
         return ok(null);
     }
 
@@ -279,6 +283,15 @@ public final class AppBackend {
         return list;
     }
 
+    /** The user's orders in one of the states asked for (all when none is), newest first. */
+    private List<Map<String, Object>> orders(Map<String, Object> user, String states) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> o : owned("orders", user)) {
+            if (isEmpty(states) || Arrays.asList(states.split(",")).contains(o.get("status"))) list.add(0, o);
+        }
+        return list;
+    }
+
     private Object payTotals(StubServer.Request r) throws IOException {
         return withUser(r, u -> {
             double pay = 0, discount = 0;
@@ -353,7 +366,8 @@ public final class AppBackend {
             {"companyBankName", "company_bank_name"}, {"companyBankNo", "company_bank_no"}};
     private static final String[][] INVOICE_FIELDS = {{"orderNo", "order_no"}, {"merchantNo", "merchant_no"}, {"invoiceTypeCode", "invoice_type_code"},
             {"riseTypeCode", "rise_type_code"}, {"riseNo", "rise_no"}, {"riseName", "rise_name"}, {"taxNo", "tax_no"}, {"mobile", "mobile"},
-            {"email", "email"}, {"invoiceProject", "invoice_project"}, {"invoiceAmount", "invoice_amount"}};
+            {"email", "email"}, {"invoiceProject", "invoice_project"}, {"invoiceAmount", "invoice_amount"}, {"companyAddress", "company_address"},
+            {"companyMobile", "company_mobile"}, {"companyBankName", "company_bank_name"}, {"companyBankNo", "company_bank_no"}};
 
     private Object saveFeedback(StubServer.Request r) throws IOException {
         return withUser(r, u -> {
@@ -376,8 +390,18 @@ public final class AppBackend {
             if (o == null || !u.get("userno").equals(o.get("userno")) || !"1".equals(o.get("canInvoice"))) {
                 return fail("该订单不能开票");
             }
-            return ok(map("invoice", map("order_no", o.get("orderno"), "merchant_no", o.get("merchantno"), "MIF_MERCHANTNAME", o.get("merchantname"),
-                    "merchant_register_name", o.get("merchantname"), "invoice_amount", o.get("cashamt"), "invoice_project", "餐饮服务", "status", "0")));
+            // a new application starts from the user's default title; one made before shows what was sent
+            Map<String, Object> invoice = map("order_no", o.get("orderno"), "merchant_no", o.get("merchantno"), "MIF_MERCHANTNAME", o.get("merchantname"),
+                    "merchant_register_name", o.get("merchantname"), "invoice_amount", o.get("cashamt"), "invoice_project", "餐饮服务",
+                    "invoice_type_code", "1", "status", "0", "show_rise_button", "1");
+            Map<String, Object> rise = defaultRise(u);
+            if (rise != null) {
+                for (String[] f : RISE_FIELDS) invoice.put(f[1], rise.get(f[1]));
+                invoice.put("rise_no", rise.get("rise_no"));
+            }
+            Map<String, Object> before = mine("invoices", u, String.valueOf(o.get("invoiceId")));
+            if (before != null) invoice.putAll(before);
+            return ok(map("invoice", invoice));
         });
     }
 
@@ -390,10 +414,34 @@ public final class AppBackend {
             Map<String, Object> invoice = save("invoices", u, r, INVOICE_FIELDS);
             invoice.put("status", "1");
             invoice.put("invoice_id", invoice.get("id"));
+            invoice.put("MIF_MERCHANTNAME", o.get("merchantname"));
+            invoice.put("merchant_register_name", o.get("merchantname"));
+            invoice.put("create_time", now());
             o.put("invoiceStatus", "1");
             o.put("invoiceId", invoice.get("id"));
             return ok(map("invoice", invoice));
         });
+    }
+
+    /** Saves a title; the user's first one is the default that new applications start from. */
+    private Object saveRise(StubServer.Request r) throws IOException {
+        return withUser(r, u -> {
+            boolean first = owned("rises", u).isEmpty();
+            Map<String, Object> rise = save("rises", u, r, RISE_FIELDS);
+            rise.put("rise_id", rise.get("id"));
+            rise.put("rise_no", "R" + rise.get("id"));
+            rise.putIfAbsent("is_default", first ? "1" : "0");
+            rise.put("modify_time", now());
+            rise.putIfAbsent("create_time", now());
+            return ok(null);
+        });
+    }
+
+    private Map<String, Object> defaultRise(Map<String, Object> user) {
+        for (Map<String, Object> rise : owned("rises", user)) {
+            if ("1".equals(rise.get("is_default"))) return rise;
+        }
+        return null;
     }
 
     /** Adds the user's row (or changes the one with the given id) from the request's fields. */
@@ -431,6 +479,30 @@ public final class AppBackend {
             }
             return ok(null);
         });
+    }
+
+    /** Help topics; a web entry ("02") names a page of this server. */
+    private List<Object> helps() {
+        List<Object> topics = new ArrayList<>();
+        for (Map<String, Object> topic : data.get("helps")) {
+            List<Object> entries = new ArrayList<>();
+            for (Object e : (List<?>) topic.get("helpContentList")) {
+                Map<String, Object> entry = new LinkedHashMap<>((Map<String, Object>) e);
+                if ("02".equals(entry.get("contenttype"))) entry.put("content", baseUrl + entry.get("content"));
+                entries.add(entry);
+            }
+            topics.add(map("topicName", topic.get("topicName"), "helpContentList", entries));
+        }
+        return topics;
+    }
+
+    /** The user's messages of one type ("ALL": every type), newest first. */
+    private List<Map<String, Object>> messages(Map<String, Object> user, String type) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> m : owned("messages", user)) {
+            if ("ALL".equals(type) || isEmpty(type) || type.equals(m.get("type"))) list.add(0, m);
+        }
+        return list;
     }
 
     private Object unread(StubServer.Request r) throws IOException {
@@ -482,6 +554,13 @@ public final class AppBackend {
         int from = Math.min(all.size(), (page - 1) * size);
         int to = Math.min(all.size(), from + size);
         return map("page", String.valueOf(to < all.size() ? page + 1 : page), "items", new ArrayList<>(all.subList(from, to)));
+    }
+
+    /** A page for the screens that count pages themselves: "page" is the page served. */
+    private Map<String, Object> pageServed(StubServer.Request r, String sizeParam, List<Map<String, Object>> all) {
+        Map<String, Object> page = page(r, sizeParam, all);
+        page.put("page", String.valueOf(Math.max(1, toInt(r.param("page"), 1))));
+        return page;
     }
 
     private List<Map<String, Object>> owned(String table, Map<String, Object> user) {

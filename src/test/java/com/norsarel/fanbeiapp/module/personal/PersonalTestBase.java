@@ -1,0 +1,136 @@
+package com.norsarel.fanbeiapp.module.personal;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.norsarel.fanbeiapp.R;
+import com.norsarel.fanbeiapp.module.home.HomeActivity;
+import com.norsarel.fanbeiapp.module.login.LoginActivity;
+import com.telterel.config.AppPrefs;
+import com.telterel.http.OkHttpManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+
+import okhttp3.Dispatcher;
+
+import stubserver.AppBackend;
+import stubserver.StubServer;
+
+/**
+ * The personal centre as the app reaches it: the user logs in with the SMS code the stand-in
+ * server sends, home opens on its "mine" tab, and screens are started from the intents the app
+ * builds.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class PersonalTestBase {
+    protected HomeActivity home;
+    protected AppBackend backend;
+    protected StubServer server;
+
+    @Before
+    public void logInAndOpenMine() throws Exception {
+        backend = new AppBackend().serveApp(server = new StubServer());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_phone, "13800001111");
+        login.findViewById(R.id.bt_auth_code).performClick();
+        waitFor(() -> backend.smsCodes.containsKey("13800001111"));
+        type(login, R.id.et_auth_code, backend.smsCodes.get("13800001111"));
+        login.findViewById(R.id.bt_login_num).performClick();
+        waitFor(login::isFinishing);
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.rb_footer3).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppBackend.stop(server);
+        AppPrefs.clearUser();
+    }
+
+    /** Lets the io threads answer and the main thread take the results, until done (5 s at most). */
+    protected static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100 && !done.call(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** Waits until the app's HTTP client has no call in flight and the main thread has taken the answers. */
+    protected static void settle() throws Exception {
+        Dispatcher dispatcher = OkHttpManager.getClient().dispatcher();
+        for (int quiet = 0, i = 0; quiet < 3 && i < 100; i++) {
+            Thread.sleep(30);
+            ShadowLooper.idleMainLooper();
+            quiet = dispatcher.runningCallsCount() == 0 ? quiet + 1 : 0;
+        }
+    }
+
+    /** Taps the view and opens the screen that the tap starts, once its content has come. */
+    protected <T extends Activity> T tapAndOpen(Activity from, int viewId) throws Exception {
+        from.findViewById(viewId).performClick();
+        return open(from);
+    }
+
+    /** Opens the screen the activity started last, once its content has come. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T open(Activity from) throws Exception {
+        ShadowLooper.idleMainLooper();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", intent);
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return screen;
+    }
+
+    /** Taps the row or button that shows the text (its nearest clickable view), then settles. */
+    protected static void tap(Activity screen, String text) throws Exception {
+        View view = find(screen.getWindow().getDecorView(), text);
+        assertNotNull("nothing shows " + text, view);
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        Thread.sleep(510); // the app ignores a second tap within 500 ms
+        view.performClick();
+        settle();
+    }
+
+    protected static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** True when a visible view of the screen shows exactly that text. */
+    protected static boolean shows(Activity screen, String text) {
+        return find(screen.getWindow().getDecorView(), text) != null;
+    }
+
+    /** The visible view that shows exactly that text. */
+    protected static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
