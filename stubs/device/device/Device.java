@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,6 +39,8 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import com.norsarel.fanbeiapp.device.ShadowAMapLocationClient;
 
 import stubserver.Backends;
 
@@ -64,6 +68,7 @@ public final class Device {
 
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = {ShadowAMapLocationClient.class})
     public static class Host {
         private final List<Screen> stack = new ArrayList<>();
 
@@ -196,6 +201,8 @@ public final class Device {
 
         private List<View> windows() {
             List<View> roots = new ArrayList<>();
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            if (popup != null && popup.isShowing()) roots.add(popup.getContentView().getRootView());
             Dialog dialog = topDialog();
             if (dialog != null && dialog.getWindow() != null) roots.add(dialog.getWindow().getDecorView());
             roots.add(top().getWindow().getDecorView());
@@ -265,7 +272,7 @@ public final class Device {
             if (view == null) throw new IllegalArgumentException("nothing called " + key);
             for (View v = view; v != null; ) {
                 ViewParent parent = v.getParent();
-                if (parent instanceof AdapterView) {
+                if (parent instanceof AdapterView && !v.hasOnClickListeners()) {
                     AdapterView<?> list = (AdapterView<?>) parent;
                     int position = list.getPositionForView(v);
                     list.performItemClick(v, position, list.getItemIdAtPosition(position));

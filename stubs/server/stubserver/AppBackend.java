@@ -36,6 +36,8 @@ public final class AppBackend {
     public final Map<String, List<String>> collections = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final Map<String, StubServer.Route> routes = new HashMap<>();
+    /** the server's base URL, for links this server serves */
+    private String base = "";
 
     public AppBackend() throws IOException {
         File seed = new File(System.getProperty("user.dir"), "stubs/server/stubserver/app-seed.json");
@@ -55,12 +57,12 @@ public final class AppBackend {
         routes.put("v1/trade/merchant/getProvinceCityDistrict", r -> ok(map("result", map("version", "1", "districts", data.get("districts")))));
         routes.put("v1/trade/merchant/getCategorysNew", r -> ok(map("categoryList", data.get("categories"))));
         routes.put("v1/trade/merchant/getCityDistrictArea", this::districtAreas);
-        routes.put("v1/trade/advert/selectAdvertInfos", r -> ok(map("adverts", data.get("adverts"))));
+        routes.put("v1/trade/advert/selectAdvertInfos", this::adverts);
         routes.put("v1/trade/merchant/new/queryMerchant", this::merchants);
         routes.put("v1/trade/merchant/new/queryMerchantList", this::merchants);
         routes.put("v1/trade/merchant/queryLifeMerchantDetail", this::merchantDetail);
         routes.put("v1/trade/merchant/getMerchantActivityList", this::labels);
-        routes.put("v1/trade/merchant/getActivityLabelList", this::labels);
+        routes.put("v1/trade/merchant/getActivityLabelList", r -> ok(map("labels", data.get("siteLabels"), "activities", new ArrayList<>())));
         routes.put("v1/trade/merchant/usrscore/list", this::comments);
         routes.put("v1/trade/merchant/usrscore/list/simple", this::comments);
         routes.put("v1/trade/merchant/userScordRecord", this::addComment);
@@ -88,6 +90,7 @@ public final class AppBackend {
     }
 
     public AppBackend register(StubServer server) {
+        base = server.baseUrl();
         server.route("/life/", r -> {
             StubServer.Route route = routes.get(r.path.substring("/life/".length()));
             return route == null ? null : route.handle(r);
@@ -157,20 +160,68 @@ public final class AppBackend {
         return ok(map("cdaList", Arrays.asList(map("districtList", districts))));
     }
 
-    /** Filters by city, category, district, area and name; pages by page/pageSize. */
+    /** The ads of the requested position; a link to an H5 page ("04") is served by this server. */
+    private Object adverts(StubServer.Request r) {
+        List<Map<String, Object>> ads = new ArrayList<>();
+        for (Map<String, Object> ad : data.get("adverts")) {
+            if (ad.get("positionid").equals(r.param("positionid"))) {
+                Map<String, Object> copy = new LinkedHashMap<>(ad);
+                if ("04".equals(ad.get("linktype"))) copy.put("content", base + ad.get("content"));
+                ads.add(copy);
+            }
+        }
+        return ok(map("adverts", ads));
+    }
+
+    /**
+     * Filters by city, category, district, area, name, refund mode, tag (any of tagno's comma list)
+     * and distance (arearange metres from longitude/latitude); sorts by "field.asc|desc" (distance
+     * from the given point, or the merchant's own field; ai keeps the seed order); pages by
+     * page/pageSize, answering the next page number.
+     */
     private Object merchants(StubServer.Request r) {
         List<Map<String, Object>> found = new ArrayList<>();
+        String[] tags = isEmpty(r.param("tagno")) ? new String[0] : r.param("tagno").split(",");
         for (Map<String, Object> m : data.get("merchants")) {
             if (matches(m, "cityCode", r.param("citycode")) && matches(m, "districtcode", r.param("districtcode"))
-                    && matches(m, "areacode", r.param("areacode"))
+                    && matches(m, "areacode", r.param("areacode")) && matches(m, "refundmode", r.param("refundmode"))
                     && (isEmpty(r.param("categoryno")) || r.param("categoryno").equals(m.get("categoryno"))
                         || r.param("categoryno").equals(parentOf((String) m.get("categoryno"))))
-                    && (isEmpty(r.param("merchantname")) || ((String) m.get("merchantname")).contains(r.param("merchantname")))) {
+                    && (isEmpty(r.param("merchantname")) || ((String) m.get("merchantname")).contains(r.param("merchantname")))
+                    && (tags.length == 0 || !java.util.Collections.disjoint(Arrays.asList(tags), (List<?>) m.get("tagnos")))
+                    && (isEmpty(r.param("arearange")) || distance(r, m) <= Double.parseDouble(r.param("arearange")))) {
                 found.add(m);
             }
         }
-        Map<String, Object> page = page(r, "pageSize", found);
-        return ok(map("page", page.get("page"), "headMerchant", "", "merchantList", page.get("items")));
+        String sort = r.param("sort") == null ? "ai.asc" : r.param("sort");
+        final String field = sort.substring(0, Math.max(0, sort.indexOf('.')));
+        if (!field.isEmpty() && !field.equals("ai")) {
+            java.util.Comparator<Map<String, Object>> order = java.util.Comparator.comparingDouble(
+                    m -> field.equals("distance") ? distance(r, m) : Double.parseDouble(String.valueOf(m.getOrDefault(field, "0"))));
+            found.sort(sort.endsWith(".desc") ? order.reversed() : order);
+        }
+        int page = Math.max(1, toInt(r.param("page"), 1));
+        int size = Math.max(1, toInt(r.param("pageSize"), 20));
+        List<Map<String, Object>> items = found.subList(Math.min(found.size(), (page - 1) * size), Math.min(found.size(), page * size));
+        return ok(map("page", String.valueOf(page + 1), "headMerchant", "", "merchantList", new ArrayList<>(items)));
+    }
+
+    /** Metres from the request's longitude/latitude to the merchant; 0 when the request gives no point. */
+    private static double distance(StubServer.Request r, Map<String, Object> m) {
+        double lng = toDouble(r.param("longitude")), lat = toDouble(r.param("latitude"));
+        if (lng == 0 && lat == 0) return 0;
+        double la1 = Math.toRadians(lat), la2 = Math.toRadians(toDouble((String) m.get("latitude")));
+        double dLa = la2 - la1, dLo = Math.toRadians(toDouble((String) m.get("longitude")) - lng);
+        double h = Math.pow(Math.sin(dLa / 2), 2) + Math.cos(la1) * Math.cos(la2) * Math.pow(Math.sin(dLo / 2), 2);
+        return 2 * 6371000 * Math.asin(Math.sqrt(h));
+    }
+
+    private static double toDouble(String s) {
+        try {
+            return Double.parseDouble(s);
+        } catch (RuntimeException e) {
+            return 0;
+        }
     }
 
     private Object merchantDetail(StubServer.Request r) {

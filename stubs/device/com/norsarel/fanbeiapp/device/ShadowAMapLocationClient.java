@@ -1,4 +1,4 @@
-// Robolectric shadow for AMap's location client (com.amap.api.location.AMapLocationClient): its location service can't be reached here, so every start reports that failure to the listener.
+// Robolectric shadow for AMap's location client (com.amap.api.location.AMapLocationClient): its location service can't be reached here, so every start reports that failure to the listener, or the fix given to the device.
 package com.norsarel.fanbeiapp.device;
 
 import android.content.Context;
@@ -15,6 +15,11 @@ import org.robolectric.annotation.Implements;
 
 @Implements(AMapLocationClient.class)
 public class ShadowAMapLocationClient {
+    /**
+     * The fix to report instead of the result, as "longitude,latitude,city,district,adcode" (the
+     * device's GPS input: -Damap.fix=...; tests set it); null while there is none.
+     */
+    public static String fix = System.getProperty("amap.fix");
     private AMapLocationListener listener;
     private boolean started;
 
@@ -34,15 +39,27 @@ public class ShadowAMapLocationClient {
     @Implementation
     protected void startLocation() {
         started = true;
-        final AMapLocation failure = new AMapLocation("");
-        failure.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_CONNECTION);
-        failure.setErrorInfo("location service unreachable");
+        final AMapLocation result = new AMapLocation("");
+        if (fix == null) {
+            result.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_CONNECTION);
+            result.setErrorInfo("location service unreachable");
+        } else {
+            String[] f = fix.split(",");
+            result.setLongitude(Double.parseDouble(f[0]));
+            result.setLatitude(Double.parseDouble(f[1]));
+            result.setCity(f[2]);
+            result.setDistrict(f[3]);
+            result.setAdCode(f[4]);
+            result.setProvince(f[2]);
+            result.setAddress(f[2] + f[3]);
+            result.setStreet("");
+        }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 started = false;
                 if (listener != null) {
-                    listener.onLocationChanged(failure);
+                    listener.onLocationChanged(result);
                 }
             }
         });
