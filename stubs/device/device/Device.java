@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -47,7 +48,7 @@ import stubserver.Backends;
 /**
  * The start (a stand-in for the device): runs the app under Robolectric, with the stand-in server
  * started and the app pointed at it, starts the launcher activity and then reads commands from
- * standard input: screen, tap ID|TEXT, type ID TEXT, back, shot FILE.png, quit.
+ * standard input: screen, tap ID|TEXT, type ID TEXT, enter ID (the field's IME action), back, shot FILE.png, quit.
  */
 public final class Device {
 
@@ -109,6 +110,12 @@ public final class Device {
                     ((EditText) field).setText(words.length > 2 ? words[2] : "");
                     System.out.println("[device] typed into " + words[1]);
                     break;
+                case "enter":
+                    View input = find(words[1]);
+                    if (!(input instanceof TextView)) throw new IllegalArgumentException("no field " + words[1]);
+                    ((TextView) input).onEditorAction(((TextView) input).getImeOptions() & EditorInfo.IME_MASK_ACTION);
+                    System.out.println("[device] entered " + words[1]);
+                    break;
                 case "back":
                     Dialog dialog = topDialog();
                     if (dialog != null) dialog.onBackPressed();
@@ -119,7 +126,7 @@ public final class Device {
                     shot(words[1]);
                     break;
                 default:
-                    System.out.println("[device] commands: screen, tap ID|TEXT, type ID TEXT, back, shot FILE.png, quit");
+                    System.out.println("[device] commands: screen, tap ID|TEXT, type ID TEXT, enter ID, back, shot FILE.png, quit");
             }
         }
 
