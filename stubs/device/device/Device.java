@@ -14,8 +14,10 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,12 +43,15 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.norsarel.fanbeiapp.device.ShadowAMapLocationClient;
+
 import stubserver.Backends;
 
 /**
  * The start (a stand-in for the device): runs the app under Robolectric, with the stand-in server
  * started and the app pointed at it, starts the launcher activity and then reads commands from
- * standard input: screen, tap ID|TEXT|LINK, type ID TEXT, back, wechat share|pay ERRCODE, shot FILE.png, quit.
+ * standard input: screen, tap ID|TEXT|LINK, type ID TEXT, enter ID (the field's IME action), back,
+ * wechat share|pay ERRCODE, shot FILE.png, quit.
  */
 public final class Device {
 
@@ -66,6 +72,7 @@ public final class Device {
 
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = {ShadowAMapLocationClient.class})
     public static class Host {
         private final List<Screen> stack = new ArrayList<>();
 
@@ -106,6 +113,12 @@ public final class Device {
                     ((EditText) field).setText(words.length > 2 ? words[2] : "");
                     System.out.println("[device] typed into " + words[1]);
                     break;
+                case "enter":
+                    View input = find(words[1]);
+                    if (!(input instanceof TextView)) throw new IllegalArgumentException("no field " + words[1]);
+                    ((TextView) input).onEditorAction(((TextView) input).getImeOptions() & EditorInfo.IME_MASK_ACTION);
+                    System.out.println("[device] entered " + words[1]);
+                    break;
                 case "back":
                     Dialog dialog = topDialog();
                     if (dialog != null) dialog.onBackPressed();
@@ -120,7 +133,7 @@ public final class Device {
                             : WeChat.shareResult(RuntimeEnvironment.getApplication(), Integer.parseInt(words[2])), null, -1);
                     break;
                 default:
-                    System.out.println("[device] commands: screen, tap ID|TEXT|LINK, type ID TEXT, back, wechat share|pay ERRCODE, shot FILE.png, quit");
+                    System.out.println("[device] commands: screen, tap ID|TEXT|LINK, type ID TEXT, enter ID, back, wechat share|pay ERRCODE, shot FILE.png, quit");
             }
         }
 
@@ -210,6 +223,8 @@ public final class Device {
 
         private List<View> windows() {
             List<View> roots = new ArrayList<>();
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            if (popup != null && popup.isShowing()) roots.add(popup.getContentView().getRootView());
             Dialog dialog = topDialog();
             if (dialog != null && dialog.getWindow() != null) roots.add(dialog.getWindow().getDecorView());
             roots.add(top().getWindow().getDecorView());
@@ -281,7 +296,7 @@ public final class Device {
             if (view == null) throw new IllegalArgumentException("nothing called " + key);
             for (View v = view; v != null; ) {
                 ViewParent parent = v.getParent();
-                if (parent instanceof AdapterView) {
+                if (parent instanceof AdapterView && !v.hasOnClickListeners()) {
                     AdapterView<?> list = (AdapterView<?>) parent;
                     int position = list.getPositionForView(v);
                     list.performItemClick(v, position, list.getItemIdAtPosition(position));
