@@ -1,6 +1,7 @@
 package stubserver;
 
 import com.google.gson.reflect.TypeToken;
+import com.norsarel.fanbeiapp.module.pay.CouponDiscountUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -37,6 +38,8 @@ public final class AppBackend {
     private final SecureRandom random = new SecureRandom();
     private final Map<String, StubServer.Route> routes = new HashMap<>();
     private String baseUrl = "";
+    /** The cashier that takes the orders' payments; its address is the server's. */
+    private CashierBackend cashier;
 
     public AppBackend() throws IOException {
         File seed = new File(System.getProperty("user.dir"), "stubs/server/stubserver/app-seed.json");
@@ -83,8 +86,8 @@ public final class AppBackend {
         routes.put("v1/trade/merchant/getErrorRecoveryList", r -> ok(map("result", Arrays.asList(
                 map("code", "1", "name", "商户已关闭", "desc", ""), map("code", "2", "name", "地址有误", "desc", "")))));
         routes.put("v1/trade/merchant/merchantErrorRecovery", r -> ok(null));
-        routes.put("v1/trade/merchant/queryMerchantPackageDetail", this::packageDetail);
-        routes.put("v1/trade/order/checkMerchantPackageRule", this::packageDetail);
+        routes.put("v1/trade/merchant/queryMerchantPackageDetail", r -> withPackage(r, (u, m, p) -> ok(map("packageDetail", p, "packageAuth", packageAuth(u, m, p)))));
+        routes.put("v1/trade/order/checkMerchantPackageRule", r -> withPackage(r, (u, m, p) -> ok(map("packageAuth", packageAuth(u, m, p)))));
         routes.put("v1/trade/order/co", this::createOrder);
         routes.put("v1/trade/rise/list", r -> withUser(r, u -> ok(map("list", page(r, "pageSize", owned("rises", u))))));
         routes.put("v1/trade/rise/addOrModify", this::saveRise);
@@ -114,6 +117,12 @@ public final class AppBackend {
         }
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         server.stop();
+    }
+
+    /** Orders are paid at this cashier. */
+    public AppBackend payWith(CashierBackend cashier) {
+        this.cashier = cashier;
+        return this;
     }
 
     public AppBackend register(StubServer server) {
@@ -295,7 +304,7 @@ public final class AppBackend {
     private Object payTotals(StubServer.Request r) throws IOException {
         return withUser(r, u -> {
             double pay = 0, discount = 0;
-            for (Map<String, Object> o : owned("orders", u)) {
+            for (Map<String, Object> o : orders(u, "12,20")) {
                 pay += Double.parseDouble((String) o.get("cashamt"));
                 discount += Double.parseDouble((String) o.get("reduceamount"));
             }
@@ -309,9 +318,13 @@ public final class AppBackend {
             if (o == null || !u.get("userno").equals(o.get("userno"))) {
                 return fail("订单不存在");
             }
+            if ("00".equals(o.get("status")) && cashier != null && cashier.orders() > (Integer) o.get("cashierOrders") && cashier.paid()) {
+                o.put("status", "20");
+                o.put("paytime", o.get("ordertime"));
+            }
             Map<String, Object> detail = new LinkedHashMap<>(o);
             detail.put("merchantImageUrl", o.get("imageUrl"));
-            detail.put("activities", new ArrayList<>());
+            detail.put("activities", o.getOrDefault("activities", new ArrayList<>()));
             detail.put("payflows", Arrays.asList(map("paytype", o.get("payType"))));
             return ok(detail);
         });
@@ -320,43 +333,118 @@ public final class AppBackend {
     private Object closeOrder(StubServer.Request r) throws IOException {
         return withUser(r, u -> {
             Map<String, Object> o = find("orders", "orderno", r.param("orderno"));
-            if (o != null && u.get("userno").equals(o.get("userno")) && "10".equals(o.get("status"))) {
+            if (o != null && u.get("userno").equals(o.get("userno")) && ("10".equals(o.get("status")) || "00".equals(o.get("status")))) {
                 o.put("status", "30");
+                Map<String, Object> coupon = find("coupons", "serialno", o.get("couponno"));
+                if (coupon != null) coupon.put("status", "0");
             }
             return ok(null);
         });
     }
 
-    /** Creates the order unpaid and hands its number to the cashier; only the cashier can pay it. */
+    /**
+     * Creates an unpaid order ("00") and hands its amount to the cashier: the merchant's discount on
+     * the part that takes offers, the coupon and the chosen activities come off the total. An
+     * activity that has ended since the labels were loaded is refused with ACT500001.
+     */
     private Object createOrder(StubServer.Request r) throws IOException {
         return withUser(r, u -> {
             Map<String, Object> m = find("merchants", "merchantno", r.param("merchantNo"));
-            if (m == null) {
-                return fail("商户不存在");
+            double total = toDouble(r.param("orderAmt")), excluded = toDouble(r.param("notrefundamt"));
+            if (m == null || total <= 0 || excluded > total) {
+                return fail("订单信息有误");
             }
-            String orderno = "O" + (4000 + data.get("orders").size() + 1);
-            String amount = String.valueOf(r.param("orderAmt"));
-            data.get("orders").add(map("userno", u.get("userno"), "orderno", orderno, "merchantno", m.get("merchantno"),
-                    "merchantname", m.get("merchantname"), "imageUrl", m.get("imageurl"), "orderamt", amount, "cashamt", amount,
-                    "reduceamount", "0.00", "couponamt", "0", "status", "10", "refundstatus", "0", "refundmode", m.get("refundmode"),
-                    "commentstatus", "0", "canInvoice", "1", "invoiceStatus", "0", "relationType", "0",
-                    "address", m.get("address"), "citycode", m.get("cityCode")));
-            return ok(map("bhh", map("orderno", orderno, "cashierId", orderno, "cashierToken", token(r), "cashierEnv", "sit")));
+            Map<String, Object> pack = isEmpty(r.param("packageno")) ? null : packageOf(m, r.param("packageno"));
+            if (pack != null && !"00000000".equals(packageAuth(u, m, pack).get("packageStatus"))) {
+                return fail((String) packageAuth(u, m, pack).get("packageMessage"));
+            }
+            double off = pack != null ? 0 : com.telterel.utils.DecimalUtils.roundString("" + CouponDiscountUtils.calculateDiscount(
+                    (String) m.get("refundmode"), (String) m.get("returnbeginamount"), (String) m.get("returnrate"),
+                    (String) m.get("returnbegin2amount"), (String) m.get("returnrate2"), (String) m.get("topamount"), total - excluded), 2, java.math.BigDecimal.ROUND_HALF_UP);
+            double reduce = off;
+            List<Object> activities = new ArrayList<>();
+            for (int i = 0; r.param("activityParams[" + i + "].activityNo") != null; i++) {
+                Map<String, Object> label = null;
+                for (Object l : (List<?>) m.get("labels")) {
+                    if (r.param("activityParams[" + i + "].activityNo").equals(((Map<?, ?>) l).get("activityNo"))) label = cast(l);
+                }
+                if (label == null || !"1".equals(label.get("isEnabled"))) {
+                    return ok(map("activityError", map("errorCode", "ACT500001",
+                            "reason", label == null || label.get("reason") == null ? "活动已结束，请重新选择" : label.get("reason"))));
+                }
+                off += toDouble((String) label.get("benefitAmount")) / 100;
+                activities.add(map("labelName", label.get("labelname"), "benefitAmount", label.get("benefitAmount")));
+            }
+            Map<String, Object> coupon = find("coupons", "serialno", r.param("couponParams[0].serialno"));
+            if (coupon != null) {
+                if (!u.get("userno").equals(coupon.get("userno")) || !"0".equals(coupon.get("status"))
+                        || toDouble((String) coupon.get("usebeginamt")) > total - excluded) {
+                    return fail("优惠券不可用");
+                }
+                coupon.put("status", "1");
+                off += toDouble((String) coupon.get("amount"));
+            }
+            String cash = String.format("%.2f", Math.max(pack != null ? 0 : 0.01, total - off));
+            String orderno = "O" + (4001 + data.get("orders").size());
+            Map<String, Object> order = map("userno", u.get("userno"), "orderno", orderno, "merchantno", m.get("merchantno"),
+                    "merchantname", m.get("merchantname"), "imageUrl", m.get("imageurl"), "orderamt", String.format("%.2f", total),
+                    "cashamt", cash, "reduceamount", String.format("%.2f", reduce), "couponamt", coupon == null ? "0" : coupon.get("amount"),
+                    "couponno", coupon == null ? null : coupon.get("serialno"), "ordertime", new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date()),
+                    "paytime", "", "payType", "02", "status", "00", "hostreturnmessage", "", "refundstatus", "", "refundmode", m.get("refundmode"), "commentstatus", "0",
+                    "canInvoice", "0", "invoiceStatus", "0", "invoiceId", "", "relationType", "0", "address", m.get("address"), "citycode", m.get("cityCode"),
+                    "activities", activities, "cashierOrders", cashier == null ? 0 : cashier.orders());
+            if (pack != null) {
+                order.putAll(map("packageNo", pack.get("packageno"), "packageName", pack.get("packagename"), "faceUserTypeCode", pack.get("faceusertypecode"),
+                        "originalPrice", pack.get("originalprice"), "preferentialPrice", pack.get("preferentialprice")));
+            }
+            data.get("orders").add(order);
+            if (cashier != null) cashier.amount = cash;
+            return ok(map("bhh", map("orderno", orderno, "cashierId", CashierBackend.ID, "cashierToken", CashierBackend.TOKEN,
+                    "cashierEnv", baseUrl.replaceAll("/$", ""))));
         });
     }
 
-    private Object packageDetail(StubServer.Request r) {
+    private interface PackageAction {
+        Object apply(Map<String, Object> user, Map<String, Object> merchant, Map<String, Object> pack);
+    }
+
+    private Object withPackage(StubServer.Request r, PackageAction action) throws IOException {
         Map<String, Object> m = find("merchants", "merchantno", r.param("merchantno"));
-        Map<?, ?> p = null;
-        for (Object o : m == null ? new ArrayList<>() : (List<?>) m.get("packageList")) {
-            if (((Map<?, ?>) o).get("packageNo").equals(r.param("packageno"))) p = (Map<?, ?>) o;
-        }
+        Map<String, Object> p = m == null ? null : packageOf(m, r.param("packageno"));
         if (p == null) {
             return fail("套餐不存在");
         }
-        return ok(map("packageDetail", map("packageno", p.get("packageNo"), "packagename", p.get("packageName"), "merchantno", m.get("merchantno"),
-                "preferentialprice", p.get("preferentialPrice"), "originalprice", p.get("originalprice"), "faceusertypecode", p.get("faceUserTypeCode"),
-                "packagestatuscode", "1", "packagedesciptionurl", ""), "packageAuth", map("packageStatus", "1", "packageMessage", "")));
+        String userno = sessions.get(token(r));
+        return action.apply(userno == null ? null : find("users", "userno", userno), m, p);
+    }
+
+    /** The merchant's package in the shape of the package detail. */
+    private Map<String, Object> packageOf(Map<String, Object> m, String packageno) {
+        for (Object o : (List<?>) m.get("packageList")) {
+            Map<?, ?> p = (Map<?, ?>) o;
+            if (p.get("packageNo").equals(packageno)) {
+                return map("packageno", packageno, "packagename", p.get("packageName"), "merchantno", m.get("merchantno"),
+                        "preferentialprice", p.get("preferentialPrice"), "originalprice", p.get("originalprice"),
+                        "faceusertypecode", p.get("faceUserTypeCode"), "packageRule", p.get("packageRule"));
+            }
+        }
+        return null;
+    }
+
+    /** "02" is for new customers of the merchant only, "03" for customers who have paid there before. */
+    private Map<String, Object> packageAuth(Map<String, Object> user, Map<String, Object> m, Map<String, Object> p) {
+        boolean customer = false;
+        for (Map<String, Object> o : data.get("orders")) {
+            customer |= user != null && user.get("userno").equals(o.get("userno")) && m.get("merchantno").equals(o.get("merchantno"))
+                    && "20".equals(o.get("status"));
+        }
+        if ("02".equals(p.get("faceusertypecode")) && customer) {
+            return map("packageStatus", "RULE500001", "packageMessage", "该套餐仅限新顾客购买");
+        }
+        if ("03".equals(p.get("faceusertypecode")) && !customer) {
+            return map("packageStatus", "RULE500001", "packageMessage", "该套餐仅限老顾客购买");
+        }
+        return map("packageStatus", "00000000", "packageMessage", "");
     }
 
     // ---- feedback, invoices, invoice titles
@@ -594,6 +682,19 @@ public final class AppBackend {
 
     private static boolean isEmpty(String s) {
         return s == null || s.isEmpty();
+    }
+
+    private static double toDouble(String s) {
+        try {
+            return Double.parseDouble(s);
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> cast(Object row) {
+        return (Map<String, Object>) row;
     }
 
     private static int toInt(String s, int fallback) {

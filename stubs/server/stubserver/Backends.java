@@ -18,8 +18,9 @@ public final class Backends {
             server = new StubServer();
             LivenessBackend.register(server);
             new ScanCountBackend(Collections.singletonMap("YOUR_SCAN_APP_ID", "YOUR_SCAN_APP_KEY")).register(server);
-            new AppBackend().register(server);
-            new CashierBackend().register(server);
+            CashierBackend cashier = new CashierBackend().register(server);
+            cashier.cards.add(cashier.bankCard("6222020000001234"));
+            new AppBackend().payWith(cashier).register(server);
             new CreditBackend().register(server);
             server.start();
             String base = server.baseUrl();
