@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.norsarel.fanbeiapp.R;
 import com.telterel.config.AppPrefs;
@@ -69,15 +70,20 @@ public class MessageListActivityTest {
         return null;
     }
 
-    private void choose(int row, int button) throws Exception {
-        ((CheckBox) list.getChildAt(row).findViewById(R.id.cb_message_select)).setChecked(true);
+    private void choose(String title, int button) throws Exception {
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (title.contentEquals(((TextView) child.findViewById(R.id.tv_content)).getText())) row = child;
+        }
+        ((CheckBox) row.findViewById(R.id.cb_message_select)).setChecked(true);
         ShadowLooper.idleMainLooper();
         screen.findViewById(button).performClick();
     }
 
     @Test
     public void chosenMessageIsMarkedRead() throws Exception {
-        choose(0, R.id.bt_read_all);
+        choose("欢迎使用", R.id.bt_read_all);
         waitFor(() -> "1".equals(message("N5001").get("readstatus")));
         assertEquals("1", message("N5001").get("readstatus"));
         assertEquals("0", message("N5002").get("readstatus"));
@@ -85,9 +91,10 @@ public class MessageListActivityTest {
 
     @Test
     public void chosenMessageIsDeleted() throws Exception {
-        choose(1, R.id.bt_del);
+        int before = backend.data.get("messages").size();
+        choose("小南国上新了", R.id.bt_del);
         waitFor(() -> message("N5002") == null);
         assertEquals(null, message("N5002"));
-        assertEquals(1, backend.data.get("messages").size());
+        assertEquals(before - 1, backend.data.get("messages").size());
     }
 }
