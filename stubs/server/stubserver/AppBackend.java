@@ -389,9 +389,9 @@ public final class AppBackend {
             Map<String, Object> order = map("userno", u.get("userno"), "orderno", orderno, "merchantno", m.get("merchantno"),
                     "merchantname", m.get("merchantname"), "imageUrl", m.get("imageurl"), "orderamt", String.format("%.2f", total),
                     "cashamt", cash, "reduceamount", String.format("%.2f", reduce), "couponamt", coupon == null ? "0" : coupon.get("amount"),
-                    "couponno", coupon == null ? null : coupon.get("serialno"), "ordertime", new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date()),
+                    "couponno", coupon == null ? null : coupon.get("serialno"), "ordertime", now(),
                     "paytime", "", "payType", "02", "status", "00", "hostreturnmessage", "", "refundstatus", "", "refundmode", m.get("refundmode"), "commentstatus", "0",
-                    "canInvoice", "0", "invoiceStatus", "0", "invoiceId", "", "relationType", "0", "address", m.get("address"), "citycode", m.get("cityCode"),
+                    "canInvoice", "1", "invoiceStatus", "0", "invoiceId", "", "relationType", "0", "address", m.get("address"), "citycode", m.get("cityCode"),
                     "activities", activities, "cashierOrders", cashier == null ? 0 : cashier.orders());
             if (pack != null) {
                 order.putAll(map("packageNo", pack.get("packageno"), "packageName", pack.get("packagename"), "faceUserTypeCode", pack.get("faceusertypecode"),
