@@ -351,12 +351,9 @@ public final class AppBackend {
         return withUser(r, u -> {
             Map<String, Object> m = find("merchants", "merchantno", r.param("merchantNo"));
             double total = toDouble(r.param("orderAmt")), excluded = toDouble(r.param("notrefundamt"));
-            if (m == null || total <= 0 || excluded > total) {
+            Map<String, Object> pack = m == null || isEmpty(r.param("packageno")) ? null : packageOf(m, r.param("packageno"));
+            if (m == null || total <= 0 || excluded > total || pack == null && !isEmpty(r.param("packageno"))) {
                 return fail("订单信息有误");
-            }
-            Map<String, Object> pack = isEmpty(r.param("packageno")) ? null : packageOf(m, r.param("packageno"));
-            if (pack != null && !"00000000".equals(packageAuth(u, m, pack).get("packageStatus"))) {
-                return fail((String) packageAuth(u, m, pack).get("packageMessage"));
             }
             double off = pack != null ? 0 : com.telterel.utils.DecimalUtils.roundString("" + CouponDiscountUtils.calculateDiscount(
                     (String) m.get("refundmode"), (String) m.get("returnbeginamount"), (String) m.get("returnrate"),
