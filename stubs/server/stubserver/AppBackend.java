@@ -102,16 +102,18 @@ public final class AppBackend {
         return this;
     }
 
-    /**
-     * Waits (3 s at most) until the app's HTTP client has no call in flight, lets the main thread
-     * take the answers, then stops the server: no answer of one test then reaches the next.
-     */
-    public static void stop(StubServer server) throws InterruptedException {
+    /** Waits (3 s at most) until the app's HTTP client has no call in flight, then lets the main thread take the answers. */
+    public static void settle() throws InterruptedException {
         okhttp3.Dispatcher dispatcher = com.telterel.http.OkHttpManager.getClient().dispatcher();
         for (int i = 0; i < 60 && dispatcher.runningCallsCount() > 0; i++) {
             Thread.sleep(50);
         }
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
+    /** Stops the server once the app is settled, so that no answer of one test reaches the next. */
+    public static void stop(StubServer server) throws InterruptedException {
+        settle();
         server.stop();
     }
 

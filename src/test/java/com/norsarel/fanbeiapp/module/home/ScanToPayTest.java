@@ -1,5 +1,7 @@
 package com.norsarel.fanbeiapp.module.home;
 
+import com.norsarel.fanbeiapp.AppTestBase;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,38 +11,23 @@ import android.widget.EditText;
 import com.norsarel.fanbeiapp.R;
 import com.norsarel.fanbeiapp.module.pay.PayActivity;
 import com.norsarel.fanbeiapp.module.zxing.ZXingScanActivity;
-import com.telterel.config.AppPrefs;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-import stubserver.AppBackend;
-import stubserver.StubServer;
 
 /** M5: the home scan button opens the capture screen, and a merchant's code opens its pay screen. */
-@RunWith(RobolectricTestRunner.class)
-public class ScanToPayTest {
-    private StubServer server;
+public class ScanToPayTest extends AppTestBase {
     private HomeActivity home;
 
     @Before
     public void setUp() throws Exception {
-        server = new StubServer();
-        new AppBackend().serveApp(server).signIn("U1001");
+        backend.signIn("U1001");
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        AppBackend.stop(server);
-        AppPrefs.clearUser();
     }
 
     /** Taps scan, types the code into the capture screen and hands its result back to home. */

@@ -1,5 +1,7 @@
 package com.norsarel.fanbeiapp.module.home;
 
+import com.norsarel.fanbeiapp.AppTestBase;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -9,47 +11,28 @@ import android.widget.TextView;
 
 import com.norsarel.fanbeiapp.R;
 import com.norsarel.fanbeiapp.module.DisplayFlags;
-import com.telterel.config.AppPrefs;
 import com.zallavex.lesscode.core.AppInfo;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
-import stubserver.AppBackend;
-import stubserver.StubServer;
 
 /** M2: the home screen asks for the latest version once and offers a newer one. */
-@RunWith(RobolectricTestRunner.class)
-public class UpdateCheckerTest {
-    private StubServer server;
+public class UpdateCheckerTest extends AppTestBase {
     private Map<String, Object> version;
 
     @Before
     public void setUp() throws Exception {
-        server = new StubServer();
-        version = new AppBackend().serveApp(server).data.get("versions").get(0);
+        version = backend.data.get("versions").get(0);
         DisplayFlags.defaultEnabled = true;
     }
 
-    @After
-    public void tearDown() throws Exception {
-        AppBackend.stop(server);
-        AppPrefs.clearUser();
-    }
-
-    private Fragment updateDialogOf(HomeActivity home) throws InterruptedException {
-        for (int i = 0; i < 60 && home.getSupportFragmentManager().findFragmentByTag("updatadialog") == null; i++) {
-            Thread.sleep(30);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
+    private Fragment updateDialogOf(HomeActivity home) throws Exception {
+        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("updatadialog") != null);
         return home.getSupportFragmentManager().findFragmentByTag("updatadialog");
     }
 

@@ -1,5 +1,7 @@
 package com.norsarel.fanbeiapp.module.login;
 
+import com.norsarel.fanbeiapp.AppTestBase;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -8,39 +10,22 @@ import android.widget.EditText;
 import com.norsarel.fanbeiapp.R;
 import com.telterel.config.AppPrefs;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.AppBackend;
-import stubserver.StubServer;
 
 /** M3: log in with the phone number and the SMS code the stand-in server sends. */
-@RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
+public class LoginActivityTest extends AppTestBase {
     private static final String PHONE = "13800001111";
-    private StubServer server;
-    private AppBackend backend;
     private LoginActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        server = new StubServer();
-        backend = new AppBackend().serveApp(server);
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
         activity = controller.get();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        AppBackend.stop(server);
-        AppPrefs.clearUser();
     }
 
     private void type(int id, String text) {
@@ -49,14 +34,6 @@ public class LoginActivityTest {
 
     private void tap(int id) {
         activity.findViewById(id).performClick();
-    }
-
-    /** Lets the io threads answer and the main thread take the results. */
-    private void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100 && !done.call(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
     }
 
     private String requestCode() throws Exception {

@@ -1,57 +1,37 @@
 package com.norsarel.fanbeiapp.module.suggest;
 
+import com.norsarel.fanbeiapp.AppTestBase;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
 import com.norsarel.fanbeiapp.R;
-import com.telterel.config.AppPrefs;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
-import stubserver.AppBackend;
-import stubserver.StubServer;
 
 /** M28: feedback text is sent to the server and the screen closes; empty text is refused. */
-@RunWith(RobolectricTestRunner.class)
-public class SuggestActivityTest {
-    private StubServer server;
-    private AppBackend backend;
+public class SuggestActivityTest extends AppTestBase {
     private SuggestActivity screen;
 
     @Before
     public void setUp() throws Exception {
-        server = new StubServer();
-        backend = new AppBackend().serveApp(server);
         backend.signIn("U1001");
         screen = Robolectric.buildActivity(SuggestActivity.class).setup().get();
     }
 
-    @After
-    public void tearDown() throws Exception {
-        AppBackend.stop(server);
-        AppPrefs.clearUser();
-    }
-
-    private void submit(String text) throws InterruptedException {
+    private void submit(String text) throws Exception {
         ((EditText) screen.findViewById(R.id.et_comment)).setText(text);
         screen.findViewById(R.id.bt_submit).performClick();
-        for (int i = 0; i < 80 && !screen.isFinishing() && ShadowToast.getTextOfLatestToast() == null; i++) {
-            Thread.sleep(30);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
+        waitFor(() -> screen.isFinishing() || ShadowToast.getTextOfLatestToast() != null);
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.norsarel.fanbeiapp.module.personal.message;
 
+import com.norsarel.fanbeiapp.AppTestBase;
+
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
@@ -7,35 +9,22 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import com.norsarel.fanbeiapp.R;
-import com.telterel.config.AppPrefs;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Map;
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
-import stubserver.AppBackend;
-import stubserver.StubServer;
 
 /** M24: the message list marks the chosen messages read, or deletes them, on the server. */
-@RunWith(RobolectricTestRunner.class)
-public class MessageListActivityTest {
-    private StubServer server;
-    private AppBackend backend;
+public class MessageListActivityTest extends AppTestBase {
     private MessageListActivity screen;
     private RecyclerView list;
 
     @Before
     public void setUp() throws Exception {
-        server = new StubServer();
-        backend = new AppBackend().serveApp(server);
         backend.signIn("U1001");
         screen = Robolectric.buildActivity(MessageListActivity.class).setup().get();
         waitFor(() -> shownList() != null && shownList().getChildCount() >= 2);
@@ -44,22 +33,9 @@ public class MessageListActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
-    @After
-    public void tearDown() throws Exception {
-        AppBackend.stop(server);
-        AppPrefs.clearUser();
-    }
-
     private RecyclerView shownList() {
         View page = screen.findViewById(R.id.vp);
         return page == null ? null : (RecyclerView) page.findViewById(R.id.rv);
-    }
-
-    private void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 80 && !done.call(); i++) {
-            Thread.sleep(30);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
     }
 
     private Map<String, Object> message(String no) {

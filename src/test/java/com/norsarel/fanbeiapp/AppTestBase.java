@@ -1,0 +1,42 @@
+package com.norsarel.fanbeiapp;
+
+import com.telterel.config.AppPrefs;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import stubserver.AppBackend;
+import stubserver.StubServer;
+
+/** The app against the stand-in server: started before each test, stopped and forgotten after. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected StubServer server;
+    protected AppBackend backend;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer();
+        backend = new AppBackend().serveApp(server);
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        AppBackend.stop(server);
+        AppPrefs.clearUser();
+    }
+
+    /** Lets the io threads answer and the main thread take the answers until done (a few seconds at most). */
+    protected static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 80 && !done.call(); i++) {
+            Thread.sleep(30);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+}
