@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -12,8 +14,10 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -25,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,12 +43,15 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.norsarel.fanbeiapp.device.ShadowAMapLocationClient;
+
 import stubserver.Backends;
 
 /**
  * The start (a stand-in for the device): runs the app under Robolectric, with the stand-in server
  * started and the app pointed at it, starts the launcher activity and then reads commands from
- * standard input: screen, tap ID|TEXT, type ID TEXT, back, shot FILE.png, quit.
+ * standard input: screen, tap ID|TEXT|LINK, type ID TEXT, enter ID (the field's IME action), back,
+ * wechat share|pay ERRCODE, shot FILE.png, quit.
  */
 public final class Device {
 
@@ -64,6 +72,7 @@ public final class Device {
 
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = {ShadowAMapLocationClient.class})
     public static class Host {
         private final List<Screen> stack = new ArrayList<>();
 
@@ -104,6 +113,12 @@ public final class Device {
                     ((EditText) field).setText(words.length > 2 ? words[2] : "");
                     System.out.println("[device] typed into " + words[1]);
                     break;
+                case "enter":
+                    View input = find(words[1]);
+                    if (!(input instanceof TextView)) throw new IllegalArgumentException("no field " + words[1]);
+                    ((TextView) input).onEditorAction(((TextView) input).getImeOptions() & EditorInfo.IME_MASK_ACTION);
+                    System.out.println("[device] entered " + words[1]);
+                    break;
                 case "back":
                     Dialog dialog = topDialog();
                     if (dialog != null) dialog.onBackPressed();
@@ -113,8 +128,12 @@ public final class Device {
                 case "shot":
                     shot(words[1]);
                     break;
+                case "wechat": // the WeChat app hands back a share or pay result: wechat share|pay ERRCODE
+                    open(words[1].equals("pay") ? WeChat.payResult(RuntimeEnvironment.getApplication(), Integer.parseInt(words[2]))
+                            : WeChat.shareResult(RuntimeEnvironment.getApplication(), Integer.parseInt(words[2])), null, -1);
+                    break;
                 default:
-                    System.out.println("[device] commands: screen, tap ID|TEXT, type ID TEXT, back, shot FILE.png, quit");
+                    System.out.println("[device] commands: screen, tap ID|TEXT|LINK, type ID TEXT, enter ID, back, wechat share|pay ERRCODE, shot FILE.png, quit");
             }
         }
 
@@ -189,13 +208,23 @@ public final class Device {
         private Dialog topDialog() {
             List<Dialog> shown = ShadowDialog.getShownDialogs();
             for (int i = shown.size() - 1; i >= 0; i--) {
-                if (shown.get(i).isShowing()) return shown.get(i);
+                if (shown.get(i).isShowing() && ownedByTop(shown.get(i).getContext())) return shown.get(i);
             }
             return null;
         }
 
+        /** A dialog belongs to the activity its context wraps: those of activities below stay hidden. */
+        private boolean ownedByTop(Context context) {
+            while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            return context == top();
+        }
+
         private List<View> windows() {
             List<View> roots = new ArrayList<>();
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            if (popup != null && popup.isShowing()) roots.add(popup.getContentView().getRootView());
             Dialog dialog = topDialog();
             if (dialog != null && dialog.getWindow() != null) roots.add(dialog.getWindow().getDecorView());
             roots.add(top().getWindow().getDecorView());
@@ -214,6 +243,7 @@ public final class Device {
         private void print(View view) {
             if (view.getVisibility() != View.VISIBLE) return;
             String id = idName(view);
+            if (view instanceof android.webkit.WebView) WebPages.print((android.webkit.WebView) view, "  ");
             String text = view instanceof TextView ? ((TextView) view).getText().toString() : null;
             if (id != null || (text != null && !text.isEmpty())) {
                 System.out.println("  " + (id == null ? "-" : id) + " " + view.getClass().getSimpleName()
@@ -262,10 +292,11 @@ public final class Device {
 
         private void tap(String key) {
             View view = find(key);
+            if (view == null && WebPages.tap(windows().get(windows().size() - 1), key)) return;
             if (view == null) throw new IllegalArgumentException("nothing called " + key);
             for (View v = view; v != null; ) {
                 ViewParent parent = v.getParent();
-                if (parent instanceof AdapterView) {
+                if (parent instanceof AdapterView && !v.hasOnClickListeners()) {
                     AdapterView<?> list = (AdapterView<?>) parent;
                     int position = list.getPositionForView(v);
                     list.performItemClick(v, position, list.getItemIdAtPosition(position));

@@ -1,6 +1,7 @@
 package stubserver;
 
 import com.google.gson.reflect.TypeToken;
+import com.norsarel.fanbeiapp.module.pay.CouponDiscountUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -36,6 +37,9 @@ public final class AppBackend {
     public final Map<String, List<String>> collections = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final Map<String, StubServer.Route> routes = new HashMap<>();
+    private String baseUrl = "";
+    /** The cashier that takes the orders' payments; its address is the server's. */
+    private CashierBackend cashier;
 
     public AppBackend() throws IOException {
         File seed = new File(System.getProperty("user.dir"), "stubs/server/stubserver/app-seed.json");
@@ -55,40 +59,40 @@ public final class AppBackend {
         routes.put("v1/trade/merchant/getProvinceCityDistrict", r -> ok(map("result", map("version", "1", "districts", data.get("districts")))));
         routes.put("v1/trade/merchant/getCategorysNew", r -> ok(map("categoryList", data.get("categories"))));
         routes.put("v1/trade/merchant/getCityDistrictArea", this::districtAreas);
-        routes.put("v1/trade/advert/selectAdvertInfos", r -> ok(map("adverts", data.get("adverts"))));
+        routes.put("v1/trade/advert/selectAdvertInfos", this::adverts);
         routes.put("v1/trade/merchant/new/queryMerchant", this::merchants);
         routes.put("v1/trade/merchant/new/queryMerchantList", this::merchants);
         routes.put("v1/trade/merchant/queryLifeMerchantDetail", this::merchantDetail);
         routes.put("v1/trade/merchant/getMerchantActivityList", this::labels);
-        routes.put("v1/trade/merchant/getActivityLabelList", this::labels);
+        routes.put("v1/trade/merchant/getActivityLabelList", r -> ok(map("labels", data.get("siteLabels"), "activities", new ArrayList<>())));
         routes.put("v1/trade/merchant/usrscore/list", this::comments);
         routes.put("v1/trade/merchant/usrscore/list/simple", this::comments);
         routes.put("v1/trade/merchant/userScordRecord", this::addComment);
-        routes.put("v1/trade/coupon/myCoupons", r -> withUser(r, u -> ok(map("couponList", map("items", coupons(u, r.param("status")))))));
+        routes.put("v1/trade/coupon/myCoupons", r -> withUser(r, u -> ok(map("couponList", page(r, "limit", coupons(u, r.param("status")))))));
         routes.put("v1/trade/coupon/getCoupons", r -> withUser(r, u -> ok(map("couponList", map("items", coupons(u, "0"))))));
         routes.put("v1/trade/order/myTotalPayAndDiscount", this::payTotals);
-        routes.put("v1/trade/order/myOrdersInfo", r -> withUser(r, u -> ok(map("orders", page(r, "pageSize", owned("orders", u))))));
+        routes.put("v1/trade/order/myOrdersInfo", r -> withUser(r, u -> ok(map("orders", pageServed(r, "pageSize", orders(u, r.param("orderstatus")))))));
         routes.put("v1/trade/order/myOrderDetailAndLPayflow", this::orderDetail);
         routes.put("v1/trade/order/closeOrder", this::closeOrder);
-        routes.put("v1/trade/message/userMsgs", r -> withUser(r, u -> ok(map("result", page(r, "limit", messages(u, r.param("type")))))));
+        routes.put("v1/trade/message/userMsgs", r -> withUser(r, u -> ok(map("result", pageServed(r, "limit", messages(u, r.param("type")))))));
         routes.put("v1/trade/message/read", r -> markMessages(r, false));
         routes.put("v1/trade/message/delete", r -> markMessages(r, true));
         routes.put("v1/trade/message/unReadMsgsNum", this::unread);
         routes.put("v1/trade/message/merMsgDetail", this::messageDetail);
-        routes.put("v1/basic/help/list_visible", r -> ok(map("helpList", data.get("helps"))));
-        routes.put("v1/basic/help/list_visible_uid", r -> ok(map("helpList", data.get("helps"))));
+        routes.put("v1/basic/help/list_visible", r -> ok(map("helpList", helps())));
+        routes.put("v1/basic/help/list_visible_uid", r -> ok(map("helpList", helps())));
         routes.put("v1/basic/feedback/save_old", this::saveFeedback);
         routes.put("v1/basic/feedback/history", r -> withUser(r, u -> ok(map("list", owned("feedbacks", u)))));
         routes.put("v1/trade/merchant/getErrorRecoveryList", r -> ok(map("result", Arrays.asList(
                 map("code", "1", "name", "商户已关闭", "desc", ""), map("code", "2", "name", "地址有误", "desc", "")))));
         routes.put("v1/trade/merchant/merchantErrorRecovery", r -> ok(null));
-        routes.put("v1/trade/merchant/queryMerchantPackageDetail", this::packageDetail);
-        routes.put("v1/trade/order/checkMerchantPackageRule", this::packageDetail);
+        routes.put("v1/trade/merchant/queryMerchantPackageDetail", r -> withPackage(r, (u, m, p) -> ok(map("packageDetail", p, "packageAuth", packageAuth(u, m, p)))));
+        routes.put("v1/trade/order/checkMerchantPackageRule", r -> withPackage(r, (u, m, p) -> ok(map("packageAuth", packageAuth(u, m, p)))));
         routes.put("v1/trade/order/co", this::createOrder);
-        routes.put("v1/trade/rise/list", r -> withUser(r, u -> ok(map("list", map("items", owned("rises", u))))));
-        routes.put("v1/trade/rise/addOrModify", r -> withUser(r, u -> ok(save("rises", u, r, RISE_FIELDS))));
+        routes.put("v1/trade/rise/list", r -> withUser(r, u -> ok(map("list", page(r, "pageSize", owned("rises", u))))));
+        routes.put("v1/trade/rise/addOrModify", this::saveRise);
         routes.put("v1/trade/rise/detail", r -> withUser(r, u -> ok(map("rise", mine("rises", u, r.param("id"))))));
-        routes.put("v1/trade/invoice/list", r -> withUser(r, u -> ok(map("list", map("items", owned("invoices", u))))));
+        routes.put("v1/trade/invoice/list", r -> withUser(r, u -> ok(map("list", page(r, "pageSize", owned("invoices", u)), "rise", defaultRise(u)))));
         routes.put("v1/trade/invoice/apply", this::applyInvoice);
         routes.put("v1/trade/invoice/addOrModify", this::saveInvoice);
         routes.put("v1/trade/invoice/detail", r -> withUser(r, u -> ok(map("invoice", mine("invoices", u, r.param("id"))))));
@@ -127,7 +131,15 @@ public final class AppBackend {
                 com.norsarel.fanbeiapp.repository.json.UserTokenInfo.class));
     }
 
+    /** Orders are paid at this cashier. */
+    public AppBackend payWith(CashierBackend cashier) {
+        this.cashier = cashier;
+        return this;
+    }
+
     public AppBackend register(StubServer server) {
+        baseUrl = server.baseUrl();
+        server.route("/h5/help/", r -> "<html><body>" + r.path + "</body></html>");
         server.route("/life/", r -> {
             StubServer.Route route = routes.get(r.path.substring("/life/".length()));
             return route == null ? null : route.handle(r);
@@ -143,6 +155,7 @@ public final class AppBackend {
             return fail("请输入正确的手机号");
         }
         smsCodes.put(mobile, String.format("%06d", random.nextInt(1000000)));
+        System.out.println("[AppBackend] SMS code for " + mobile + ": " + smsCodes.get(mobile));
         return ok(null);
     }
 
@@ -197,20 +210,68 @@ public final class AppBackend {
         return ok(map("cdaList", Arrays.asList(map("districtList", districts))));
     }
 
-    /** Filters by city, category, district, area and name; pages by page/pageSize. */
+    /** The ads of the requested position; a link to an H5 page ("04") is served by this server. */
+    private Object adverts(StubServer.Request r) {
+        List<Map<String, Object>> ads = new ArrayList<>();
+        for (Map<String, Object> ad : data.get("adverts")) {
+            if (ad.get("positionid").equals(r.param("positionid"))) {
+                Map<String, Object> copy = new LinkedHashMap<>(ad);
+                if ("04".equals(ad.get("linktype"))) copy.put("content", baseUrl + ad.get("content"));
+                ads.add(copy);
+            }
+        }
+        return ok(map("adverts", ads));
+    }
+
+    /**
+     * Filters by city, category, district, area, name, refund mode, tag (any of tagno's comma list)
+     * and distance (arearange metres from longitude/latitude); sorts by "field.asc|desc" (distance
+     * from the given point, or the merchant's own field; ai keeps the seed order); pages by
+     * page/pageSize, answering the next page number.
+     */
     private Object merchants(StubServer.Request r) {
         List<Map<String, Object>> found = new ArrayList<>();
+        String[] tags = isEmpty(r.param("tagno")) ? new String[0] : r.param("tagno").split(",");
         for (Map<String, Object> m : data.get("merchants")) {
             if (matches(m, "cityCode", r.param("citycode")) && matches(m, "districtcode", r.param("districtcode"))
-                    && matches(m, "areacode", r.param("areacode"))
+                    && matches(m, "areacode", r.param("areacode")) && matches(m, "refundmode", r.param("refundmode"))
                     && (isEmpty(r.param("categoryno")) || r.param("categoryno").equals(m.get("categoryno"))
                         || r.param("categoryno").equals(parentOf((String) m.get("categoryno"))))
-                    && (isEmpty(r.param("merchantname")) || ((String) m.get("merchantname")).contains(r.param("merchantname")))) {
+                    && (isEmpty(r.param("merchantname")) || ((String) m.get("merchantname")).contains(r.param("merchantname")))
+                    && (tags.length == 0 || !java.util.Collections.disjoint(Arrays.asList(tags), (List<?>) m.get("tagnos")))
+                    && (isEmpty(r.param("arearange")) || distance(r, m) <= Double.parseDouble(r.param("arearange")))) {
                 found.add(m);
             }
         }
-        Map<String, Object> page = page(r, "pageSize", found);
-        return ok(map("page", page.get("page"), "headMerchant", "", "merchantList", page.get("items")));
+        String sort = r.param("sort") == null ? "ai.asc" : r.param("sort");
+        final String field = sort.substring(0, Math.max(0, sort.indexOf('.')));
+        if (!field.isEmpty() && !field.equals("ai")) {
+            java.util.Comparator<Map<String, Object>> order = java.util.Comparator.comparingDouble(
+                    m -> field.equals("distance") ? distance(r, m) : Double.parseDouble(String.valueOf(m.getOrDefault(field, "0"))));
+            found.sort(sort.endsWith(".desc") ? order.reversed() : order);
+        }
+        int page = Math.max(1, toInt(r.param("page"), 1));
+        int size = Math.max(1, toInt(r.param("pageSize"), 20));
+        List<Map<String, Object>> items = found.subList(Math.min(found.size(), (page - 1) * size), Math.min(found.size(), page * size));
+        return ok(map("page", String.valueOf(page + 1), "headMerchant", "", "merchantList", new ArrayList<>(items)));
+    }
+
+    /** Metres from the request's longitude/latitude to the merchant; 0 when the request gives no point. */
+    private static double distance(StubServer.Request r, Map<String, Object> m) {
+        double lng = toDouble(r.param("longitude")), lat = toDouble(r.param("latitude"));
+        if (lng == 0 && lat == 0) return 0;
+        double la1 = Math.toRadians(lat), la2 = Math.toRadians(toDouble((String) m.get("latitude")));
+        double dLa = la2 - la1, dLo = Math.toRadians(toDouble((String) m.get("longitude")) - lng);
+        double h = Math.pow(Math.sin(dLa / 2), 2) + Math.cos(la1) * Math.cos(la2) * Math.pow(Math.sin(dLo / 2), 2);
+        return 2 * 6371000 * Math.asin(Math.sqrt(h));
+    }
+
+    private static double toDouble(String s) {
+        try {
+            return Double.parseDouble(s);
+        } catch (RuntimeException e) {
+            return 0;
+        }
     }
 
     private Object merchantDetail(StubServer.Request r) {
@@ -291,10 +352,19 @@ public final class AppBackend {
         return list;
     }
 
+    /** The user's orders in one of the states asked for (all when none is), newest first. */
+    private List<Map<String, Object>> orders(Map<String, Object> user, String states) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> o : owned("orders", user)) {
+            if (isEmpty(states) || Arrays.asList(states.split(",")).contains(o.get("status"))) list.add(0, o);
+        }
+        return list;
+    }
+
     private Object payTotals(StubServer.Request r) throws IOException {
         return withUser(r, u -> {
             double pay = 0, discount = 0;
-            for (Map<String, Object> o : owned("orders", u)) {
+            for (Map<String, Object> o : orders(u, "12,20")) {
                 pay += Double.parseDouble((String) o.get("cashamt"));
                 discount += Double.parseDouble((String) o.get("reduceamount"));
             }
@@ -308,9 +378,13 @@ public final class AppBackend {
             if (o == null || !u.get("userno").equals(o.get("userno"))) {
                 return fail("订单不存在");
             }
+            if ("00".equals(o.get("status")) && cashier != null && cashier.orders() > (Integer) o.get("cashierOrders") && cashier.paid()) {
+                o.put("status", "20");
+                o.put("paytime", o.get("ordertime"));
+            }
             Map<String, Object> detail = new LinkedHashMap<>(o);
             detail.put("merchantImageUrl", o.get("imageUrl"));
-            detail.put("activities", new ArrayList<>());
+            detail.put("activities", o.getOrDefault("activities", new ArrayList<>()));
             detail.put("payflows", Arrays.asList(map("paytype", o.get("payType"))));
             return ok(detail);
         });
@@ -319,43 +393,118 @@ public final class AppBackend {
     private Object closeOrder(StubServer.Request r) throws IOException {
         return withUser(r, u -> {
             Map<String, Object> o = find("orders", "orderno", r.param("orderno"));
-            if (o != null && u.get("userno").equals(o.get("userno")) && "10".equals(o.get("status"))) {
+            if (o != null && u.get("userno").equals(o.get("userno")) && ("10".equals(o.get("status")) || "00".equals(o.get("status")))) {
                 o.put("status", "30");
+                Map<String, Object> coupon = find("coupons", "serialno", o.get("couponno"));
+                if (coupon != null) coupon.put("status", "0");
             }
             return ok(null);
         });
     }
 
-    /** Creates the order unpaid and hands its number to the cashier; only the cashier can pay it. */
+    /**
+     * Creates an unpaid order ("00") and hands its amount to the cashier: the merchant's discount on
+     * the part that takes offers, the coupon and the chosen activities come off the total. An
+     * activity that has ended since the labels were loaded is refused with ACT500001.
+     */
     private Object createOrder(StubServer.Request r) throws IOException {
         return withUser(r, u -> {
             Map<String, Object> m = find("merchants", "merchantno", r.param("merchantNo"));
-            if (m == null) {
-                return fail("商户不存在");
+            double total = toDouble(r.param("orderAmt")), excluded = toDouble(r.param("notrefundamt"));
+            if (m == null || total <= 0 || excluded > total) {
+                return fail("订单信息有误");
             }
-            String orderno = "O" + (4000 + data.get("orders").size() + 1);
-            String amount = String.valueOf(r.param("orderAmt"));
-            data.get("orders").add(map("userno", u.get("userno"), "orderno", orderno, "merchantno", m.get("merchantno"),
-                    "merchantname", m.get("merchantname"), "imageUrl", m.get("imageurl"), "orderamt", amount, "cashamt", amount,
-                    "reduceamount", "0.00", "couponamt", "0", "status", "10", "refundstatus", "0", "refundmode", m.get("refundmode"),
-                    "commentstatus", "0", "canInvoice", "1", "invoiceStatus", "0", "relationType", "0",
-                    "address", m.get("address"), "citycode", m.get("cityCode")));
-            return ok(map("bhh", map("orderno", orderno, "cashierId", orderno, "cashierToken", token(r), "cashierEnv", "sit")));
+            Map<String, Object> pack = isEmpty(r.param("packageno")) ? null : packageOf(m, r.param("packageno"));
+            if (pack != null && !"00000000".equals(packageAuth(u, m, pack).get("packageStatus"))) {
+                return fail((String) packageAuth(u, m, pack).get("packageMessage"));
+            }
+            double off = pack != null ? 0 : com.telterel.utils.DecimalUtils.roundString("" + CouponDiscountUtils.calculateDiscount(
+                    (String) m.get("refundmode"), (String) m.get("returnbeginamount"), (String) m.get("returnrate"),
+                    (String) m.get("returnbegin2amount"), (String) m.get("returnrate2"), (String) m.get("topamount"), total - excluded), 2, java.math.BigDecimal.ROUND_HALF_UP);
+            double reduce = off;
+            List<Object> activities = new ArrayList<>();
+            for (int i = 0; r.param("activityParams[" + i + "].activityNo") != null; i++) {
+                Map<String, Object> label = null;
+                for (Object l : (List<?>) m.get("labels")) {
+                    if (r.param("activityParams[" + i + "].activityNo").equals(((Map<?, ?>) l).get("activityNo"))) label = cast(l);
+                }
+                if (label == null || !"1".equals(label.get("isEnabled"))) {
+                    return ok(map("activityError", map("errorCode", "ACT500001",
+                            "reason", label == null || label.get("reason") == null ? "活动已结束，请重新选择" : label.get("reason"))));
+                }
+                off += toDouble((String) label.get("benefitAmount")) / 100;
+                activities.add(map("labelName", label.get("labelname"), "benefitAmount", label.get("benefitAmount")));
+            }
+            Map<String, Object> coupon = find("coupons", "serialno", r.param("couponParams[0].serialno"));
+            if (coupon != null) {
+                if (!u.get("userno").equals(coupon.get("userno")) || !"0".equals(coupon.get("status"))
+                        || toDouble((String) coupon.get("usebeginamt")) > total - excluded) {
+                    return fail("优惠券不可用");
+                }
+                coupon.put("status", "1");
+                off += toDouble((String) coupon.get("amount"));
+            }
+            String cash = String.format("%.2f", Math.max(pack != null ? 0 : 0.01, total - off));
+            String orderno = "O" + (4001 + data.get("orders").size());
+            Map<String, Object> order = map("userno", u.get("userno"), "orderno", orderno, "merchantno", m.get("merchantno"),
+                    "merchantname", m.get("merchantname"), "imageUrl", m.get("imageurl"), "orderamt", String.format("%.2f", total),
+                    "cashamt", cash, "reduceamount", String.format("%.2f", reduce), "couponamt", coupon == null ? "0" : coupon.get("amount"),
+                    "couponno", coupon == null ? null : coupon.get("serialno"), "ordertime", new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date()),
+                    "paytime", "", "payType", "02", "status", "00", "hostreturnmessage", "", "refundstatus", "", "refundmode", m.get("refundmode"), "commentstatus", "0",
+                    "canInvoice", "0", "invoiceStatus", "0", "invoiceId", "", "relationType", "0", "address", m.get("address"), "citycode", m.get("cityCode"),
+                    "activities", activities, "cashierOrders", cashier == null ? 0 : cashier.orders());
+            if (pack != null) {
+                order.putAll(map("packageNo", pack.get("packageno"), "packageName", pack.get("packagename"), "faceUserTypeCode", pack.get("faceusertypecode"),
+                        "originalPrice", pack.get("originalprice"), "preferentialPrice", pack.get("preferentialprice")));
+            }
+            data.get("orders").add(order);
+            if (cashier != null) cashier.amount = cash;
+            return ok(map("bhh", map("orderno", orderno, "cashierId", CashierBackend.ID, "cashierToken", CashierBackend.TOKEN,
+                    "cashierEnv", baseUrl.replaceAll("/$", ""))));
         });
     }
 
-    private Object packageDetail(StubServer.Request r) {
+    private interface PackageAction {
+        Object apply(Map<String, Object> user, Map<String, Object> merchant, Map<String, Object> pack);
+    }
+
+    private Object withPackage(StubServer.Request r, PackageAction action) throws IOException {
         Map<String, Object> m = find("merchants", "merchantno", r.param("merchantno"));
-        Map<?, ?> p = null;
-        for (Object o : m == null ? new ArrayList<>() : (List<?>) m.get("packageList")) {
-            if (((Map<?, ?>) o).get("packageNo").equals(r.param("packageno"))) p = (Map<?, ?>) o;
-        }
+        Map<String, Object> p = m == null ? null : packageOf(m, r.param("packageno"));
         if (p == null) {
             return fail("套餐不存在");
         }
-        return ok(map("packageDetail", map("packageno", p.get("packageNo"), "packagename", p.get("packageName"), "merchantno", m.get("merchantno"),
-                "preferentialprice", p.get("preferentialPrice"), "originalprice", p.get("originalprice"), "faceusertypecode", p.get("faceUserTypeCode"),
-                "packagestatuscode", "1", "packagedesciptionurl", ""), "packageAuth", map("packageStatus", "1", "packageMessage", "")));
+        String userno = sessions.get(token(r));
+        return action.apply(userno == null ? null : find("users", "userno", userno), m, p);
+    }
+
+    /** The merchant's package in the shape of the package detail. */
+    private Map<String, Object> packageOf(Map<String, Object> m, String packageno) {
+        for (Object o : (List<?>) m.get("packageList")) {
+            Map<?, ?> p = (Map<?, ?>) o;
+            if (p.get("packageNo").equals(packageno)) {
+                return map("packageno", packageno, "packagename", p.get("packageName"), "merchantno", m.get("merchantno"),
+                        "preferentialprice", p.get("preferentialPrice"), "originalprice", p.get("originalprice"),
+                        "faceusertypecode", p.get("faceUserTypeCode"), "packageRule", p.get("packageRule"));
+            }
+        }
+        return null;
+    }
+
+    /** "02" is for new customers of the merchant only, "03" for customers who have paid there before. */
+    private Map<String, Object> packageAuth(Map<String, Object> user, Map<String, Object> m, Map<String, Object> p) {
+        boolean customer = false;
+        for (Map<String, Object> o : data.get("orders")) {
+            customer |= user != null && user.get("userno").equals(o.get("userno")) && m.get("merchantno").equals(o.get("merchantno"))
+                    && "20".equals(o.get("status"));
+        }
+        if ("02".equals(p.get("faceusertypecode")) && customer) {
+            return map("packageStatus", "RULE500001", "packageMessage", "该套餐仅限新顾客购买");
+        }
+        if ("03".equals(p.get("faceusertypecode")) && !customer) {
+            return map("packageStatus", "RULE500001", "packageMessage", "该套餐仅限老顾客购买");
+        }
+        return map("packageStatus", "00000000", "packageMessage", "");
     }
 
     // ---- feedback, invoices, invoice titles
@@ -365,7 +514,8 @@ public final class AppBackend {
             {"companyBankName", "company_bank_name"}, {"companyBankNo", "company_bank_no"}};
     private static final String[][] INVOICE_FIELDS = {{"orderNo", "order_no"}, {"merchantNo", "merchant_no"}, {"invoiceTypeCode", "invoice_type_code"},
             {"riseTypeCode", "rise_type_code"}, {"riseNo", "rise_no"}, {"riseName", "rise_name"}, {"taxNo", "tax_no"}, {"mobile", "mobile"},
-            {"email", "email"}, {"invoiceProject", "invoice_project"}, {"invoiceAmount", "invoice_amount"}};
+            {"email", "email"}, {"invoiceProject", "invoice_project"}, {"invoiceAmount", "invoice_amount"}, {"companyAddress", "company_address"},
+            {"companyMobile", "company_mobile"}, {"companyBankName", "company_bank_name"}, {"companyBankNo", "company_bank_no"}};
 
     private Object saveFeedback(StubServer.Request r) throws IOException {
         return withUser(r, u -> {
@@ -388,8 +538,18 @@ public final class AppBackend {
             if (o == null || !u.get("userno").equals(o.get("userno")) || !"1".equals(o.get("canInvoice"))) {
                 return fail("该订单不能开票");
             }
-            return ok(map("invoice", map("order_no", o.get("orderno"), "merchant_no", o.get("merchantno"), "MIF_MERCHANTNAME", o.get("merchantname"),
-                    "merchant_register_name", o.get("merchantname"), "invoice_amount", o.get("cashamt"), "invoice_project", "餐饮服务", "status", "0")));
+            // a new application starts from the user's default title; one made before shows what was sent
+            Map<String, Object> invoice = map("order_no", o.get("orderno"), "merchant_no", o.get("merchantno"), "MIF_MERCHANTNAME", o.get("merchantname"),
+                    "merchant_register_name", o.get("merchantname"), "invoice_amount", o.get("cashamt"), "invoice_project", "餐饮服务",
+                    "invoice_type_code", "1", "status", "0", "show_rise_button", "1");
+            Map<String, Object> rise = defaultRise(u);
+            if (rise != null) {
+                for (String[] f : RISE_FIELDS) invoice.put(f[1], rise.get(f[1]));
+                invoice.put("rise_no", rise.get("rise_no"));
+            }
+            Map<String, Object> before = mine("invoices", u, String.valueOf(o.get("invoiceId")));
+            if (before != null) invoice.putAll(before);
+            return ok(map("invoice", invoice));
         });
     }
 
@@ -402,10 +562,34 @@ public final class AppBackend {
             Map<String, Object> invoice = save("invoices", u, r, INVOICE_FIELDS);
             invoice.put("status", "1");
             invoice.put("invoice_id", invoice.get("id"));
+            invoice.put("MIF_MERCHANTNAME", o.get("merchantname"));
+            invoice.put("merchant_register_name", o.get("merchantname"));
+            invoice.put("create_time", now());
             o.put("invoiceStatus", "1");
             o.put("invoiceId", invoice.get("id"));
             return ok(map("invoice", invoice));
         });
+    }
+
+    /** Saves a title; the user's first one is the default that new applications start from. */
+    private Object saveRise(StubServer.Request r) throws IOException {
+        return withUser(r, u -> {
+            boolean first = owned("rises", u).isEmpty();
+            Map<String, Object> rise = save("rises", u, r, RISE_FIELDS);
+            rise.put("rise_id", rise.get("id"));
+            rise.put("rise_no", "R" + rise.get("id"));
+            rise.putIfAbsent("is_default", first ? "1" : "0");
+            rise.put("modify_time", now());
+            rise.putIfAbsent("create_time", now());
+            return ok(null);
+        });
+    }
+
+    private Map<String, Object> defaultRise(Map<String, Object> user) {
+        for (Map<String, Object> rise : owned("rises", user)) {
+            if ("1".equals(rise.get("is_default"))) return rise;
+        }
+        return null;
     }
 
     /** Adds the user's row (or changes the one with the given id) from the request's fields. */
@@ -445,11 +629,26 @@ public final class AppBackend {
         });
     }
 
-    /** The user's messages of one type ("ALL" for every type). */
+    /** Help topics; a web entry ("02") names a page of this server. */
+    private List<Object> helps() {
+        List<Object> topics = new ArrayList<>();
+        for (Map<String, Object> topic : data.get("helps")) {
+            List<Object> entries = new ArrayList<>();
+            for (Object e : (List<?>) topic.get("helpContentList")) {
+                Map<String, Object> entry = new LinkedHashMap<>((Map<String, Object>) e);
+                if ("02".equals(entry.get("contenttype"))) entry.put("content", baseUrl + entry.get("content"));
+                entries.add(entry);
+            }
+            topics.add(map("topicName", topic.get("topicName"), "helpContentList", entries));
+        }
+        return topics;
+    }
+
+    /** The user's messages of one type ("ALL": every type), newest first. */
     private List<Map<String, Object>> messages(Map<String, Object> user, String type) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> m : owned("messages", user)) {
-            if ("ALL".equals(type) || isEmpty(type) || type.equals(m.get("type"))) list.add(m);
+            if ("ALL".equals(type) || isEmpty(type) || type.equals(m.get("type"))) list.add(0, m);
         }
         return list;
     }
@@ -505,6 +704,13 @@ public final class AppBackend {
         return map("page", String.valueOf(to < all.size() ? page + 1 : page), "items", new ArrayList<>(all.subList(from, to)));
     }
 
+    /** A page for the screens that count pages themselves: "page" is the page served. */
+    private Map<String, Object> pageServed(StubServer.Request r, String sizeParam, List<Map<String, Object>> all) {
+        Map<String, Object> page = page(r, sizeParam, all);
+        page.put("page", String.valueOf(Math.max(1, toInt(r.param("page"), 1))));
+        return page;
+    }
+
     private List<Map<String, Object>> owned(String table, Map<String, Object> user) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> row : data.computeIfAbsent(table, k -> new ArrayList<>())) {
@@ -536,6 +742,19 @@ public final class AppBackend {
 
     private static boolean isEmpty(String s) {
         return s == null || s.isEmpty();
+    }
+
+    private static double toDouble(String s) {
+        try {
+            return Double.parseDouble(s);
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> cast(Object row) {
+        return (Map<String, Object>) row;
     }
 
     private static int toInt(String s, int fallback) {
