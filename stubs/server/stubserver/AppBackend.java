@@ -744,14 +744,6 @@ public final class AppBackend {
         return s == null || s.isEmpty();
     }
 
-    private static double toDouble(String s) {
-        try {
-            return Double.parseDouble(s);
-        } catch (RuntimeException e) {
-            return 0;
-        }
-    }
-
     @SuppressWarnings("unchecked")
     private static Map<String, Object> cast(Object row) {
         return (Map<String, Object>) row;

@@ -22,6 +22,10 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() throws Exception {
+        // Tap gates are static: an earlier test may have left ButterKnife's debounce shut (its
+        // reopening was queued on that test's looper) or a recent tap time in CommonUtils.
+        setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        setStatic(com.telterel.utils.CommonUtils.class, "lastClickTime", 0L);
         server = new StubServer();
         backend = new AppBackend().serveApp(server);
     }
@@ -30,6 +34,12 @@ public abstract class AppTestBase {
     public void stopServer() throws Exception {
         AppBackend.stop(server);
         AppPrefs.clearUser();
+    }
+
+    private static void setStatic(Class<?> type, String field, Object value) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = type.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
     }
 
     /** Lets the io threads answer and the main thread take the answers until done (a few seconds at most). */

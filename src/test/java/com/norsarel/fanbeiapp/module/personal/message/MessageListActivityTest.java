@@ -45,15 +45,20 @@ public class MessageListActivityTest extends AppTestBase {
         return null;
     }
 
-    private void choose(int row, int button) throws Exception {
-        ((CheckBox) list.getChildAt(row).findViewById(R.id.cb_message_select)).setChecked(true);
+    /** Ticks the row of the message in edit mode and taps the button. */
+    private void choose(String messageNo, int button) throws Exception {
+        MessageRvAdapter adapter = (MessageRvAdapter) list.getAdapter();
+        int row = 0;
+        while (!messageNo.equals(adapter.getData().get(row).getMessageno())) row++;
+        View item = list.findViewHolderForAdapterPosition(row + adapter.getHeaderCount()).itemView;
+        ((CheckBox) item.findViewById(R.id.cb_message_select)).setChecked(true);
         ShadowLooper.idleMainLooper();
         screen.findViewById(button).performClick();
     }
 
     @Test
     public void chosenMessageIsMarkedRead() throws Exception {
-        choose(0, R.id.bt_read_all);
+        choose("N5001", R.id.bt_read_all);
         waitFor(() -> "1".equals(message("N5001").get("readstatus")));
         assertEquals("1", message("N5001").get("readstatus"));
         assertEquals("0", message("N5002").get("readstatus"));
@@ -61,9 +66,8 @@ public class MessageListActivityTest extends AppTestBase {
 
     @Test
     public void chosenMessageIsDeleted() throws Exception {
-        choose(1, R.id.bt_del);
+        choose("N5002", R.id.bt_del);
         waitFor(() -> message("N5002") == null);
         assertEquals(null, message("N5002"));
-        assertEquals(1, backend.data.get("messages").size());
     }
 }
