@@ -131,6 +131,7 @@ public final class AppBackend {
             return fail("请输入正确的手机号");
         }
         smsCodes.put(mobile, String.format("%06d", random.nextInt(1000000)));
+        System.out.println("[AppBackend] SMS code for " + mobile + ": " + smsCodes.get(mobile));
         return ok(null);
     }
 

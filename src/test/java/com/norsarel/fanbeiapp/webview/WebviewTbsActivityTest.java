@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import com.norsarel.fanbeiapp.module.login.LoginActivity;
 import com.norsarel.fanbeiapp.module.merchant.MerchantDetailActivity;
 import com.telterel.config.AppPrefs;
+import com.telterel.config.ServerConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,21 +25,25 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-import stubserver.Backends;
+import stubserver.AppBackend;
+import stubserver.H5Backend;
+import stubserver.StubServer;
 
 /** M30: an H5 page of the stand-in server in the X5 WebView, and its qianbao:// bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class WebviewTbsActivityTest {
+    private StubServer server;
     private WebviewTbsActivity activity;
     private WebView page;
 
     @Before
     public void setUp() throws Exception {
-        Backends.start();
-        Backends.pointApp();
+        server = new StubServer();
+        H5Backend.register(server, new AppBackend().serveApp(server));
+        ServerConfig.h5Url = server.baseUrl() + "h5";
         // the home banner's link to the stand-in server's H5 page
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        WebviewTbsActivity.start(home, "周末美食节", com.telterel.config.ServerConfig.h5Url + "/weekend.html");
+        WebviewTbsActivity.start(home, "周末美食节", ServerConfig.h5Url + "/weekend.html");
         Intent intent = shadowOf(home).getNextStartedActivity();
         activity = Robolectric.buildActivity(WebviewTbsActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
@@ -46,9 +51,9 @@ public class WebviewTbsActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        AppBackend.stop(server);
         AppPrefs.clearUser();
-        Backends.stop();
     }
 
     /** What the page's link does: hands the URL to the WebViewClient. */
@@ -68,9 +73,9 @@ public class WebviewTbsActivityTest {
 
     @Test
     public void pageLoadsAndItsBridgeRequestIsAnswered() throws Exception {
-        assertEquals(com.telterel.config.ServerConfig.h5Url + "/weekend.html", shadowOf(page).getLastLoadedUrl());
+        assertEquals(ServerConfig.h5Url + "/weekend.html", shadowOf(page).getLastLoadedUrl());
 
-        String base = System.getProperty("stubserver.baseUrl");
+        String base = server.baseUrl();
         assertTrue(click("qianbao://requset?url=" + base + "life/v1/trade/merchant/new/queryMerchantList"
                 + "&method=post&body=%7B%22citycode%22%3A%22310000%22%7D&callback=onMerchants"));
         String js = waitForJs("javascript:onMerchants(");
@@ -102,7 +107,7 @@ public class WebviewTbsActivityTest {
 
     @Test
     public void aFailedBridgeRequestCallsBackWithAnError() throws Exception {
-        String base = System.getProperty("stubserver.baseUrl");
+        String base = server.baseUrl();
         click("qianbao://requset?url=" + base + "h5/missing&method=get&body=%7B%7D&callback=onMerchants");
 
         assertEquals("javascript:onMerchants(0, {errMsg:'错误了'});", waitForJs("javascript:onMerchants("));
