@@ -11,6 +11,9 @@ import android.webkit.WebView;
 
 import com.norsarel.fanbeiapp.module.login.LoginActivity;
 import com.norsarel.fanbeiapp.module.merchant.MerchantDetailActivity;
+import com.norsarel.fanbeiapp.module.personal.message.MessagePresenter;
+import com.norsarel.fanbeiapp.module.personal.message.MessageRoute;
+import com.norsarel.fanbeiapp.repository.json.MessageListBean;
 import com.telterel.config.AppPrefs;
 import com.telterel.config.ServerConfig;
 
@@ -97,6 +100,19 @@ public class WebviewTbsActivityTest {
         assertTrue(click("qianbao://goNative?page=lottery"));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(!activity.isFinishing());
+    }
+
+    @Test
+    public void aPageMessageOpensItsPage() {
+        MessageListBean.ResultBean.ItemsBean message = StubServer.GSON.fromJson(
+                "{\"contenttype\":\"02\",\"content\":\"" + ServerConfig.h5Url + "/newcomer.html\"}", MessageListBean.ResultBean.ItemsBean.class);
+        MessageRoute route = new MessagePresenter(null).resolveRoute(message);
+        Intent intent = new Intent(activity, route.getActivityClass()).putExtras(route.getBundle());
+        WebviewTbsActivity page = Robolectric.buildActivity(WebviewTbsActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+
+        assertEquals(ServerConfig.h5Url + "/newcomer.html", shadowOf((WebView) page.webview.getView()).getLastLoadedUrl());
+        assertEquals("消息", page.toolbar_title.getText().toString());
     }
 
     @Test
