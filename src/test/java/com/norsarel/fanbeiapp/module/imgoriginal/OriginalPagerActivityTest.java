@@ -38,6 +38,7 @@ public class OriginalPagerActivityTest {
             }
             photos.add(photo.getAbsolutePath());
         }
+        shadowOf(comment.getApplication()).clearNextStartedActivities(); // none left over from another test
         OriginalPagerActivity.start(comment, photos, 1);
         pager = Robolectric.buildActivity(OriginalPagerActivity.class,
                 shadowOf(comment).getNextStartedActivity()).setup().get();
