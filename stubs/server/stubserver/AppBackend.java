@@ -37,6 +37,7 @@ public final class AppBackend {
     private final SecureRandom random = new SecureRandom();
     private final Map<String, StubServer.Route> routes = new HashMap<>();
     private String baseUrl = "";
+    private int uploads;
 
     public AppBackend() throws IOException {
         File seed = new File(System.getProperty("user.dir"), "stubs/server/stubserver/app-seed.json");
@@ -129,6 +130,11 @@ public final class AppBackend {
     public AppBackend register(StubServer server) {
         baseUrl = server.baseUrl();
         server.route("/h5/help/", r -> "<html><body>" + r.path + "</body></html>");
+        server.route("/file/upload.do", r -> {
+            String name = "upload/" + (++uploads) + ".png";
+            return r.body.length == 0 ? map("status", FAILED, "uploadFile", map("name", "", "fileUrl", ""))
+                    : map("status", OK, "uploadFile", map("name", name, "fileUrl", baseUrl + "images/" + name));
+        });
         server.route("/life/", r -> {
             StubServer.Route route = routes.get(r.path.substring("/life/".length()));
             return route == null ? null : route.handle(r);
@@ -426,7 +432,7 @@ public final class AppBackend {
             invoice.put("invoice_id", invoice.get("id"));
             invoice.put("MIF_MERCHANTNAME", o.get("merchantname"));
             invoice.put("merchant_register_name", o.get("merchantname"));
-            invoice.put("create_time", now());
+            invoice.put("create_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
             o.put("invoiceStatus", "1");
             o.put("invoiceId", invoice.get("id"));
             return ok(map("invoice", invoice));
@@ -506,11 +512,11 @@ public final class AppBackend {
         return topics;
     }
 
-    /** The user's messages of one type ("ALL": every type), newest first. */
+    /** The user's messages of one type ("ALL" for every type). */
     private List<Map<String, Object>> messages(Map<String, Object> user, String type) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> m : owned("messages", user)) {
-            if ("ALL".equals(type) || isEmpty(type) || type.equals(m.get("type"))) list.add(0, m);
+            if ("ALL".equals(type) || isEmpty(type) || type.equals(m.get("type"))) list.add(m);
         }
         return list;
     }

@@ -177,7 +177,7 @@ public class PhotoSelector {
                 // 处理调用相机拍摄返回数据
                 if (resultCode != Activity.RESULT_CANCELED) {
                     if (cropEnabled) {
-                        startCrop(activity, new String[]{});
+                        startCrop(activity, new String[]{currentFile.getPath()});
                     } else {
                         resultFiles.clear();
                         resultFiles.add(currentFile);

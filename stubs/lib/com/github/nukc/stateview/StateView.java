@@ -36,6 +36,15 @@ public class StateView extends FrameLayout {
     /** Adds a StateView over the content of the parent (the view itself when it is a group). */
     public static StateView inject(View view) {
         ViewGroup parent = view instanceof ViewGroup ? (ViewGroup) view : (ViewGroup) view.getParent();
+        if (parent instanceof android.widget.ScrollView && parent.getChildCount() == 1) {
+            // a scroll view holds one child: its content and the StateView share a frame in its place
+            View content = parent.getChildAt(0);
+            parent.removeView(content);
+            FrameLayout frame = new FrameLayout(view.getContext());
+            frame.addView(content);
+            parent.addView(frame);
+            parent = frame;
+        }
         StateView stateView = new StateView(view.getContext());
         parent.addView(stateView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return stateView;

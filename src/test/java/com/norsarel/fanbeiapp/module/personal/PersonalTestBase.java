@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,6 +15,7 @@ import com.norsarel.fanbeiapp.R;
 import com.norsarel.fanbeiapp.module.home.HomeActivity;
 import com.norsarel.fanbeiapp.module.login.LoginActivity;
 import com.telterel.config.AppPrefs;
+import com.telterel.config.ServerConfig;
 import com.telterel.http.OkHttpManager;
 
 import org.junit.After;
@@ -21,8 +23,12 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import okhttp3.Dispatcher;
@@ -44,6 +50,7 @@ public abstract class PersonalTestBase {
     @Before
     public void logInAndOpenMine() throws Exception {
         backend = new AppBackend().serveApp(server = new StubServer());
+        ServerConfig.shareUrl = server.baseUrl(); // the upload host
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.et_phone, "13800001111");
         login.findViewById(R.id.bt_auth_code).performClick();
@@ -51,15 +58,25 @@ public abstract class PersonalTestBase {
         type(login, R.id.et_auth_code, backend.smsCodes.get("13800001111"));
         login.findViewById(R.id.bt_login_num).performClick();
         waitFor(login::isFinishing);
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home = started(Robolectric.buildActivity(HomeActivity.class).setup());
         home.findViewById(R.id.rb_footer3).performClick();
         ShadowLooper.idleMainLooper();
     }
 
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    private <T extends Activity> T started(ActivityController<T> controller) {
+        screens.add(0, controller);
+        return controller.get();
+    }
+
+    /** Closes the screens and lets their last frames pass, so that none is drawn in the next test. */
     @After
     public void tearDown() throws Exception {
         AppBackend.stop(server);
         AppPrefs.clearUser();
+        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     /** Lets the io threads answer and the main thread take the results, until done (5 s at most). */
@@ -82,7 +99,7 @@ public abstract class PersonalTestBase {
 
     /** Taps the view and opens the screen that the tap starts, once its content has come. */
     protected <T extends Activity> T tapAndOpen(Activity from, int viewId) throws Exception {
-        from.findViewById(viewId).performClick();
+        tap(from, viewId);
         return open(from);
     }
 
@@ -93,7 +110,7 @@ public abstract class PersonalTestBase {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing started", intent);
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        T screen = Robolectric.buildActivity(type, intent).setup().get();
+        T screen = started(Robolectric.buildActivity(type, intent).setup());
         settle();
         return screen;
     }
@@ -103,6 +120,14 @@ public abstract class PersonalTestBase {
         View view = find(screen.getWindow().getDecorView(), text);
         assertNotNull("nothing shows " + text, view);
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        tap(view);
+    }
+
+    protected static void tap(Activity screen, int id) throws Exception {
+        tap(screen.findViewById(id));
+    }
+
+    private static void tap(View view) throws Exception {
         Thread.sleep(510); // the app ignores a second tap within 500 ms
         view.performClick();
         settle();

@@ -1,0 +1,94 @@
+package com.norsarel.fanbeiapp.module.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.norsarel.fanbeiapp.R;
+import com.norsarel.fanbeiapp.module.invoice.InvoiceRiseActivity;
+import com.norsarel.fanbeiapp.module.invoice.MyInvoiceActivity;
+import com.norsarel.fanbeiapp.module.invoice.detail.InvoiceDetailActivity;
+import com.norsarel.fanbeiapp.module.invoice.makeout.MakeoutInvoiceActivity;
+import com.norsarel.fanbeiapp.module.invoice.updaterise.UpdateInvoiceRiseActivity;
+import com.norsarel.fanbeiapp.module.personal.paylist.PaylistActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** M22: apply for an invoice on an order, keep invoice titles, see my invoices and their detail. */
+public class InvoiceTest extends PersonalTestBase {
+    private MakeoutInvoiceActivity applyForTheOrder() throws Exception {
+        PaylistActivity records = tapAndOpen(home, R.id.menu_record_ll);
+        tap(records, "申请发票");
+        return open(records);
+    }
+
+    private String submitSays(MakeoutInvoiceActivity form) throws Exception {
+        ShadowToast.reset();
+        tap(form, R.id.makeout_invoice);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void appliedInvoiceIsListedWithItsDetail() throws Exception {
+        MyInvoiceActivity none = tapAndOpen(home, R.id.invoice_ll);
+        assertTrue(shows(none, "暂无开票记录"));
+
+        MakeoutInvoiceActivity form = applyForTheOrder();
+        assertEquals("小明", text(form, R.id.makeout_top_name));
+        assertEquals("¥90.00", text(form, R.id.makeout_cashier));
+        tap(form, R.id.makeout_invoice);
+        assertEquals("1", backend.data.get("orders").get(0).get("invoiceStatus"));
+
+        MyInvoiceActivity mine = tapAndOpen(home, R.id.invoice_ll);
+        assertTrue(shows(mine, "开票成功"));
+        tap(mine, "开票金额：90.00元");
+        InvoiceDetailActivity detail = open(mine);
+        assertEquals("小南国", text(detail, R.id.invoice_detail_merchant));
+        assertEquals("xiaoming@example.com", text(detail, R.id.invoice_detail_email));
+    }
+
+    @Test
+    public void fieldChecksStopTheSubmit() throws Exception {
+        MakeoutInvoiceActivity form = applyForTheOrder();
+        type(form, R.id.makeout_top_name, "");
+        assertEquals("发票抬头不能为空", submitSays(form));
+        type(form, R.id.makeout_top_name, "小明");
+        type(form, R.id.makeout_phone, "12345");
+        assertEquals("手机号格式有误", submitSays(form));
+        type(form, R.id.makeout_phone, "13800001111");
+        type(form, R.id.makeout_email, "xiaoming");
+        assertEquals("邮箱格式有误", submitSays(form));
+
+        form.findViewById(R.id.makeout_rb_compony).performClick();
+        type(form, R.id.makeout_top_name, "某某有限公司");
+        type(form, R.id.makeout_phone, "13800001111");
+        type(form, R.id.makeout_email, "xiaoming@example.com");
+        assertEquals("税号不能为空", submitSays(form));
+        type(form, R.id.makeout_taxno, "12345");
+        assertEquals("公司税号为15-20位", submitSays(form));
+        assertFalse(backend.data.containsKey("invoices") && !backend.data.get("invoices").isEmpty());
+    }
+
+    @Test
+    public void titleAddedThenChanged() throws Exception {
+        MyInvoiceActivity mine = tapAndOpen(home, R.id.invoice_ll);
+        InvoiceRiseActivity titles = tapAndOpen(mine, R.id.right_text);
+        assertTrue(shows(titles, "小明"));
+
+        UpdateInvoiceRiseActivity add = tapAndOpen(titles, R.id.c);
+        add.findViewById(R.id.invoice_select_company_rbtn).performClick();
+        type(add, R.id.invoice_company_et, "某某有限公司");
+        type(add, R.id.invoice_duty_paragraph_et, "91310000123456789X");
+        tap(add, R.id.right_text);
+        assertTrue(add.isFinishing());
+        assertTrue(shows(titles, "某某有限公司"));
+
+        tap(titles, "某某有限公司");
+        UpdateInvoiceRiseActivity change = open(titles);
+        type(change, R.id.invoice_company_et, "某某科技有限公司");
+        tap(change, R.id.right_text);
+        assertTrue(shows(titles, "某某科技有限公司"));
+        assertFalse(shows(titles, "某某有限公司"));
+    }
+}

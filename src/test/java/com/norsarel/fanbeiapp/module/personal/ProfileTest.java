@@ -1,0 +1,67 @@
+package com.norsarel.fanbeiapp.module.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import com.android.photocameralib.media.crop.CropActivity;
+import com.norsarel.fanbeiapp.R;
+import com.norsarel.fanbeiapp.imageadapter.PhotoPickerDialog;
+import com.norsarel.fanbeiapp.module.personal.setting.NicknameSettingActivity;
+import com.norsarel.fanbeiapp.module.personal.setting.UserinfoSettingActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+/** M25: the profile's nickname and avatar (camera photo, cropped, uploaded). */
+public class ProfileTest extends PersonalTestBase {
+    @Test
+    public void changedNicknameShowsInThePersonalCentre() throws Exception {
+        UserinfoSettingActivity profile = tapAndOpen(home, R.id.menu_head_user_iv);
+        NicknameSettingActivity editor = tapAndOpen(profile, R.id.ll_nickname);
+        type(editor, R.id.et_nickname, "小明同学");
+        tap(editor, R.id.tv_save);
+        shadowOf(profile).receiveResult(editor.getIntent(), shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+
+        assertEquals("小明同学", backend.data.get("users").get(0).get("alias"));
+        assertEquals("小明同学", text(profile, R.id.tv_nickname));
+        assertEquals("小明同学", text(home, R.id.menu_name_tv));
+    }
+
+    @Test
+    public void croppedCameraPhotoIsUploadedAsTheAvatar() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        new File(PhotoPickerDialog.downloadDir).mkdirs();
+        UserinfoSettingActivity profile = tapAndOpen(home, R.id.menu_head_user_iv);
+        tap(profile, R.id.ll_head);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_take_photo).performClick();
+
+        ShadowActivity.IntentForResult camera = shadowOf(profile).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri photo = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT); // the camera writes there
+        try (OutputStream out = new FileOutputStream(new File(PhotoPickerDialog.downloadDir, photo.getLastPathSegment()))) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(profile).receiveResult(camera.intent, Activity.RESULT_OK, null);
+
+        ShadowActivity.IntentForResult crop = shadowOf(profile).getNextStartedActivityForResult();
+        Activity cropper = Robolectric.buildActivity(CropActivity.class, crop.intent).setup().get();
+        cropper.findViewById(R.id.btn_crop).performClick();
+        shadowOf(profile).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        waitFor(() -> !"".equals(backend.data.get("users").get(0).get("face")));
+
+        assertEquals("upload/1.png", backend.data.get("users").get(0).get("face"));
+    }
+}
