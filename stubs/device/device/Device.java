@@ -11,6 +11,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -109,7 +110,7 @@ public final class Device {
                 case "back":
                     Dialog dialog = topDialog();
                     if (dialog != null) dialog.onBackPressed();
-                    else top().onBackPressed();
+                    else backKey(top()); // as a key, so that screens handling onKeyDown see it
                     System.out.println("[device] back");
                     break;
                 case "shot":
@@ -118,6 +119,11 @@ public final class Device {
                 default:
                     System.out.println("[device] commands: screen, tap ID|TEXT, type ID TEXT, back, shot FILE.png, quit");
             }
+        }
+
+        private static void backKey(Activity activity) {
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         }
 
         // ---- the activity stack ----
