@@ -189,7 +189,8 @@ public final class Device {
         private Dialog topDialog() {
             List<Dialog> shown = ShadowDialog.getShownDialogs();
             for (int i = shown.size() - 1; i >= 0; i--) {
-                if (shown.get(i).isShowing()) return shown.get(i);
+                Activity owner = shown.get(i).getOwnerActivity();
+                if (shown.get(i).isShowing() && (owner == null || owner == top())) return shown.get(i);
             }
             return null;
         }

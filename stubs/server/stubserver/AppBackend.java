@@ -35,6 +35,7 @@ public final class AppBackend {
     /** userno -> merchant numbers the user follows */
     public final Map<String, List<String>> collections = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
+    private int uploads;
     private final Map<String, StubServer.Route> routes = new HashMap<>();
 
     public AppBackend() throws IOException {
@@ -64,6 +65,12 @@ public final class AppBackend {
         routes.put("v1/trade/merchant/usrscore/list", this::comments);
         routes.put("v1/trade/merchant/usrscore/list/simple", this::comments);
         routes.put("v1/trade/merchant/userScordRecord", this::addComment);
+        routes.put("v1/trade/merchant/getErrorRecoveryList", r -> ok(map("result", data.get("errorTypes"))));
+        routes.put("v1/trade/merchant/merchantErrorRecovery", this::reportError);
+        routes.put("v1/trade/merchant/activityDetail", this::activityDetail);
+        routes.put("v1/trade/merchant/queryMerchantPackageDetail", r -> packageAnswer(r, true));
+        routes.put("v1/trade/order/checkMerchantPackageRule", r -> packageAnswer(r, false));
+        routes.put("package/desc", r -> { Map<String, Object> p = find("packages", "packageno", r.param("packageno")); return p == null ? null : p.get("description"); });
         routes.put("v1/trade/coupon/myCoupons", r -> withUser(r, u -> ok(map("couponList", map("items", coupons(u, r.param("status")))))));
         routes.put("v1/trade/coupon/getCoupons", r -> withUser(r, u -> ok(map("couponList", map("items", coupons(u, "0"))))));
         routes.put("v1/trade/order/myTotalPayAndDiscount", this::payTotals);
@@ -84,6 +91,7 @@ public final class AppBackend {
         register(server);
         server.start();
         com.telterel.config.ServerConfig.apiBaseUrl = server.baseUrl() + "life/";
+        com.telterel.config.ServerConfig.shareUrl = server.baseUrl();
         return this;
     }
 
@@ -92,6 +100,7 @@ public final class AppBackend {
             StubServer.Route route = routes.get(r.path.substring("/life/".length()));
             return route == null ? null : route.handle(r);
         });
+        server.route("/file/upload.do", this::upload);
         return this;
     }
 
@@ -103,6 +112,7 @@ public final class AppBackend {
             return fail("请输入正确的手机号");
         }
         smsCodes.put(mobile, String.format("%06d", random.nextInt(1000000)));
+        System.out.println("[server] SMS to " + mobile + ": " + smsCodes.get(mobile));
         return ok(null);
     }
 
@@ -183,10 +193,12 @@ public final class AppBackend {
         List<Object> prieds = new ArrayList<>();
         for (Object p : (List<?>) m.get("prieds")) {
             Map<?, ?> pried = (Map<?, ?>) p;
+            // "1": the user may enjoy it (a tap goes to pay); "2": refused (a tap explains why)
+            boolean refused = activityRefused(r, find("activities", "no", m.get("activityno")));
             prieds.add(map("activityno", m.get("activityno"), "adaptType", pried.get("adaptType"), "discountContent", pried.get("content"),
-                    "refundContent", m.get("refundnote"), "dateStr", m.get("opentime"), "isShow", "1"));
+                    "refundContent", m.get("refundnote"), "dateStr", m.get("opentime"), "isShow", refused ? "2" : "1"));
         }
-        return ok(map("attention", followed ? "1" : "0", "merchant", m, "periods", new ArrayList<>(),
+        return ok(map("attention", String.valueOf(followed), "merchant", m, "periods", new ArrayList<>(),
                 "priedList", prieds, "packageLists", m.get("packageList")));
     }
 
@@ -200,11 +212,12 @@ public final class AppBackend {
         return withUser(r, u -> {
             List<String> list = collections.computeIfAbsent((String) u.get("userno"), k -> new ArrayList<>());
             String merchantno = r.param("interestno");
-            if (list.contains(merchantno)) {
-                list.remove(merchantno);
-            } else {
-                list.add(merchantno);
+            if (find("merchants", "merchantno", merchantno) == null) {
+                return fail("商户不存在");
             }
+            // attentiontype "1": the user follows it now and cancels; "0": follows
+            list.remove(merchantno);
+            if (!"1".equals(r.param("attentiontype"))) list.add(merchantno);
             return ok(null);
         });
     }
@@ -217,28 +230,138 @@ public final class AppBackend {
         return merchants;
     }
 
-    private Object comments(StubServer.Request r) {
-        List<Map<String, Object>> list = new ArrayList<>();
-        for (Map<String, Object> c : data.get("comments")) {
-            if (c.get("merchantno").equals(r.param("merchantno"))) list.add(c);
+    /** Comment tags of usrscore/list: queryType -> name; "1" is all, "2" with photos, then by star. */
+    private static final String[][] COMMENT_TAGS = {{"1", "全部"}, {"2", "有图"}, {"3", "满意"}, {"4", "一般"}, {"5", "不满意"}};
+
+    private static boolean hasTag(Map<String, Object> c, String queryType) {
+        switch (queryType) {
+            case "2": return !((List<?>) c.get("imgs")).isEmpty();
+            case "3": return "5.00".equals(c.get("star"));
+            case "4": return "3.00".equals(c.get("star"));
+            case "5": return "1.00".equals(c.get("star"));
+            default: return true;
         }
-        return ok(map("list", page(r, "limit", list), "count", String.valueOf(list.size()),
-                "head", Arrays.asList(map("word", "全部", "queryType", "0", "count", String.valueOf(list.size())))));
     }
 
+    /** A merchant's comments, newest first, of the asked tag (all by default), paged by page/limit. */
+    private Object comments(StubServer.Request r) {
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Map<String, Object> c : data.get("comments")) {
+            if (c.get("merchantno").equals(r.param("merchantno"))) all.add(0, c);
+        }
+        String queryType = isEmpty(r.param("queryType")) ? "1" : r.param("queryType");
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> c : all) {
+            if (hasTag(c, queryType)) list.add(c);
+        }
+        List<Object> head = new ArrayList<>();
+        for (String[] tag : COMMENT_TAGS) {
+            int count = 0;
+            for (Map<String, Object> c : all) if (hasTag(c, tag[0])) count++;
+            head.add(map("word", tag[1] + " " + count, "queryType", tag[0], "count", String.valueOf(count)));
+        }
+        return ok(map("list", page(r, "limit", list), "count", String.valueOf(all.size()), "head", head));
+    }
+
+    /** Rates the merchant of one of the user's orders awaiting a rating (commentstatus 50): star 1, 3 or 5, at most 500 characters. */
     private Object addComment(StubServer.Request r) throws IOException {
         return withUser(r, u -> {
             Map<String, Object> order = find("orders", "orderno", r.param("orderno"));
             if (order == null || !u.get("userno").equals(order.get("userno"))) {
                 return fail("订单不存在");
             }
+            if (!"50".equals(order.get("commentstatus"))) {
+                return fail("该订单已评价");
+            }
+            if (!Arrays.asList("1", "3", "5").contains(r.param("star"))) {
+                return fail("请选择评分");
+            }
+            String text = r.param("comment") == null ? "" : r.param("comment");
+            if (text.length() > 500) {
+                return fail("评价最多500字");
+            }
             order.put("commentstatus", "1");
             String imgs = r.param("imgurls");
-            data.get("comments").add(map("merchantno", r.param("merchantno"), "alias", u.get("alias"), "face", u.get("face"),
-                    "mobile", u.get("mobile"), "comment", r.param("comment"), "star", r.param("star"), "time", "",
+            data.get("comments").add(map("merchantno", order.get("merchantno"), "alias", u.get("alias"), "face", u.get("face"),
+                    "mobile", u.get("mobile"), "comment", text, "star", r.param("star") + ".00",
+                    "time", new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date()),
                     "imgs", isEmpty(imgs) ? new ArrayList<>() : Arrays.asList(imgs.split(","))));
+            score((String) order.get("merchantno"));
             return ok(null);
         });
+    }
+
+    /** The merchant's score: the average star of its comments, and their count. */
+    private void score(String merchantno) {
+        double sum = 0;
+        int count = 0;
+        for (Map<String, Object> c : data.get("comments")) {
+            if (c.get("merchantno").equals(merchantno)) {
+                sum += Double.parseDouble((String) c.get("star"));
+                count++;
+            }
+        }
+        Map<String, Object> m = find("merchants", "merchantno", merchantno);
+        m.put("star", String.format("%.1f", sum / count));
+        m.put("commentcount", String.valueOf(count));
+    }
+
+    /** A saved photo: name (the path the comment keeps) and its full URL. */
+    private Object upload(StubServer.Request r) {
+        if (r.body == null || !r.bodyText().contains("filename=")) {
+            return map("status", FAILED, "uploadFile", map("name", "", "fileUrl", ""));
+        }
+        String name = "upload/" + (++uploads) + ".png";
+        return map("status", OK, "uploadFile", map("name", name, "fileUrl", com.telterel.config.ServerConfig.imageBaseUrl + name));
+    }
+
+    private Object reportError(StubServer.Request r) throws IOException {
+        return withUser(r, u -> {
+            if (find("merchants", "merchantno", r.param("merchantno")) == null || find("errorTypes", "code", r.param("errorno")) == null) {
+                return fail("纠错信息有误");
+            }
+            data.computeIfAbsent("errorReports", k -> new ArrayList<>())
+                    .add(map("userno", u.get("userno"), "merchantno", r.param("merchantno"), "errorno", r.param("errorno")));
+            return ok(null);
+        });
+    }
+
+    /** An activity of the merchant; one for new customers only is refused to a user who has ordered there. */
+    private Object activityDetail(StubServer.Request r) {
+        Map<String, Object> a = find("activities", "no", r.param("activityno"));
+        if (a == null || !a.get("merchantno").equals(r.param("merchantno"))) {
+            return fail("活动不存在");
+        }
+        return ok(map("activity", a, "activityAuth", activityRefused(r, a) ? map("activityStatus", "ACT500002", "activityMessage", "本活动仅限新顾客")
+                : map("activityStatus", "00000000", "activityMessage", "")));
+    }
+
+    /** An activity for new customers only ("02") is refused to a user who has ordered at the merchant. */
+    private boolean activityRefused(StubServer.Request r, Map<String, Object> activity) {
+        String userno = sessions.get(token(r));
+        if (activity == null || !"02".equals(activity.get("userType"))) return false;
+        for (Map<String, Object> o : data.get("orders")) {
+            if (o.get("userno").equals(userno) && activity.get("merchantno").equals(o.get("merchantno"))) return true;
+        }
+        return false;
+    }
+
+    /** A combo's detail (with its description URL) or its rule check: a sold-out combo is refused with RULE500001. */
+    private Object packageAnswer(StubServer.Request r, boolean detail) {
+        Map<String, Object> p = find("packages", "packageno", r.param("packageno"));
+        if (p == null || !p.get("merchantno").equals(r.param("merchantno"))) {
+            return fail("套餐不存在");
+        }
+        boolean soldOut = toInt((String) p.get("sold"), 0) >= toInt((String) p.get("stock"), 0);
+        Map<String, Object> auth = soldOut ? map("packageStatus", "RULE500001", "packageMessage", "该套餐已抢光，下次早点来哦")
+                : map("packageStatus", "00000000", "packageMessage", "");
+        if (!detail) {
+            return ok(map("packageAuth", auth));
+        }
+        Map<String, Object> shown = new LinkedHashMap<>(p);
+        shown.remove("description");
+        shown.put("packagedesciptionurl", "http://" + r.headers.get("host") + "/life/package/desc?packageno=" + p.get("packageno"));
+        return ok(map("packageDetail", shown, "packageAuth", auth));
     }
 
     // ---- coupons, orders

@@ -36,7 +36,7 @@ public class CreditInstalmentCentreTest extends CreditTestBase {
         tap(hall.findViewById(R.id.installmentLyt));
         final BillAmortizeListActivity centre = next(hall, BillAmortizeListActivity.class);
         final RecyclerView plans = centre.findViewById(R.id.bill_amortize_recyclerView);
-        waitFor(() -> plans.getChildCount() > 1);
+        waitFor(() -> plans.getChildCount() > 1 && plans.getChildAt(1).findViewById(R.id.rl_layout) != null);
         plans.getChildAt(1).findViewById(R.id.rl_layout).performClick();
         final InstalmentDeatilsActivity details = next(centre, InstalmentDeatilsActivity.class);
         waitFor(() -> details.findViewById(R.id.btn_over).isShown());

@@ -36,6 +36,16 @@ public class StateView extends FrameLayout {
     /** Adds a StateView over the content of the parent (the view itself when it is a group). */
     public static StateView inject(View view) {
         ViewGroup parent = view instanceof ViewGroup ? (ViewGroup) view : (ViewGroup) view.getParent();
+        if (parent instanceof android.widget.ScrollView && parent.getParent() instanceof ViewGroup) {
+            // a scroll view holds one child: the state view goes over it, in a frame that takes its place
+            ViewGroup outer = (ViewGroup) parent.getParent();
+            android.widget.FrameLayout frame = new android.widget.FrameLayout(view.getContext());
+            int index = outer.indexOfChild(parent);
+            outer.removeView(parent);
+            outer.addView(frame, index, parent.getLayoutParams());
+            frame.addView(parent, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            parent = frame;
+        }
         StateView stateView = new StateView(view.getContext());
         parent.addView(stateView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return stateView;

@@ -77,6 +77,9 @@ public class MerchantDialogHelper {
                 .setOnClickListener(new ShareClickListener(1, dialog));
         view.findViewById(R.id.ib_weixin)
                 .setOnClickListener(new ShareClickListener(2, dialog));
+        view.findViewById(R.id.ib_qzone).setOnClickListener(new ShareClickListener(3, dialog));
+        view.findViewById(R.id.ib_qq).setOnClickListener(new ShareClickListener(4, dialog));
+        view.findViewById(R.id.ib_sms).setOnClickListener(new ShareClickListener(6, dialog));
         view.findViewById(R.id.tv_cancel)
                 .setOnClickListener(new ShareClickListener(7, dialog));
 
