@@ -107,7 +107,7 @@ public final class Device {
                 case "type":
                     View field = find(words[1]);
                     if (!(field instanceof EditText)) throw new IllegalArgumentException("no field " + words[1]);
-                    field.requestFocus();
+                    shadowOf(top()).setCurrentFocus(field);
                     ((EditText) field).setText(words.length > 2 ? words[2] : "");
                     System.out.println("[device] typed into " + words[1]);
                     break;

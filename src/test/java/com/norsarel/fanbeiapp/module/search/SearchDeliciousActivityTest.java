@@ -1,0 +1,74 @@
+package com.norsarel.fanbeiapp.module.search;
+
+import static com.norsarel.fanbeiapp.Screens.texts;
+import static com.norsarel.fanbeiapp.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+
+import com.norsarel.fanbeiapp.R;
+import com.norsarel.fanbeiapp.db.CityRepository;
+import com.norsarel.fanbeiapp.device.ShadowAMapLocationClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+
+import stubserver.AppBackend;
+import stubserver.StubServer;
+
+/** M7: a keyword search lists the matching merchants and keeps the keyword in the search history. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowAMapLocationClient.class)
+public class SearchDeliciousActivityTest {
+    private StubServer server;
+    private NearbyFragment search;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubServer();
+        new AppBackend().serveApp(server);
+        search = (NearbyFragment) Robolectric.buildActivity(SearchDeliciousActivity.class).setup().get()
+                .getSupportFragmentManager().findFragmentByTag("NearbyFragment");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void searchFor(String keyword) {
+        shadowOf(search.getActivity()).setCurrentFocus(search.searchEtwd);
+        search.searchEtwd.setText(keyword);
+        search.searchEtwd.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    @Test
+    public void keywordFindsMerchantsAndIsRemembered() throws Exception {
+        searchFor("咖啡");
+        waitFor(() -> texts(search.rcvListId, R.id.tv_merchantname).contains("星光咖啡"));
+
+        assertEquals(Arrays.asList("星光咖啡"), texts(search.rcvListId, R.id.tv_merchantname));
+        assertEquals("咖啡", CityRepository.loadSearchCache().get(0).getSearchContent());
+    }
+
+    @Test
+    public void emptyKeywordSearchesNothingAndHistoryClears() throws Exception {
+        searchFor("小南国");
+        searchFor("  ");
+        assertEquals(1, CityRepository.loadSearchCache().size());
+
+        search.searchEtwd.setText("");
+        assertEquals(View.VISIBLE, search.llSearchHistoryId.getVisibility());
+        CityRepository.clearSearchCache();
+        assertEquals(0, CityRepository.loadSearchCache().size());
+    }
+}
