@@ -5,6 +5,7 @@ import static com.norsarel.fanbeiapp.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -31,7 +32,7 @@ import java.util.List;
 import stubserver.AppBackend;
 import stubserver.StubServer;
 
-/** M6: the find-store tab lists the city's merchants, narrows them by category, area and sort. */
+/** M6: the find-store tab lists the city's merchants, narrows them by category, area and sort, and follows the chosen city. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAMapLocationClient.class)
 public class FindStoreFragmentTest {
@@ -100,5 +101,18 @@ public class FindStoreFragmentTest {
         waitFor(() -> adapter.getLoadMoreItemCount() == 0);
         assertEquals(0, adapter.getLoadMoreItemCount());
         assertEquals(6, names().size());
+    }
+
+    @Test
+    public void aCityWithoutMerchantsShowsNone() throws Exception {
+        store.btLeft.performClick();
+        Intent cities = shadowOf(activity).getNextStartedActivity();
+        CityListActivity cityList = Robolectric.buildActivity(CityListActivity.class, cities).setup().get();
+        ShadowLooper.idleMainLooper();
+        tap(cityList.getWindow().getDecorView(), "苏州");
+        waitFor(() -> names().isEmpty());
+
+        assertEquals(0, names().size());
+        assertEquals("苏州", store.btLeft.getText().toString());
     }
 }
