@@ -42,6 +42,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.norsarel.fanbeiapp.device.ShadowAMapLocationClient;
+import com.norsarel.fanbeiapp.device.ShadowAMapView;
+import com.norsarel.fanbeiapp.device.ShadowAMapView2d;
+import com.norsarel.fanbeiapp.device.ShadowGeocodeSearch;
 
 import stubserver.Backends;
 
@@ -69,7 +72,7 @@ public final class Device {
 
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(shadows = {ShadowAMapLocationClient.class})
+    @Config(shadows = {ShadowAMapLocationClient.class, ShadowAMapView.class, ShadowAMapView2d.class, ShadowGeocodeSearch.class})
     public static class Host {
         private final List<Screen> stack = new ArrayList<>();
 
@@ -149,10 +152,13 @@ public final class Device {
                 }
                 className = info.activityInfo.name;
             }
-            if (!stack.isEmpty()) stack.get(stack.size() - 1).controller.pause().stop();
+            // as on a device, the caller pauses, the new screen comes up, then the caller stops
+            ActivityController<? extends Activity> previous = stack.isEmpty() ? null : stack.get(stack.size() - 1).controller;
+            if (previous != null) previous.pause();
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(className);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            if (previous != null) previous.stop();
             stack.add(new Screen(controller, intent, caller, requestCode));
             System.out.println("[device] started " + className);
         }
@@ -229,7 +235,8 @@ public final class Device {
         private void print(View view) {
             if (view.getVisibility() != View.VISIBLE) return;
             String id = idName(view);
-            String text = view instanceof TextView ? ((TextView) view).getText().toString() : null;
+            String text = view instanceof TextView ? ((TextView) view).getText().toString()
+                    : view.getContentDescription() == null ? null : view.getContentDescription().toString();
             if (id != null || (text != null && !text.isEmpty())) {
                 System.out.println("  " + (id == null ? "-" : id) + " " + view.getClass().getSimpleName()
                         + (text == null ? "" : " \"" + text.replace('\n', ' ') + "\""));
@@ -262,7 +269,7 @@ public final class Device {
         private View find(View view, String key, boolean byId) {
             if (view.getVisibility() != View.VISIBLE) return null;
             if (byId ? key.equals(idName(view))
-                    : view instanceof TextView && key.contentEquals(((TextView) view).getText())) {
+                    : view instanceof TextView ? key.contentEquals(((TextView) view).getText()) : view.getContentDescription() != null && key.contentEquals(view.getContentDescription())) {
                 return view;
             }
             if (view instanceof ViewGroup) {
