@@ -45,6 +45,7 @@ import com.norsarel.fanbeiapp.device.ShadowAMapLocationClient;
 import com.norsarel.fanbeiapp.device.ShadowAMapView;
 import com.norsarel.fanbeiapp.device.ShadowAMapView2d;
 import com.norsarel.fanbeiapp.device.ShadowGeocodeSearch;
+import com.norsarel.fanbeiapp.device.ShadowRouteSearch;
 
 import stubserver.Backends;
 
@@ -72,7 +73,7 @@ public final class Device {
 
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(shadows = {ShadowAMapLocationClient.class, ShadowAMapView.class, ShadowAMapView2d.class, ShadowGeocodeSearch.class})
+    @Config(shadows = {ShadowAMapLocationClient.class, ShadowAMapView.class, ShadowAMapView2d.class, ShadowGeocodeSearch.class, ShadowRouteSearch.class})
     public static class Host {
         private final List<Screen> stack = new ArrayList<>();
 

@@ -86,6 +86,13 @@ final class StandInMap implements InvocationHandler {
                 for (Object[] marker : new ArrayList<>(markers)) remove(marker);
                 return null;
             default:
+                if (name.startsWith("add")) { // polylines and other overlays: drawn nowhere, removable
+                    try {
+                        return wrap(method.getReturnType(), (p, m, a) -> defaultOf(m));
+                    } catch (RuntimeException | ReflectiveOperationException e) {
+                        return null;
+                    }
+                }
                 return defaultOf(method);
         }
     }
