@@ -2,8 +2,6 @@
 package com.norsarel.fanbeiapp.device;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeQuery;
@@ -28,8 +26,6 @@ public class ShadowGeocodeSearch {
 
     @Implementation
     protected void getFromLocationAsyn(RegeocodeQuery query) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) listener.onRegeocodeSearched(null, NO_NETWORK);
-        });
+        StandInMap.post(() -> listener.onRegeocodeSearched(null, NO_NETWORK));
     }
 }

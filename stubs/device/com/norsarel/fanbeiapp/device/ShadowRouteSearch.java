@@ -2,15 +2,14 @@
 package com.norsarel.fanbeiapp.device;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
-import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusPath;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DrivePath;
 import com.amap.api.services.route.DriveRouteResult;
 import com.amap.api.services.route.DriveStep;
+import com.amap.api.services.route.Path;
+import com.amap.api.services.route.RouteResult;
 import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.WalkPath;
 import com.amap.api.services.route.WalkRouteResult;
@@ -41,55 +40,49 @@ public class ShadowRouteSearch {
 
     @Implementation
     protected void calculateDriveRouteAsyn(RouteSearch.DriveRouteQuery query) {
-        RouteSearch.FromAndTo ends = query.getFromAndTo();
-        float metres = metres(ends);
-        DriveStep step = new DriveStep();
-        step.setInstruction("驾车" + Math.round(metres) + "米到达终点");
-        step.setDistance(metres);
-        step.setDuration(metres / 10);
-        step.setPolyline(line(ends));
         DrivePath path = new DrivePath();
-        path.setSteps(Arrays.asList(step));
-        path.setDistance(metres);
-        path.setDuration(Math.round(metres / 10));
-        final DriveRouteResult result = new DriveRouteResult();
+        path.setSteps(Arrays.asList(straight(new DriveStep(), path, query.getFromAndTo(), "驾车", 10)));
+        final DriveRouteResult result = ends(new DriveRouteResult(), query.getFromAndTo());
         result.setPaths(Arrays.asList(path));
-        result.setStartPos(ends.getFrom());
-        result.setTargetPos(ends.getTo());
-        post(() -> listener.onDriveRouteSearched(result, OK));
+        StandInMap.post(() -> listener.onDriveRouteSearched(result, OK));
     }
 
     @Implementation
     protected void calculateWalkRouteAsyn(RouteSearch.WalkRouteQuery query) {
-        RouteSearch.FromAndTo ends = query.getFromAndTo();
-        float metres = metres(ends);
-        WalkStep step = new WalkStep();
-        step.setInstruction("步行" + Math.round(metres) + "米到达终点");
-        step.setDistance(metres);
-        step.setDuration(metres / 1.2f);
-        step.setPolyline(line(ends));
         WalkPath path = new WalkPath();
-        path.setSteps(Arrays.asList(step));
-        path.setDistance(metres);
-        path.setDuration(Math.round(metres / 1.2f));
-        final WalkRouteResult result = new WalkRouteResult();
+        path.setSteps(Arrays.asList(straight(new WalkStep(), path, query.getFromAndTo(), "步行", 1.2f)));
+        final WalkRouteResult result = ends(new WalkRouteResult(), query.getFromAndTo());
         result.setPaths(Arrays.asList(path));
-        result.setStartPos(ends.getFrom());
-        result.setTargetPos(ends.getTo());
-        post(() -> listener.onWalkRouteSearched(result, OK));
+        StandInMap.post(() -> listener.onWalkRouteSearched(result, OK));
     }
 
     @Implementation
     protected void calculateBusRouteAsyn(RouteSearch.BusRouteQuery query) {
-        final BusRouteResult result = new BusRouteResult();
+        final BusRouteResult result = ends(new BusRouteResult(), query.getFromAndTo());
         result.setPaths(Collections.<BusPath>emptyList());
-        result.setStartPos(query.getFromAndTo().getFrom());
-        result.setTargetPos(query.getFromAndTo().getTo());
-        post(() -> listener.onBusRouteSearched(result, OK));
+        StandInMap.post(() -> listener.onBusRouteSearched(result, OK));
     }
 
-    private static List<LatLonPoint> line(RouteSearch.FromAndTo ends) {
-        return new ArrayList<>(Arrays.asList(ends.getFrom(), ends.getTo()));
+    private static <R extends RouteResult> R ends(R result, RouteSearch.FromAndTo ends) {
+        result.setStartPos(ends.getFrom());
+        result.setTargetPos(ends.getTo());
+        return result;
+    }
+
+    /** Makes the step (a DriveStep or WalkStep) and its path one straight line at that speed (m/s). */
+    private static <S> S straight(S step, Path path, RouteSearch.FromAndTo ends, String verb, float speed) {
+        float metres = metres(ends);
+        try {
+            step.getClass().getMethod("setInstruction", String.class).invoke(step, verb + Math.round(metres) + "米到达终点");
+            step.getClass().getMethod("setDistance", float.class).invoke(step, metres);
+            step.getClass().getMethod("setDuration", float.class).invoke(step, metres / speed);
+            step.getClass().getMethod("setPolyline", List.class).invoke(step, new ArrayList<>(Arrays.asList(ends.getFrom(), ends.getTo())));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        path.setDistance(metres);
+        path.setDuration(Math.round(metres / speed));
+        return step;
     }
 
     /** Great-circle metres between the two ends. */
@@ -98,9 +91,5 @@ public class ShadowRouteSearch {
         double dLo = Math.toRadians(ends.getTo().getLongitude() - ends.getFrom().getLongitude());
         double h = Math.pow(Math.sin((la2 - la1) / 2), 2) + Math.cos(la1) * Math.cos(la2) * Math.pow(Math.sin(dLo / 2), 2);
         return (float) (2 * 6371000 * Math.asin(Math.sqrt(h)));
-    }
-
-    private static void post(Runnable r) {
-        new Handler(Looper.getMainLooper()).post(r);
     }
 }

@@ -223,7 +223,8 @@ final class StandInMap implements InvocationHandler {
         }
     }
 
-    private static void post(Runnable r) {
+    /** Runs r on the main looper, as AMap hands its answers back. */
+    static void post(Runnable r) {
         new Handler(Looper.getMainLooper()).post(r);
     }
 
