@@ -45,6 +45,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.norsarel.fanbeiapp.device.ShadowAMapLocationClient;
+import com.norsarel.fanbeiapp.device.ShadowAMapView;
+import com.norsarel.fanbeiapp.device.ShadowAMapView2d;
+import com.norsarel.fanbeiapp.device.ShadowGeocodeSearch;
+import com.norsarel.fanbeiapp.device.ShadowRouteSearch;
 
 import stubserver.Backends;
 
@@ -73,13 +77,17 @@ public final class Device {
 
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(shadows = {ShadowAMapLocationClient.class})
+    @Config(shadows = {ShadowAMapLocationClient.class, ShadowAMapView.class, ShadowAMapView2d.class, ShadowGeocodeSearch.class, ShadowRouteSearch.class})
     public static class Host {
         private final List<Screen> stack = new ArrayList<>();
 
         @Test
         public void run() throws Exception {
             Backends.pointApp();
+            // the user accepts the permissions the app asks for (the stand-in RxPermissions shows no prompt)
+            android.app.Application app = RuntimeEnvironment.getApplication();
+            String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
+            if (asked != null) shadowOf(app).grantPermissions(asked);
             Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(RuntimeEnvironment.getApplication().getPackageName());
             open(launcher, null, -1);
@@ -111,6 +119,7 @@ public final class Device {
                 case "type":
                     View field = find(words[1]);
                     if (!(field instanceof EditText)) throw new IllegalArgumentException("no field " + words[1]);
+                    shadowOf(top()).setCurrentFocus(field);
                     ((EditText) field).setText(words.length > 2 ? words[2] : "");
                     System.out.println("[device] typed into " + words[1]);
                     break;
@@ -161,10 +170,13 @@ public final class Device {
                 }
                 className = info.activityInfo.name;
             }
-            if (!stack.isEmpty()) stack.get(stack.size() - 1).controller.pause().stop();
+            // as on a device, the caller pauses, the new screen comes up, then the caller stops
+            ActivityController<? extends Activity> previous = stack.isEmpty() ? null : stack.get(stack.size() - 1).controller;
+            if (previous != null) previous.pause();
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(className);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            if (previous != null) previous.stop();
             stack.add(new Screen(controller, intent, caller, requestCode));
             System.out.println("[device] started " + className);
         }
@@ -250,7 +262,8 @@ public final class Device {
             if (view.getVisibility() != View.VISIBLE) return;
             String id = idName(view);
             if (view instanceof android.webkit.WebView) WebPages.print((android.webkit.WebView) view, "  ");
-            String text = view instanceof TextView ? ((TextView) view).getText().toString() : null;
+            String text = view instanceof TextView ? ((TextView) view).getText().toString()
+                    : view.getContentDescription() == null ? null : view.getContentDescription().toString();
             if (id != null || (text != null && !text.isEmpty())) {
                 System.out.println("  " + (id == null ? "-" : id) + " " + view.getClass().getSimpleName()
                         + (text == null ? "" : " \"" + text.replace('\n', ' ') + "\""));
@@ -283,7 +296,7 @@ public final class Device {
         private View find(View view, String key, boolean byId) {
             if (view.getVisibility() != View.VISIBLE) return null;
             if (byId ? key.equals(idName(view))
-                    : view instanceof TextView && key.contentEquals(((TextView) view).getText())) {
+                    : view instanceof TextView ? key.contentEquals(((TextView) view).getText()) : view.getContentDescription() != null && key.contentEquals(view.getContentDescription())) {
                 return view;
             }
             if (view instanceof ViewGroup) {

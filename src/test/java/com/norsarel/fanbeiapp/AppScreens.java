@@ -38,6 +38,7 @@ public final class AppScreens {
 
         @Override
         protected void before() throws Throwable {
+            AppTestBase.openTapGates();
             server = new StubServer();
             backend = new AppBackend().serveApp(server);
         }

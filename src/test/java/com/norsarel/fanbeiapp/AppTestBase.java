@@ -22,10 +22,7 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() throws Exception {
-        // Tap gates are static: an earlier test may have left ButterKnife's debounce shut (its
-        // reopening was queued on that test's looper) or a recent tap time in CommonUtils.
-        setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-        setStatic(com.telterel.utils.CommonUtils.class, "lastClickTime", 0L);
+        openTapGates();
         server = new StubServer();
         backend = new AppBackend().serveApp(server);
     }
@@ -34,6 +31,15 @@ public abstract class AppTestBase {
     public void stopServer() throws Exception {
         AppBackend.stop(server);
         AppPrefs.clearUser();
+    }
+
+    /**
+     * Tap gates are static: an earlier test may have left ButterKnife's debounce shut (its
+     * reopening was queued on that test's looper) or a recent tap time in CommonUtils.
+     */
+    public static void openTapGates() throws ReflectiveOperationException {
+        setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        setStatic(com.telterel.utils.CommonUtils.class, "lastClickTime", 0L);
     }
 
     private static void setStatic(Class<?> type, String field, Object value) throws ReflectiveOperationException {

@@ -96,9 +96,10 @@ public class OriginalPagerActivity extends BaseActivity implements ViewPager.OnP
                 CountHolder countHolder = new CountHolder();
                 countHolder.count = currentPosition;
                 EventBus.getDefault().post(countHolder);
-                // Deleting the last image closes the viewer. Otherwise a new adapter is set, and
+                // Deleting the last image empties the pager and closes the viewer. Otherwise a new adapter is set, and
                 // the same index now holds the image that followed the removed one.
                 if (imageList.size() == 0) {
+                    adapter.notifyDataSetChanged();
                     finish();
                 } else {
                     adapter = new ImagePagerAdapter(this, imageList, this);

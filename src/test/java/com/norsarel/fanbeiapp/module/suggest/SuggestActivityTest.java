@@ -40,14 +40,15 @@ public class SuggestActivityTest extends AppTestBase {
         List<Map<String, Object>> sent = backend.data.get("feedbacks");
 
         assertTrue(screen.isFinishing());
-        assertEquals("付款后没有收到短信", sent.get(0).get("content"));
+        assertEquals("付款后没有收到短信", sent.get(sent.size() - 1).get("content"));
     }
 
     @Test
     public void emptyFeedbackIsRefused() throws Exception {
+        int before = backend.data.get("feedbacks").size();
         submit("");
 
         assertEquals("请输入反馈意见", ShadowToast.getTextOfLatestToast());
-        assertTrue(backend.data.getOrDefault("feedbacks", java.util.Collections.<Map<String, Object>>emptyList()).isEmpty());
+        assertEquals(before, backend.data.get("feedbacks").size());
     }
 }
