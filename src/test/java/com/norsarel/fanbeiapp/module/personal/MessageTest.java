@@ -14,17 +14,10 @@ import com.norsarel.fanbeiapp.module.personal.paylist.PayInfoDetailActivity;
 
 import org.junit.Test;
 
-import java.util.Map;
-
-import stubserver.StubServer;
-
 /** M24: a tapped message opens its target (marking read and deleting: MessageListActivityTest). */
 public class MessageTest extends PersonalTestBase {
     @Test
-    @SuppressWarnings("unchecked")
     public void tappedMessagesOpenTheirTarget() throws Exception {
-        backend.data.get("messages").add(StubServer.GSON.fromJson("{userno:U1001, messageno:N5003, title:买单成功,"
-                + " content:'order_detail?orderNo=O4001', contenttype:'03', type:'03', effectivetime:'20261203090000', readstatus:'0'}", Map.class));
         MessageListActivity messages = tapAndOpen(home, R.id.menu_message_rl);
         assertTrue(shows(messages, "小南国上新了"));
 

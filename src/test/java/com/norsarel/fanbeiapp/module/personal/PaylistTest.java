@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v7.widget.RecyclerView;
 
 import com.norsarel.fanbeiapp.R;
+import com.norsarel.fanbeiapp.module.combo.ComboDetailActivity;
 import com.norsarel.fanbeiapp.module.evaluate.EvaluateSubmitActivity;
 import com.norsarel.fanbeiapp.module.invoice.makeout.MakeoutInvoiceActivity;
 import com.norsarel.fanbeiapp.module.personal.paylist.PayInfoDetailActivity;
@@ -41,6 +42,19 @@ public class PaylistTest extends PersonalTestBase {
         assertEquals(EvaluateSubmitActivity.class.getName(), startedFrom(detail, R.id.goto_comment));
         assertEquals(SuggestActivity.class.getName(), startedFrom(detail, R.id.goto_feed));
         assertEquals(MakeoutInvoiceActivity.class.getName(), startedFrom(detail, R.id.tv_write_invoice));
+    }
+
+    @Test
+    public void comboOrderOpensItsCombo() throws Exception {
+        Map<String, Object> order = backend.data.get("orders").get(0);
+        order.put("relationType", "1");
+        order.put("packageNo", "P1");
+        order.put("packageName", "双人套餐");
+        PaylistActivity records = tapAndOpen(home, R.id.menu_record_ll);
+        tap(records, "买单成功");
+        PayInfoDetailActivity detail = open(records);
+
+        assertEquals(ComboDetailActivity.class.getName(), startedFrom(detail, R.id.combo_info_ly));
     }
 
     @Test

@@ -1,17 +1,23 @@
 package com.norsarel.fanbeiapp.module.personal;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.norsarel.fanbeiapp.R;
+import com.norsarel.fanbeiapp.imageadapter.PhotoPickerDialog;
 import com.norsarel.fanbeiapp.module.home.HomeActivity;
 import com.norsarel.fanbeiapp.module.login.LoginActivity;
 import com.telterel.config.AppPrefs;
@@ -23,9 +29,15 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +63,7 @@ public abstract class PersonalTestBase {
     public void logInAndOpenMine() throws Exception {
         backend = new AppBackend().serveApp(server = new StubServer());
         ServerConfig.shareUrl = server.baseUrl(); // the upload host
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = started(Robolectric.buildActivity(LoginActivity.class).setup());
         type(login, R.id.et_phone, "13800001111");
         login.findViewById(R.id.bt_auth_code).performClick();
         waitFor(() -> backend.smsCodes.containsKey("13800001111"));
@@ -60,7 +72,7 @@ public abstract class PersonalTestBase {
         waitFor(login::isFinishing);
         home = started(Robolectric.buildActivity(HomeActivity.class).setup());
         home.findViewById(R.id.rb_footer3).performClick();
-        ShadowLooper.idleMainLooper();
+        settle();
     }
 
     private final List<ActivityController<?>> screens = new ArrayList<>();
@@ -131,6 +143,20 @@ public abstract class PersonalTestBase {
         Thread.sleep(510); // the app ignores a second tap within 500 ms
         view.performClick();
         settle();
+    }
+
+    /** Takes a photo with the camera button of the photo sheet that is open, as the camera app would. */
+    protected static void takePhoto(Activity screen) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        new File(PhotoPickerDialog.downloadDir).mkdirs();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_take_photo).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri photo = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT); // the camera writes there
+        try (OutputStream out = new FileOutputStream(new File(PhotoPickerDialog.downloadDir, photo.getLastPathSegment()))) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
     }
 
     protected static void type(Activity screen, int id, String text) {

@@ -3,27 +3,16 @@ package com.norsarel.fanbeiapp.module.personal;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
 
 import com.android.photocameralib.media.crop.CropActivity;
 import com.norsarel.fanbeiapp.R;
-import com.norsarel.fanbeiapp.imageadapter.PhotoPickerDialog;
 import com.norsarel.fanbeiapp.module.personal.setting.NicknameSettingActivity;
 import com.norsarel.fanbeiapp.module.personal.setting.UserinfoSettingActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 
 /** M25: the profile's nickname and avatar (camera photo, cropped, uploaded). */
 public class ProfileTest extends PersonalTestBase {
@@ -42,19 +31,9 @@ public class ProfileTest extends PersonalTestBase {
 
     @Test
     public void croppedCameraPhotoIsUploadedAsTheAvatar() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        new File(PhotoPickerDialog.downloadDir).mkdirs();
         UserinfoSettingActivity profile = tapAndOpen(home, R.id.menu_head_user_iv);
         tap(profile, R.id.ll_head);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_take_photo).performClick();
-
-        ShadowActivity.IntentForResult camera = shadowOf(profile).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        Uri photo = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT); // the camera writes there
-        try (OutputStream out = new FileOutputStream(new File(PhotoPickerDialog.downloadDir, photo.getLastPathSegment()))) {
-            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(profile).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        takePhoto(profile);
 
         ShadowActivity.IntentForResult crop = shadowOf(profile).getNextStartedActivityForResult();
         Activity cropper = Robolectric.buildActivity(CropActivity.class, crop.intent).setup().get();
