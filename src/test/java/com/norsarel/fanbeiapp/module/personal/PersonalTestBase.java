@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.norsarel.fanbeiapp.AppTestBase;
 import com.norsarel.fanbeiapp.R;
 import com.norsarel.fanbeiapp.imageadapter.PhotoPickerDialog;
 import com.norsarel.fanbeiapp.module.home.HomeActivity;
@@ -61,6 +62,7 @@ public abstract class PersonalTestBase {
 
     @Before
     public void logInAndOpenMine() throws Exception {
+        AppTestBase.openTapGates();
         backend = new AppBackend().serveApp(server = new StubServer());
         ServerConfig.shareUrl = server.baseUrl(); // the upload host
         LoginActivity login = started(Robolectric.buildActivity(LoginActivity.class).setup());
@@ -89,6 +91,7 @@ public abstract class PersonalTestBase {
         AppPrefs.clearUser();
         for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        AppTestBase.openTapGates();
     }
 
     /** Lets the io threads answer and the main thread take the results, until done (5 s at most). */
@@ -140,7 +143,7 @@ public abstract class PersonalTestBase {
     }
 
     private static void tap(View view) throws Exception {
-        Thread.sleep(510); // the app ignores a second tap within 500 ms
+        AppTestBase.openTapGates(); // as a person's taps, not within the app's 500 ms double-tap guard
         view.performClick();
         settle();
     }
