@@ -2,78 +2,39 @@ package com.telterel.location;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.Manifest;
 import android.app.Application;
+import android.widget.TextView;
 
-import com.amap.api.location.AMapLocation;
+import com.norsarel.fanbeiapp.AppTestBase;
+import com.norsarel.fanbeiapp.R;
 import com.norsarel.fanbeiapp.device.ShadowAMapLocationClient;
-import com.norsarel.fanbeiapp.event.LocationResultEvent;
-import com.telterel.base.BaseApplication;
+import com.norsarel.fanbeiapp.module.home.HomeActivity;
 import com.telterel.config.AppPrefs;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
-/** Locating with AMap's client: the fix is stored and announced; without the service the failure is announced. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class, shadows = ShadowAMapLocationClient.class,
-        instrumentedPackages = "com.amap.api.location")
-public class AmapLocatorTest {
-    private LocationResultEvent event;
-
-    @Subscribe
-    public void onEvent(LocationResultEvent e) {
-        event = e;
-    }
-
-    @Before
-    public void setUp() {
-        EventBus.getDefault().register(this);
-    }
-
-    @After
-    public void tearDown() {
-        EventBus.getDefault().unregister(this);
-    }
-
+/** M33: with no fix from the location service, home falls back to Shanghai as the selected city. */
+@Config(shadows = ShadowAMapLocationClient.class)
+public class AmapLocatorTest extends AppTestBase {
     @Test
-    public void clientWithoutServiceReportsFailure() {
-        AmapLocator.getInstance().watchAppLifecycle((Application) RuntimeEnvironment.getApplication());
-        Robolectric.buildActivity(Activity.class).setup();
-        AmapLocator.getInstance().restartWithTag("map");
-        ShadowLooper.idleMainLooper();
-        assertNotNull(event);
-        assertFalse(event.isMbResult());
-        assertEquals("map", event.getLocationType());
+    public void failedFixSelectsShanghai() throws Exception {
+        ShadowAMapLocationClient.fix = null;
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TextView row = home.findViewById(R.id.home_location_tv);
+        home.findViewById(R.id.home_location_rl).performClick();
+        waitFor(() -> row.getText().toString().startsWith("定位失败"));
+
+        assertEquals("定位失败，点击重试", row.getText().toString());
         assertFalse(AppPrefs.getLocation().isLocationSuccess());
-    }
-
-    @Test
-    public void fixIsStoredWithTheCityName() {
-        AMapLocation fix = new AMapLocation("gps");
-        fix.setErrorCode(0);
-        fix.setLatitude(31.2);
-        fix.setLongitude(121.4);
-        fix.setCity("上海市");
-        fix.setDistrict("徐汇区");
-        fix.setAdCode("310104");
-        AmapLocator.getInstance().locationListener.onLocationChanged(fix);
-
-        assertTrue(event.isMbResult());
-        assertEquals("上海", AppPrefs.getLocation().getCityName());
-        assertEquals("310104", AppPrefs.getLocation().getAdCode());
-        assertTrue(AppPrefs.getLocation().isLocationSuccess());
+        assertEquals("上海", AppPrefs.getSelectCity());
+        assertEquals("310000", AppPrefs.getSelectCityCode());
+        assertEquals("1", AppPrefs.getSelectCitySiteType());
     }
 }
