@@ -153,6 +153,11 @@ public final class AppBackend {
             return route == null ? null : route.handle(r);
         });
         server.route("/file/upload.do", this::upload);
+        server.route("/images/new-user-coupon.png", r -> {
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(60, 80, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+            return png.toByteArray();
+        });
         return this;
     }
 
@@ -186,7 +191,7 @@ public final class AppBackend {
         sessions.put(token, (String) user.get("userno"));
         r.replyHeaders.put("Set-Cookie", "SESSION=" + token + "; Path=/");
         return ok(map("data", map("ac_token", token, "rf_token", token, "token_expire_at", "7200"),
-                "newUser", newUser ? "1" : "0", "coupon", map("activityImageUrl", "")));
+                "newUser", newUser ? "1" : "0", "coupon", map("activityImageUrl", newUser ? baseUrl + "images/new-user-coupon.png" : "")));
     }
 
     private Object updateMyInfo(StubServer.Request r) throws IOException {

@@ -1,0 +1,46 @@
+package com.norsarel.fanbeiapp.module.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.norsarel.fanbeiapp.AppTestBase;
+import com.norsarel.fanbeiapp.R;
+import com.norsarel.fanbeiapp.module.login.LoginActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** M29: a login that carries a new-user coupon shows its splash over home; a returning user's login does not. */
+public class LifeCouponActivityTest extends AppTestBase {
+    private Intent logInFromHome(String phone) throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(home).clearNextStartedActivities();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        login.findViewById(R.id.bt_auth_code).performClick();
+        waitFor(() -> backend.smsCodes.containsKey(phone));
+        ((EditText) login.findViewById(R.id.et_auth_code)).setText(backend.smsCodes.get(phone));
+        login.findViewById(R.id.bt_login_num).performClick();
+        waitFor(login::isFinishing);
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    @Test
+    public void newUserSeesTheCouponSplash() throws Exception {
+        Intent splash = logInFromHome("13900002222");
+        assertEquals(LifeCouponActivity.class.getName(), splash.getComponent().getClassName());
+        LifeCouponActivity shown = Robolectric.buildActivity(LifeCouponActivity.class, splash).setup().get();
+        assertFalse(shown.isFinishing());
+    }
+
+    @Test
+    public void returningUserDoesNot() throws Exception {
+        assertNull(logInFromHome("13800001111"));
+    }
+}
