@@ -203,8 +203,8 @@ public class CashierPayTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** Taps the digits on the shuffled number pad. */
-    private static void typePin(View root, String pin) {
+    /** Taps the digits on the shuffled number pad (the credit SDK's repay test pays through it too). */
+    public static void typePin(View root, String pin) {
         ViewGroup pad = (ViewGroup) root.findViewById(R.id.num_pad);
         for (char digit : pin.toCharArray()) {
             for (int row = 0; row < pad.getChildCount(); row++) {

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.rentato.shiningwhitelibrary.views.bill.imp.RepaymentStateActivity;
@@ -21,7 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
+
+import com.rentato.mobilecashier.CashierPayTest;
 
 import stubserver.CashierBackend;
 import stubserver.CreditBackend;
@@ -51,7 +51,7 @@ public class CreditRepayTest extends CreditTestBase {
         waitFor(() -> cashierDialog() != null);
         cashierDialog().findViewById(R.id.btn_pay).performClick();
         waitFor(() -> cashierDialog().findViewById(R.id.num_pad).isShown());
-        typePin(cashierDialog(), "147258");
+        CashierPayTest.typePin(cashierDialog(), "147258");
         waitFor(() -> cashier.orders() == 1);
         paid[0] = true;
         waitFor(() -> shadowOf(repay).peekNextStartedActivity() != null);
@@ -64,22 +64,5 @@ public class CreditRepayTest extends CreditTestBase {
             if (dialog.isShowing() && dialog.findViewById(R.id.re_order_inf) != null) return dialog.getWindow().getDecorView();
         }
         return null;
-    }
-
-    /** Taps the digits on the cashier's shuffled number pad. */
-    private static void typePin(View root, String pin) {
-        ViewGroup pad = (ViewGroup) root.findViewById(R.id.num_pad);
-        for (char digit : pin.toCharArray()) {
-            for (int row = 0; row < pad.getChildCount(); row++) {
-                ViewGroup keys = (ViewGroup) pad.getChildAt(row);
-                for (int k = 0; k < keys.getChildCount(); k++) {
-                    View key = keys.getChildAt(k);
-                    if (key.getTag() != null && String.valueOf(digit).equals(((TextView) key).getText().toString())) {
-                        key.performClick();
-                    }
-                }
-            }
-        }
-        ShadowLooper.idleMainLooper();
     }
 }
