@@ -11,6 +11,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,9 +55,9 @@ import stubserver.Backends;
 
 /**
  * The start (a stand-in for the device): runs the app under Robolectric, with the stand-in server
- * started and the app pointed at it, starts the launcher activity and then reads commands from
- * standard input: screen, tap ID|TEXT|LINK, type ID TEXT, enter ID (the field's IME action), back,
- * wechat share|pay ERRCODE, shot FILE.png, quit.
+ * started and the app pointed at it and a gallery and camera (Gallery), starts the launcher activity
+ * and then reads commands from standard input: screen, tap ID|TEXT|LINK [N], type ID TEXT, enter ID
+ * (the field's IME action), back, wechat share|pay ERRCODE, shot FILE.png, quit.
  */
 public final class Device {
 
@@ -88,6 +89,7 @@ public final class Device {
             android.app.Application app = RuntimeEnvironment.getApplication();
             String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
             if (asked != null) shadowOf(app).grantPermissions(asked);
+            Gallery.install();
             Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(RuntimeEnvironment.getApplication().getPackageName());
             open(launcher, null, -1);
@@ -143,7 +145,7 @@ public final class Device {
                             : WeChat.shareResult(RuntimeEnvironment.getApplication(), Integer.parseInt(words[2])), null, -1);
                     break;
                 default:
-                    System.out.println("[device] commands: screen, tap ID|TEXT|LINK, type ID TEXT, enter ID, back, wechat share|pay ERRCODE, shot FILE.png, quit");
+                    System.out.println("[device] commands: screen, tap ID|TEXT|LINK [N], type ID TEXT, enter ID, back, wechat share|pay ERRCODE, shot FILE.png, quit");
             }
         }
 
@@ -158,8 +160,20 @@ public final class Device {
             return stack.get(stack.size() - 1).controller.get();
         }
 
-        private void open(Intent intent, Activity caller, int requestCode) throws ClassNotFoundException {
+        /** Who waits for a result: the top screen, or the one below it that a closing screen handed on to (a picker's callback). */
+        private Activity caller() {
+            for (int i = stack.size() - 1; i > 0; i--) {
+                if (!stack.get(i).controller.get().isFinishing()) return stack.get(i).controller.get();
+            }
+            return stack.get(0).controller.get();
+        }
+
+        private void open(Intent intent, Activity caller, int requestCode) throws Exception {
             String className;
+            if (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction()) && caller != null) {
+                shadowOf(caller).receiveResult(intent, Activity.RESULT_OK, Gallery.takePhoto(intent));
+                return;
+            }
             if (intent.getComponent() != null) {
                 className = intent.getComponent().getClassName();
             } else {
@@ -196,7 +210,7 @@ public final class Device {
             // every start is logged twice by Robolectric: taken from the for-result log, dropped from the other
             while ((started = shadowOf(top()).getNextStartedActivityForResult()) != null) {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                open(started.intent, started.requestCode >= 0 ? top() : null, started.requestCode);
+                open(started.intent, started.requestCode >= 0 ? caller() : null, started.requestCode);
                 changed = true;
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
@@ -285,32 +299,40 @@ public final class Device {
 
         /** The visible view with that id name, else the one showing that text. */
         private View find(String key) {
-            for (View root : windows()) {
-                View found = find(root, key, true);
-                if (found == null) found = find(root, key, false);
-                if (found != null) return found;
-            }
-            return null;
+            List<View> found = findAll(key);
+            return found.isEmpty() ? null : found.get(0);
         }
 
-        private View find(View view, String key, boolean byId) {
-            if (view.getVisibility() != View.VISIBLE) return null;
+        /** The visible views with that id name, else those showing that text, in the first window that has one. */
+        private List<View> findAll(String key) {
+            List<View> found = new ArrayList<>();
+            for (View root : windows()) {
+                find(root, key, true, found);
+                if (found.isEmpty()) find(root, key, false, found);
+                if (!found.isEmpty()) break;
+            }
+            return found;
+        }
+
+        private void find(View view, String key, boolean byId, List<View> found) {
+            if (view.getVisibility() != View.VISIBLE) return;
             if (byId ? key.equals(idName(view))
                     : view instanceof TextView ? key.contentEquals(((TextView) view).getText()) : view.getContentDescription() != null && key.contentEquals(view.getContentDescription())) {
-                return view;
+                found.add(view);
             }
             if (view instanceof ViewGroup) {
                 ViewGroup group = (ViewGroup) view;
-                for (int i = 0; i < group.getChildCount(); i++) {
-                    View found = find(group.getChildAt(i), key, byId);
-                    if (found != null) return found;
-                }
+                for (int i = 0; i < group.getChildCount(); i++) find(group.getChildAt(i), key, byId, found);
             }
-            return null;
         }
 
         private void tap(String key) {
             View view = find(key);
+            String[] nth = key.split(" ");
+            if (view == null && nth.length == 2 && nth[1].matches("[1-9][0-9]*")) { // tap ID N: the Nth of them
+                List<View> all = findAll(nth[0]);
+                if (all.size() >= Integer.parseInt(nth[1])) view = all.get(Integer.parseInt(nth[1]) - 1);
+            }
             if (view == null && WebPages.tap(windows().get(windows().size() - 1), key)) return;
             if (view == null) throw new IllegalArgumentException("nothing called " + key);
             for (View v = view; v != null; ) {

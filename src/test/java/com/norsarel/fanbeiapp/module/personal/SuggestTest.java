@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.norsarel.fanbeiapp.R;
 import com.norsarel.fanbeiapp.module.personal.setting.SettingActivity;
@@ -33,10 +32,7 @@ public class SuggestTest extends PersonalTestBase {
         SuggestActivity feedback = openFeedback();
         assertTrue(shows(feedback, "[客服反馈]:感谢建议，我们会尽快引入"));
 
-        RecyclerView photos = feedback.findViewById(R.id.gv_getphoto);
-        photos.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        photos.layout(0, 0, 480, 400);
-        photos.getChildAt(0).performClick();
+        ((RecyclerView) feedback.findViewById(R.id.gv_getphoto)).getChildAt(0).performClick();
         takePhoto(feedback);
         type(feedback, R.id.et_comment, "买单页面很好用");
         tap(feedback, R.id.bt_submit);

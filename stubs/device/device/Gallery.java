@@ -1,0 +1,115 @@
+package device;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.Arrays;
+
+/**
+ * Stand-in for the device's photo gallery (the MediaStore's images) and camera app. The gallery lists the
+ * photos in the device's DCIM/Camera folder, newest first, and starts with three; the camera takes a plain
+ * one-colour photo into that folder and hands it back as a camera app does: written to the EXTRA_OUTPUT
+ * address when the caller gives one, else as the "data" thumbnail.
+ */
+public class Gallery extends ContentProvider {
+    private static final int[] COLOURS = {Color.rgb(200, 60, 60), Color.rgb(60, 160, 80), Color.rgb(60, 90, 200), Color.rgb(220, 170, 40)};
+
+    private static File folder() {
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+    }
+
+    /** Registers the gallery with the device and puts its first photos in it. */
+    static void install() throws IOException {
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        for (int i = 0; i < 3; i++) save(photo());
+    }
+
+    private static File[] photos() {
+        File[] files = folder().listFiles();
+        if (files == null) return new File[0];
+        Arrays.sort(files, (a, b) -> b.getName().compareTo(a.getName())); // IMG_0002 was taken after IMG_0001
+        return files;
+    }
+
+    private static Bitmap photo() {
+        Bitmap photo = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(COLOURS[photos().length % COLOURS.length]);
+        return photo;
+    }
+
+    private static File save(Bitmap photo) throws IOException {
+        folder().mkdirs();
+        File file = new File(folder(), String.format("IMG_%04d.jpg", photos().length + 1));
+        try (OutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /** The camera app: takes a photo for the capture intent and gives the result data it sends back. */
+    static Intent takePhoto(Intent capture) throws IOException {
+        Bitmap photo = photo();
+        File saved = save(photo);
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        System.out.println("[device] camera: took " + saved.getName());
+        if (output == null) return new Intent().putExtra("data", Bitmap.createScaledBitmap(photo, 160, 120, false));
+        try (OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(output)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return null;
+    }
+
+    @Override
+    public boolean onCreate() {
+        return true;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+        MatrixCursor cursor = new MatrixCursor(projection);
+        for (File photo : photos()) {
+            Object[] row = new Object[projection.length];
+            for (int i = 0; i < projection.length; i++) {
+                if (MediaStore.Images.Media.DATA.equals(projection[i])) row[i] = photo.getPath();
+                else if (MediaStore.Images.Media.DISPLAY_NAME.equals(projection[i])) row[i] = photo.getName();
+            }
+            cursor.addRow(row);
+        }
+        return cursor;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return "image/jpeg";
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        return null;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] args) {
+        return 0;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] args) {
+        return 0;
+    }
+}
