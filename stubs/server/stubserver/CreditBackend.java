@@ -254,7 +254,7 @@ public final class CreditBackend {
                 "preBillBalance", owed, "currentBalance", owed, "outstandingAmount", a.outstanding(), "outAmount", owed,
                 "minPaymentAmt", owed / 10, "maxInstallableAmt", owed, "minInstallableAmt", Math.min(MIN_INSTALMENT, owed),
                 "dlqFlag", false, "dlqDays", 0, "installFlag", instalments, "minRepayFlag", false,
-                "preBillStatus", status, "currBillStatus", status, "autoPaymentFlag", a.autoRepay,
+                "preBillStatus", status, "currBillStatus", status, "autoPaymentFlag", a.autoRepay, "consumeFlag", "0",
                 "cycleStartDate", nextStart, "cycleEndDate", nextStart.plusMonths(1).minusDays(1),
                 "lastCycleStartDate", last == null ? nextStart : last.start, "lastCycleEndDate", last == null ? nextStart : last.end,
                 "currDueDate", cur == null ? nextStart : cur.due, "nextPaymentDueDate", nextStart.plusMonths(1).plusDays(19),

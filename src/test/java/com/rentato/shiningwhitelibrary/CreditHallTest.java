@@ -16,8 +16,6 @@ import org.robolectric.annotation.Config;
 
 import android.app.Application;
 
-import stubserver.CreditBackend;
-
 /** B1: the host app opens the credit hall with the user's token; B9, B10 from the hall. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -29,13 +27,6 @@ public class CreditHallTest extends CreditTestBase {
         // 5000.00 limit less the current bill of 1200.00
         assertEquals("3800.00", ((TextView) hall.findViewById(R.id.availableCreditTex)).getText().toString());
         assertEquals("1200.00", ((TextView) hall.findViewById(R.id.bTex)).getText().toString());
-    }
-
-    private HomeActivity hall() throws Exception {
-        BHHManager.openViewForRelease(host, CreditBackend.TOKEN);
-        HomeActivity hall = next(host, HomeActivity.class);
-        waitFor(() -> UserManager.getUser() != null);
-        return hall;
     }
 
     @Test

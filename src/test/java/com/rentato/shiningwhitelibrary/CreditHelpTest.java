@@ -26,9 +26,7 @@ public class CreditHelpTest extends CreditTestBase {
 
     @Test
     public void b14HelpPageGetsTheToken() throws Exception {
-        BHHManager.openViewForRelease(host, CreditBackend.TOKEN);
-        HomeActivity hall = next(host, HomeActivity.class);
-        waitFor(() -> UserManager.getUser() != null);
+        HomeActivity hall = hall();
         tap(hall.findViewById(R.id.helperCenterLyt));
         HelperCenterActivity help = next(hall, HelperCenterActivity.class);
         ShadowWebView page = shadowOf((BridgeWebView) help.findViewById(R.id.webView));

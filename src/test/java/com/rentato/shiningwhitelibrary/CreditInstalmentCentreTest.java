@@ -30,9 +30,7 @@ public class CreditInstalmentCentreTest extends CreditTestBase {
     private InstalmentDeatilsActivity planDetails() throws Exception {
         CreditBackend.Account account = backend.accounts.get(CreditBackend.TOKEN);
         backend.addPlan(account, account.bills.get(1), 60000, 6, 0.0070);
-        BHHManager.openViewForRelease(host, CreditBackend.TOKEN);
-        HomeActivity hall = next(host, HomeActivity.class);
-        waitFor(() -> UserManager.getUser() != null);
+        HomeActivity hall = hall();
         tap(hall.findViewById(R.id.installmentLyt));
         final BillAmortizeListActivity centre = next(hall, BillAmortizeListActivity.class);
         final RecyclerView plans = centre.findViewById(R.id.bill_amortize_recyclerView);

@@ -24,9 +24,7 @@ import stubserver.CreditBackend;
 public class CreditInstalmentTest extends CreditTestBase {
 
     private AmortizeOptActivity trial() throws Exception {
-        BHHManager.openViewForRelease(host, CreditBackend.TOKEN);
-        HomeActivity hall = next(host, HomeActivity.class);
-        waitFor(() -> UserManager.getUser() != null);
+        HomeActivity hall = hall();
         hall.findViewById(R.id.installmentBtn).performClick();
         final AmortizeOptActivity opt = next(hall, AmortizeOptActivity.class);
         waitFor(() -> texts(opt.getWindow().getDecorView()).contains("每期应还"));

@@ -26,9 +26,7 @@ public class CreditMoreTest extends CreditTestBase {
 
     @Test
     public void b13AutoRepaymentAndReminders() throws Exception {
-        BHHManager.openViewForRelease(host, CreditBackend.TOKEN);
-        HomeActivity hall = next(host, HomeActivity.class);
-        waitFor(() -> UserManager.getUser() != null);
+        HomeActivity hall = hall();
         tap(hall.findViewById(R.id.settingLyt));
         MoreActivity more = next(hall, MoreActivity.class);
 

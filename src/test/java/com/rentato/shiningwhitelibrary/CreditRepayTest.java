@@ -1,13 +1,20 @@
 package com.rentato.shiningwhitelibrary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
+import com.rentato.shiningwhitelibrary.views.bill.imp.MineBillActivity;
+import com.rentato.shiningwhitelibrary.views.bill.imp.NoAccountFragment;
+import com.rentato.shiningwhitelibrary.views.bill.imp.OneKeySettleActivity;
+import com.rentato.shiningwhitelibrary.views.bill.imp.RepaymentActivity;
 import com.rentato.shiningwhitelibrary.views.bill.imp.RepaymentStateActivity;
 import com.rentato.shiningwhitelibrary.views.bill.imp.TestLayoutActivity;
 import com.rentato.shiningwhitelibrary.views.home.HomeActivity;
@@ -24,16 +31,16 @@ import org.robolectric.shadows.ShadowDialog;
 import com.rentato.mobilecashier.CashierPayTest;
 
 import stubserver.CashierBackend;
-import stubserver.CreditBackend;
 
-/** B5: repay the bill now through the cashier, then the repay state. */
+/** B5: repay the bill now through the cashier, then the repay state; B6: one-key settle. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CreditRepayTest extends CreditTestBase {
 
-    @Test
-    public void b5RepaysThroughTheCashier() throws Exception {
-        final boolean[] paid = {false};
+    private final boolean[] paid = {false};
+
+    /** The cashier with the member's card; test code alone turns its orders paid. */
+    private CashierBackend cashier() {
         CashierBackend cashier = new CashierBackend() {
             @Override
             protected boolean paid() {
@@ -42,21 +49,60 @@ public class CreditRepayTest extends CreditTestBase {
         }.register(server);
         cashier.cards.add(cashier.bankCard("6222020000001234"));
         QBCashier.init(RuntimeEnvironment.getApplication()); // as UIApplication does
-        BHHManager.openViewForRelease(host, CreditBackend.TOKEN);
-        HomeActivity hall = next(host, HomeActivity.class);
-        waitFor(() -> UserManager.getUser() != null);
-        tap(hall.findViewById(R.id.immediateRepayBtn));
-        TestLayoutActivity repay = next(hall, TestLayoutActivity.class);
-        tap(repay.findViewById(R.id.repayment_button));
+        return cashier;
+    }
+
+    /** Pays the order the cashier dialog shows with the pay password, and the cashier reports it paid. */
+    private void payInCashier(CashierBackend cashier) throws Exception {
         waitFor(() -> cashierDialog() != null);
         cashierDialog().findViewById(R.id.btn_pay).performClick();
         waitFor(() -> cashierDialog().findViewById(R.id.num_pad).isShown());
         CashierPayTest.typePin(cashierDialog(), "147258");
         waitFor(() -> cashier.orders() == 1);
         paid[0] = true;
+    }
+
+    @Test
+    public void b5RepaysThroughTheCashier() throws Exception {
+        CashierBackend cashier = cashier();
+        HomeActivity hall = hall();
+        tap(hall.findViewById(R.id.immediateRepayBtn));
+        TestLayoutActivity repay = next(hall, TestLayoutActivity.class);
+        tap(repay.findViewById(R.id.repayment_button));
+        payInCashier(cashier);
         waitFor(() -> shadowOf(repay).peekNextStartedActivity() != null);
         RepaymentStateActivity state = next(repay, RepaymentStateActivity.class);
         assertEquals("1200.00", ((TextView) state.findViewById(R.id.repayment_succeed)).getText().toString());
+    }
+
+    /** B6: my bills' unbilled tab (MineBillActivity, which nothing in the SDK starts), one-key settle through the cashier. */
+    @Test
+    public void b6SettlesAllThroughTheCashierAndTheResultReachesMyBills() throws Exception {
+        CashierBackend cashier = cashier();
+        HomeActivity hall = hall();
+        hall.startActivity(new Intent(hall, MineBillActivity.class).putExtra("IS_JUMP_TO_NO_ACCOUNT", 1));
+        MineBillActivity bills = next(hall, MineBillActivity.class);
+        View unbilled = null;
+        for (Fragment page : bills.getSupportFragmentManager().getFragments()) if (page instanceof NoAccountFragment) unbilled = page.getView();
+        View repayAll = unbilled.findViewById(R.id.mine_bill_accout_button);
+        waitFor(repayAll::isShown);
+        tap(repayAll);
+        RepaymentActivity repay = next(bills, RepaymentActivity.class);
+        tap(repay.findViewById(R.id.tv_out_settle));
+        waitFor(() -> shadowOf(repay).peekNextStartedActivity() != null);
+        OneKeySettleActivity settle = next(repay, OneKeySettleActivity.class);
+        assertEquals("1200.00", ((TextView) settle.findViewById(R.id.history_bill_detail_sum)).getText().toString());
+
+        tap(settle.findViewById(R.id.abRightLyt));
+        payInCashier(cashier);
+        waitFor(() -> shadowOf(settle).peekNextStartedActivity() != null);
+        RepaymentStateActivity state = next(settle, RepaymentStateActivity.class);
+        assertEquals("1200.00", ((TextView) state.findViewById(R.id.repayment_succeed)).getText().toString());
+        state.onBackPressed();
+        shadowOf(settle).receiveResult(state.getIntent(), shadowOf(state).getResultCode(), null);
+        shadowOf(repay).receiveResult(settle.getIntent(), shadowOf(settle).getResultCode(), null);
+        assertTrue(repay.isFinishing());
+        assertEquals(1391, shadowOf(repay).getResultCode());
     }
 
     private static View cashierDialog() {

@@ -17,6 +17,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import com.rentato.shiningwhitelibrary.views.home.HomeActivity;
+
 import stubserver.CreditBackend;
 import stubserver.StubServer;
 
@@ -40,6 +42,14 @@ public abstract class CreditTestBase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** The hall as the app opens it, once the account is loaded. */
+    protected HomeActivity hall() throws Exception {
+        BHHManager.openViewForRelease(host, CreditBackend.TOKEN);
+        HomeActivity hall = next(host, HomeActivity.class);
+        waitFor(() -> UserManager.getUser() != null);
+        return hall;
     }
 
     /** The screen the last started intent of the given activity asks for, created and shown. */

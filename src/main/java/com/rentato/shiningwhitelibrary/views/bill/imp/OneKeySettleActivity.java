@@ -1,5 +1,6 @@
 package com.rentato.shiningwhitelibrary.views.bill.imp;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -12,6 +13,7 @@ import com.rentato.shiningwhitelibrary.R;
 import com.rentato.shiningwhitelibrary.model.net.api.bean.resq.RespRepayment;
 import com.rentato.shiningwhitelibrary.model.net.api.bean.resq.resqChlidBean.RespRepaymentFormInputs;
 import com.rentato.shiningwhitelibrary.presenters.bill.IOneKeySettlePresenterImpl;
+import com.rentato.shiningwhitelibrary.utils.ActivityJumpUtil;
 import com.rentato.shiningwhitelibrary.utils.LogUtil;
 import com.rentato.shiningwhitelibrary.utils.StringUtil;
 import com.rentato.shiningwhitelibrary.views.BaseActivity;
@@ -91,6 +93,16 @@ public class OneKeySettleActivity extends BaseActivity implements IOneKeySettleV
     }
 
     private void pay(String id, String token, String cashierEnv, String tradeAmount) {
+        QBPaySDK.getInstance().callPaySDK(id, token, cashierEnv, RepaymentActivity.payStateCallBack(this, tradeAmount, null));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The state screen's 1393 is handed on, so the repay screen closes too.
+        if (resultCode == RepaymentActivity.RESULT_CODE) {
+            ActivityJumpUtil.goBackWithResult(this, RepaymentActivity.RESULT_CODE, null);
+        }
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.rentato.shiningwhitelibrary.views.bill.imp;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -16,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.rentato.mobilecashier.PayResultCallBack;
 import com.rentato.mobilecashier.QBPaySDK;
 import com.rentato.shiningwhitelibrary.R;
 import com.rentato.shiningwhitelibrary.UserManager;
@@ -118,6 +120,43 @@ public class RepaymentActivity extends BaseActivity implements
 
     private void pay(String cashierId, String token, String cashierEnv,
                      String tradeAmt) {
+        QBPaySDK.getInstance().callPaySDK(cashierId, token, cashierEnv, payStateCallBack(this, tradeAmt, outOfAccountRepaymentButton));
+    }
+
+    /**
+     * As on the repay-now screen: each outcome opens the state screen (0 success, 1 pending, 2
+     * failed) under REQUEST_CODE; its 1393 on closing closes this screen with 1391 (the settle
+     * screen hands it on). Cancel makes the button, if any, clickable again.
+     */
+    static PayResultCallBack payStateCallBack(final Activity activity, final String tradeAmt, final View button) {
+        return new PayResultCallBack() {
+            @Override
+            public void success(String txData, String txCode) {
+                showPayState(activity, 0, tradeAmt);
+            }
+
+            @Override
+            public void paying(String txData, String txCode) {
+                showPayState(activity, 1, tradeAmt);
+            }
+
+            @Override
+            public void failed(String txData, String txCode) {
+                showPayState(activity, 2, tradeAmt);
+            }
+
+            @Override
+            public void cancel(String txCode) {
+                if (button != null) button.setClickable(true);
+            }
+        };
+    }
+
+    private static void showPayState(Activity activity, int payStateType, String tradeAmt) {
+        Bundle b = new Bundle();
+        b.putString("payVal", tradeAmt);
+        b.putInt("payStateType", payStateType);
+        ActivityJumpUtil.next(activity, RepaymentStateActivity.class, b, REQUEST_CODE, false);
     }
 
     //出账单还款
