@@ -36,6 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
@@ -160,12 +161,16 @@ public final class Device {
             return stack.get(stack.size() - 1).controller.get();
         }
 
-        /** Who waits for a result: the top screen, or the one below it that a closing screen handed on to (a picker's callback). */
+        /** Who waits for a result: the screen whose startActivityForResult ran (Android marks it), topmost first. */
         private Activity caller() {
-            for (int i = stack.size() - 1; i > 0; i--) {
-                if (!stack.get(i).controller.get().isFinishing()) return stack.get(i).controller.get();
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                Activity activity = stack.get(i).controller.get();
+                if (ReflectionHelpers.<Boolean>getField(activity, "mStartedActivity")) {
+                    ReflectionHelpers.setField(activity, "mStartedActivity", false);
+                    return activity;
+                }
             }
-            return stack.get(0).controller.get();
+            return top();
         }
 
         private void open(Intent intent, Activity caller, int requestCode) throws Exception {

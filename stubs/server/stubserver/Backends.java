@@ -21,7 +21,7 @@ public final class Backends {
             CashierBackend cashier = new CashierBackend().register(server);
             cashier.cards.add(cashier.bankCard("6222020000001234"));
             AppBackend app = new AppBackend().payWith(cashier).register(server);
-            new CreditBackend().register(server);
+            new CreditBackend().payWith(cashier).register(server);
             H5Backend.register(server, app);
             server.start();
             String base = server.baseUrl();

@@ -4,6 +4,7 @@ import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -82,6 +83,10 @@ public final class CreditBackend {
     private int orders;
     /** The last SMS code sent, as the user would read it on the phone. */
     public String lastSmsCode;
+    /** The cashier that takes repayments, as the app's orders are paid. */
+    private CashierBackend cashier;
+    /** Repayments handed to the cashier, not yet seen paid: {account, amount, the cashier's order count then}. */
+    private final List<Object[]> repayments = new ArrayList<>();
 
     public CreditBackend() {
         Account a = new Account();
@@ -119,6 +124,12 @@ public final class CreditBackend {
         t.orderNo = "O" + b.cycleNo + b.txns.size();
         b.txns.add(t);
         b.amount += amount;
+    }
+
+    /** Repayments are paid at this cashier. */
+    public CreditBackend payWith(CashierBackend cashier) {
+        this.cashier = cashier;
+        return this;
     }
 
     public CreditBackend register(StubServer server) {
@@ -198,6 +209,7 @@ public final class CreditBackend {
             default:
         }
         if (a == null || !a.opened) return shell(UNREGISTERED, "您还未开通白花花", null);
+        collectRepayments();
         switch (path) {
             case "bhh/queryBaseInfo":
                 return shell(OK, "成功", accountInfo(a));
@@ -412,6 +424,10 @@ public final class CreditBackend {
         long owed = a.current() == null ? 0 : a.current().owed();
         if (amount <= 0 || amount > owed) return shell(FAILED, "还款金额有误", null);
         String tradeNo = "R" + (++orders);
+        if (cashier != null) {
+            cashier.amount = String.format("%d.%02d", amount / 100, amount % 100);
+            repayments.add(new Object[]{a, amount, cashier.orders()});
+        }
         Map<String, Object> inputs = map("id", "cashier-member", "token", "cashier-token", "cashierEnv", baseUrl.replaceAll("/$", ""));
         Map<String, Object> form = new LinkedHashMap<>();
         form.put("formInputs", inputs);
@@ -419,6 +435,18 @@ public final class CreditBackend {
                 "tradeCurrency", "CNY");
         result.put("httpForm", form);
         return shell(OK, "成功", result);
+    }
+
+    /** A repayment that the cashier took (an order made after it, and paid) goes to the current bill. */
+    private void collectRepayments() {
+        for (Iterator<Object[]> it = repayments.iterator(); it.hasNext(); ) {
+            Object[] repayment = it.next();
+            if (cashier.orders() > (Integer) repayment[2] && cashier.paid()) {
+                Bill bill = ((Account) repayment[0]).current();
+                bill.paid += Math.min((Long) repayment[1], bill.owed());
+                it.remove();
+            }
+        }
     }
 
     private Object bindCardConfirm(Account a, Map<String, String> p) {

@@ -1,7 +1,6 @@
 package com.rentato.shiningwhitelibrary;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -48,13 +47,15 @@ public class CreditRepayTest extends CreditTestBase {
             }
         }.register(server);
         cashier.cards.add(cashier.bankCard("6222020000001234"));
+        backend.payWith(cashier);
         QBCashier.init(RuntimeEnvironment.getApplication()); // as UIApplication does
         return cashier;
     }
 
-    /** Pays the order the cashier dialog shows with the pay password, and the cashier reports it paid. */
+    /** Pays the repayment (all of the bill) that the cashier dialog shows with the pay password, and the cashier reports it paid. */
     private void payInCashier(CashierBackend cashier) throws Exception {
         waitFor(() -> cashierDialog() != null);
+        assertEquals("1200.00元", ((TextView) cashierDialog().findViewById(R.id.tv_need_pay)).getText().toString());
         cashierDialog().findViewById(R.id.btn_pay).performClick();
         waitFor(() -> cashierDialog().findViewById(R.id.num_pad).isShown());
         CashierPayTest.typePin(cashierDialog(), "147258");
@@ -101,8 +102,8 @@ public class CreditRepayTest extends CreditTestBase {
         state.onBackPressed();
         shadowOf(settle).receiveResult(state.getIntent(), shadowOf(state).getResultCode(), null);
         shadowOf(repay).receiveResult(settle.getIntent(), shadowOf(settle).getResultCode(), null);
-        assertTrue(repay.isFinishing());
-        assertEquals(1391, shadowOf(repay).getResultCode());
+        shadowOf(bills).receiveResult(repay.getIntent(), shadowOf(repay).getResultCode(), null);
+        waitFor(() -> "0".equals(UserManager.getUser().getUserBaseInfo().currentBalance)); // my bills reload: nothing owed
     }
 
     private static View cashierDialog() {
