@@ -8,25 +8,26 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.norsarel.fanbeiapp.module.home.HomeActivity;
 import com.norsarel.fanbeiapp.module.merchant.MerchantDetailActivity;
-import com.norsarel.fanbeiapp.repository.json.UserInfo;
-import com.norsarel.fanbeiapp.repository.json.UserTokenInfo;
 import com.telterel.config.AppPrefs;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import stubserver.AppBackend;
 import stubserver.StubServer;
 
-/** Test help for the main app's screens: a signed-in user, waiting for answers, the screen a tap opens. */
+/** Test help for the main app's screens: the stand-in server, waiting for answers, reading and tapping the screen, the screen a tap opens. */
 public final class AppScreens {
     private AppScreens() {
     }
@@ -45,21 +46,18 @@ public final class AppScreens {
 
         @Override
         protected void after() {
+            try {
+                AppBackend.stop(server);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             AppPrefs.clearUser();
-            server.stop();
         }
     }
 
     /** The text the activity's view shows. */
     public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The user as login leaves them: stored in AppPrefs, with a session the server knows. */
-    public static void signIn(AppBackend backend, String userno) {
-        backend.sessions.put("t-" + userno, userno);
-        AppPrefs.setUserInfo(StubServer.GSON.fromJson("{\"userno\":\"" + userno + "\"}", UserInfo.class));
-        AppPrefs.setUserTokenInfo(StubServer.GSON.fromJson("{\"ac_token\":\"t-" + userno + "\"}", UserTokenInfo.class));
     }
 
     /** Lets the io threads answer and the main thread take the results. */
@@ -94,6 +92,37 @@ public final class AppScreens {
         View view = withText(root, text);
         assertNotNull("no \"" + text + "\" shown", view);
         return view;
+    }
+
+    /** The texts of the visible text views with that id under root, top to bottom. */
+    public static List<String> texts(View root, int id) {
+        List<String> found = new ArrayList<>();
+        collect(root, id, found);
+        return found;
+    }
+
+    private static void collect(View view, int id, List<String> found) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view.getId() == id && view instanceof TextView) found.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, found);
+        }
+    }
+
+    /** Taps the visible text as a user would: the nearest view with a click listener, else the list row. */
+    public static void tap(View root, String text) {
+        for (View v = withText(root, text); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.hasOnClickListeners()) {
+                v.performClick();
+                return;
+            }
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                list.performItemClick(v, list.getPositionForView(v), 0);
+                return;
+            }
+        }
+        throw new AssertionError("no " + text + " to tap");
     }
 
     /** Taps the view or, when it takes no taps itself, the nearest ancestor that does (a list row). */

@@ -2,7 +2,6 @@ package com.norsarel.fanbeiapp.module.combo;
 
 import static com.norsarel.fanbeiapp.AppScreens.merchantFromHome;
 import static com.norsarel.fanbeiapp.AppScreens.next;
-import static com.norsarel.fanbeiapp.AppScreens.signIn;
 import static com.norsarel.fanbeiapp.AppScreens.tap;
 import static com.norsarel.fanbeiapp.AppScreens.text;
 import static com.norsarel.fanbeiapp.AppScreens.waitFor;
@@ -30,7 +29,7 @@ public class ComboDetailActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        signIn(app.backend, "U1001");
+        app.backend.signIn("U1001");
     }
 
     private ComboDetailActivity openCombo(String name) throws Exception {

@@ -2,7 +2,6 @@ package com.norsarel.fanbeiapp.module.discount;
 
 import static com.norsarel.fanbeiapp.AppScreens.merchantFromHome;
 import static com.norsarel.fanbeiapp.AppScreens.next;
-import static com.norsarel.fanbeiapp.AppScreens.signIn;
 import static com.norsarel.fanbeiapp.AppScreens.tap;
 import static com.norsarel.fanbeiapp.AppScreens.waitForText;
 import static org.junit.Assert.assertEquals;
@@ -28,7 +27,7 @@ public class DiscountExplainActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        signIn(app.backend, "U1001");
+        app.backend.signIn("U1001");
     }
 
     @Test

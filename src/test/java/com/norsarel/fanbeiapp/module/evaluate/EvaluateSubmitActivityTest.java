@@ -1,7 +1,6 @@
 package com.norsarel.fanbeiapp.module.evaluate;
 
 import static com.norsarel.fanbeiapp.AppScreens.next;
-import static com.norsarel.fanbeiapp.AppScreens.signIn;
 import static com.norsarel.fanbeiapp.AppScreens.tap;
 import static com.norsarel.fanbeiapp.AppScreens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -38,7 +37,7 @@ public class EvaluateSubmitActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        signIn(app.backend, "U1001");
+        app.backend.signIn("U1001");
         // the order's detail as the consumption records open it
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayInfoDetailActivity.class)
                 .putExtra("orderNo", "O4001").putExtra("merchantno", "M2001");

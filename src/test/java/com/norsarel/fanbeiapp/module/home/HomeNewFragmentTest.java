@@ -1,7 +1,7 @@
 package com.norsarel.fanbeiapp.module.home;
 
-import static com.norsarel.fanbeiapp.Screens.texts;
-import static com.norsarel.fanbeiapp.Screens.waitFor;
+import static com.norsarel.fanbeiapp.AppScreens.texts;
+import static com.norsarel.fanbeiapp.AppScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -2,7 +2,6 @@ package com.norsarel.fanbeiapp.module.merchant;
 
 import static com.norsarel.fanbeiapp.AppScreens.merchantFromHome;
 import static com.norsarel.fanbeiapp.AppScreens.next;
-import static com.norsarel.fanbeiapp.AppScreens.signIn;
 import static com.norsarel.fanbeiapp.AppScreens.tap;
 import static com.norsarel.fanbeiapp.AppScreens.text;
 import static com.norsarel.fanbeiapp.AppScreens.waitFor;
@@ -56,7 +55,7 @@ public class MerchantDetailActivityTest {
 
     @Test
     public void followThenUnfollowShowsInTheCollections() throws Exception {
-        signIn(app.backend, "U1001");
+        app.backend.signIn("U1001");
         MerchantDetailActivity detail = merchantFromHome("小南国");
 
         tap(detail.findViewById(R.id.rl_cb_focus));
@@ -79,7 +78,7 @@ public class MerchantDetailActivityTest {
 
     @Test
     public void reportedErrorIsKeptByTheServer() throws Exception {
-        signIn(app.backend, "U1001");
+        app.backend.signIn("U1001");
         MerchantDetailActivity detail = merchantFromHome("小南国");
 
         tap(detail.findViewById(R.id.right_more_rl));

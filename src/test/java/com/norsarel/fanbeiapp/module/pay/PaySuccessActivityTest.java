@@ -2,7 +2,6 @@ package com.norsarel.fanbeiapp.module.pay;
 
 import static com.norsarel.fanbeiapp.AppScreens.merchantFromHome;
 import static com.norsarel.fanbeiapp.AppScreens.next;
-import static com.norsarel.fanbeiapp.AppScreens.signIn;
 import static com.norsarel.fanbeiapp.AppScreens.tap;
 import static com.norsarel.fanbeiapp.AppScreens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -45,7 +44,7 @@ public class PaySuccessActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        signIn(app.backend, "U1001");
+        app.backend.signIn("U1001");
         // the pay screen, opened from the merchant, reports the paid order it polled
         com.norsarel.fanbeiapp.module.merchant.MerchantDetailActivity detail = merchantFromHome("小南国");
         tap(detail.findViewById(R.id.goto_buy));

@@ -1,5 +1,6 @@
 package com.norsarel.fanbeiapp.module.personal;
 
+import static com.norsarel.fanbeiapp.AppScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

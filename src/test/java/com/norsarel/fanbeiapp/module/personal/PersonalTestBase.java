@@ -1,5 +1,7 @@
 package com.norsarel.fanbeiapp.module.personal;
 
+import static com.norsarel.fanbeiapp.AppScreens.waitFor;
+import static com.norsarel.fanbeiapp.AppScreens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,9 +14,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.norsarel.fanbeiapp.AppTestBase;
 import com.norsarel.fanbeiapp.R;
@@ -42,7 +42,6 @@ import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import okhttp3.Dispatcher;
 
@@ -94,14 +93,6 @@ public abstract class PersonalTestBase {
         AppTestBase.openTapGates();
     }
 
-    /** Lets the io threads answer and the main thread take the results, until done (5 s at most). */
-    protected static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100 && !done.call(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
     /** Waits until the app's HTTP client has no call in flight and the main thread has taken the answers. */
     protected static void settle() throws Exception {
         Dispatcher dispatcher = OkHttpManager.getClient().dispatcher();
@@ -132,7 +123,7 @@ public abstract class PersonalTestBase {
 
     /** Taps the row or button that shows the text (its nearest clickable view), then settles. */
     protected static void tap(Activity screen, String text) throws Exception {
-        View view = find(screen.getWindow().getDecorView(), text);
+        View view = withText(screen.getWindow().getDecorView(), text);
         assertNotNull("nothing shows " + text, view);
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         tap(view);
@@ -166,25 +157,8 @@ public abstract class PersonalTestBase {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
-    protected static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     /** True when a visible view of the screen shows exactly that text. */
     protected static boolean shows(Activity screen, String text) {
-        return find(screen.getWindow().getDecorView(), text) != null;
-    }
-
-    /** The visible view that shows exactly that text. */
-    protected static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return withText(screen.getWindow().getDecorView(), text) != null;
     }
 }

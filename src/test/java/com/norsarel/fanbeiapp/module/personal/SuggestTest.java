@@ -1,5 +1,6 @@
 package com.norsarel.fanbeiapp.module.personal;
 
+import static com.norsarel.fanbeiapp.AppScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -2,6 +2,7 @@ package com.norsarel.fanbeiapp.module.start;
 
 import com.norsarel.fanbeiapp.AppTestBase;
 
+import static com.norsarel.fanbeiapp.AppScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

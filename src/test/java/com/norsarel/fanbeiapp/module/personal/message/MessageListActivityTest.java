@@ -1,5 +1,7 @@
 package com.norsarel.fanbeiapp.module.personal.message;
 
+import static com.norsarel.fanbeiapp.AppScreens.waitFor;
+
 import com.norsarel.fanbeiapp.AppTestBase;
 
 import static org.junit.Assert.assertEquals;

@@ -1,5 +1,6 @@
 package com.norsarel.fanbeiapp.module.personal.setting;
 
+import static com.norsarel.fanbeiapp.AppScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
