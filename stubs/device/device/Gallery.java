@@ -36,7 +36,7 @@ public class Gallery extends ContentProvider {
     /** Registers the gallery with the device and puts its first photos in it. */
     static void install() throws IOException {
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
-        for (int i = 0; i < 3; i++) save(photo());
+        for (int i = 0; i < 3; i++) newPhoto();
     }
 
     private static File[] photos() {
@@ -46,27 +46,23 @@ public class Gallery extends ContentProvider {
         return files;
     }
 
-    private static Bitmap photo() {
+    /** A new one-colour photo, saved in the gallery after the others. */
+    private static Bitmap newPhoto() throws IOException {
+        int count = photos().length;
         Bitmap photo = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(COLOURS[photos().length % COLOURS.length]);
-        return photo;
-    }
-
-    private static File save(Bitmap photo) throws IOException {
+        photo.eraseColor(COLOURS[count % COLOURS.length]);
         folder().mkdirs();
-        File file = new File(folder(), String.format("IMG_%04d.jpg", photos().length + 1));
-        try (OutputStream out = new FileOutputStream(file)) {
+        try (OutputStream out = new FileOutputStream(new File(folder(), String.format("IMG_%04d.jpg", count + 1)))) {
             photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        return file;
+        return photo;
     }
 
     /** The camera app: takes a photo for the capture intent and gives the result data it sends back. */
     static Intent takePhoto(Intent capture) throws IOException {
-        Bitmap photo = photo();
-        File saved = save(photo);
+        Bitmap photo = newPhoto();
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        System.out.println("[device] camera: took " + saved.getName());
+        System.out.println("[device] camera: took a photo");
         if (output == null) return new Intent().putExtra("data", Bitmap.createScaledBitmap(photo, 160, 120, false));
         try (OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(output)) {
             photo.compress(Bitmap.CompressFormat.JPEG, 90, out);

@@ -505,7 +505,7 @@ public final class AppBackend {
             if (o == null || !u.get("userno").equals(o.get("userno"))) {
                 return fail("订单不存在");
             }
-            if ("00".equals(o.get("status")) && cashier != null && cashier.orders() > (Integer) o.get("cashierOrders") && cashier.paid()) {
+            if ("00".equals(o.get("status")) && cashier != null && cashier.paidAfter((Integer) o.get("cashierOrders"))) {
                 o.put("status", "20");
                 o.put("paytime", o.get("ordertime"));
             }

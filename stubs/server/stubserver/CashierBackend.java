@@ -57,6 +57,11 @@ public class CashierBackend {
         return false;
     }
 
+    /** Whether an order the member made after their first {@code orders} ones was paid. */
+    public synchronized boolean paidAfter(int orders) {
+        return orderCount > orders && paid();
+    }
+
     /** How many orders the member has made. */
     public synchronized int orders() {
         return orderCount;

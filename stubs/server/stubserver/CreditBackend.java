@@ -441,7 +441,7 @@ public final class CreditBackend {
     private void collectRepayments() {
         for (Iterator<Object[]> it = repayments.iterator(); it.hasNext(); ) {
             Object[] repayment = it.next();
-            if (cashier.orders() > (Integer) repayment[2] && cashier.paid()) {
+            if (cashier.paidAfter((Integer) repayment[2])) {
                 Bill bill = ((Account) repayment[0]).current();
                 bill.paid += Math.min((Long) repayment[1], bill.owed());
                 it.remove();
