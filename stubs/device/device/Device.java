@@ -49,6 +49,7 @@ import java.util.List;
 import com.norsarel.fanbeiapp.device.ShadowAMapLocationClient;
 import com.norsarel.fanbeiapp.device.ShadowAMapView;
 import com.norsarel.fanbeiapp.device.ShadowAMapView2d;
+import com.norsarel.fanbeiapp.device.ShadowBeepManager;
 import com.norsarel.fanbeiapp.device.ShadowGeocodeSearch;
 import com.norsarel.fanbeiapp.device.ShadowRouteSearch;
 
@@ -58,7 +59,7 @@ import stubserver.Backends;
  * The start (a stand-in for the device): runs the app under Robolectric, with the stand-in server
  * started and the app pointed at it and a gallery and camera (Gallery), starts the launcher activity
  * and then reads commands from standard input: screen, tap ID|TEXT|LINK [N], type ID TEXT, enter ID
- * (the field's IME action), back, wechat share|pay ERRCODE, shot FILE.png, quit.
+ * (the field's IME action), back, wechat share|pay ERRCODE, scan TEXT, shot FILE.png, quit.
  */
 public final class Device {
 
@@ -79,7 +80,7 @@ public final class Device {
 
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(shadows = {ShadowAMapLocationClient.class, ShadowAMapView.class, ShadowAMapView2d.class, ShadowGeocodeSearch.class, ShadowRouteSearch.class})
+    @Config(shadows = {ShadowAMapLocationClient.class, ShadowAMapView.class, ShadowAMapView2d.class, ShadowGeocodeSearch.class, ShadowRouteSearch.class, ShadowBeepManager.class})
     public static class Host {
         private final List<Screen> stack = new ArrayList<>();
 
@@ -91,6 +92,7 @@ public final class Device {
             String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
             if (asked != null) shadowOf(app).grantPermissions(asked);
             Gallery.install();
+            Scanner.install();
             Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(RuntimeEnvironment.getApplication().getPackageName());
             open(launcher, null, -1);
@@ -141,12 +143,15 @@ public final class Device {
                 case "shot":
                     shot(words[1]);
                     break;
+                case "scan": // the camera, held over a QR code with that text, in front of the open capture screen
+                    Scanner.scan(top(), line.substring(4).trim());
+                    break;
                 case "wechat": // the WeChat app hands back a share or pay result: wechat share|pay ERRCODE
                     open(words[1].equals("pay") ? WeChat.payResult(RuntimeEnvironment.getApplication(), Integer.parseInt(words[2]))
                             : WeChat.shareResult(RuntimeEnvironment.getApplication(), Integer.parseInt(words[2])), null, -1);
                     break;
                 default:
-                    System.out.println("[device] commands: screen, tap ID|TEXT|LINK [N], type ID TEXT, enter ID, back, wechat share|pay ERRCODE, shot FILE.png, quit");
+                    System.out.println("[device] commands: screen, tap ID|TEXT|LINK [N], type ID TEXT, enter ID, back, wechat share|pay ERRCODE, scan TEXT, shot FILE.png, quit");
             }
         }
 

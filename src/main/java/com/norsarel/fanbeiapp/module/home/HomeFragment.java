@@ -470,7 +470,11 @@ public class HomeFragment extends BaseActivity2 implements View.OnClickListener,
                 if (TextUtils.isEmpty(AppPrefs.getUserInfo().getUserno())) {
                     startActivity(new Intent(getContext(), LoginActivity.class));
                 } else {
-                    getActivity().startActivityForResult(new Intent(getActivity(), ZXingScanActivity.class), IntentIntegrator.REQUEST_CODE);
+                    IntentIntegrator integrator = IntentIntegrator.forSupportFragment(this);
+                    integrator.setCaptureActivity(ZXingScanActivity.class);
+                    integrator.setDesiredBarcodeFormats(IntentIntegrator.QR_CODE_TYPES);
+                    integrator.setOrientationLocked(false);
+                    integrator.initiateScan();
                 }
                 StatService.trackCustomKVEvent(getActivity(), "qbsh_home_list_scan", null);
                 break;

@@ -211,7 +211,11 @@ public class HomeNewFragment extends BaseActivity2 implements View.OnClickListen
                         Intent intent = new Intent(getContext(), LoginActivity.class);
                         startActivity(intent);
                     } else {
-                        getActivity().startActivityForResult(new Intent(getActivity(), ZXingScanActivity.class), IntentIntegrator.REQUEST_CODE);
+                        IntentIntegrator integrator = new com.google.zxing.integration.android.IntentIntegrator(getActivity());
+                        integrator.setCaptureActivity(ZXingScanActivity.class);
+                        integrator.setDesiredBarcodeFormats(com.google.zxing.integration.android.IntentIntegrator.QR_CODE_TYPES);
+                        integrator.setOrientationLocked(false);
+                        integrator.initiateScan();
                     }
                     // Tracked on every accepted tap, whether or not the user was sent to login.
                     StatService.trackCustomKVEvent(getActivity(), "qbsh_home_list_scan", null);
