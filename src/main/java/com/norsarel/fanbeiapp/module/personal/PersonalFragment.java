@@ -198,7 +198,6 @@ public class PersonalFragment extends BaseActivity2 implements View.OnClickListe
                 }
                 break;
             case R.id.menu_bhh_ll:
-                if (!CommonUtils.isFastDoubleClick()) {
                     if (TextUtils.isEmpty(AppPrefs.getUserInfo().getUserno())) {
                         //未登录
                         Intent intent = new Intent(getContext(), LoginActivity.class);
@@ -217,7 +216,6 @@ public class PersonalFragment extends BaseActivity2 implements View.OnClickListe
                             BHHManager.openViewForRelease(getActivity(), AppPrefs.getUserInfo().bhhAcessToken);
                         }
                     }
-                }
                 break;
             case R.id.menu_coupon_ll:
                 if (TextUtils.isEmpty(AppPrefs.getUserInfo().getUserno())) {

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
-/** M18: the "mine" tab shows the user's name, balance, coupons and unread dot; a guest gets the login gate. */
+/** M18: the "mine" tab shows the user's name, balance, coupons and unread dot, its credit row opens the credit hall; a guest gets the login gate. */
 public class PersonalCentreTest extends PersonalTestBase {
     @Test
     public void loggedInUserSeesHisAccount() throws Exception {
@@ -27,6 +27,14 @@ public class PersonalCentreTest extends PersonalTestBase {
                 && "0".equals(c.get("status"))).count() + "张", text(home, R.id.coupon_content_tv));
         ImageView dot = home.findViewById(R.id.menu_message_icon_iv);
         assertEquals(R.drawable.mine_msg_new_icon, shadowOf(dot.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void creditRowOpensCreditHallWithUsersToken() throws Exception {
+        tap(home, R.id.menu_bhh_ll);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(com.rentato.shiningwhitelibrary.views.home.HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("bhh-token-1", com.rentato.shiningwhitelibrary.UserManager.getToken());
     }
 
     @Test
