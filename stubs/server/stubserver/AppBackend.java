@@ -153,6 +153,7 @@ public final class AppBackend {
             return route == null ? null : route.handle(r);
         });
         server.route("/file/upload.do", this::upload);
+        server.route("/app/", this::apk);
         server.route("/images/new-user-coupon.png", r -> {
             java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
             javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(60, 80, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
@@ -205,6 +206,20 @@ public final class AppBackend {
     private Object version(StubServer.Request r) {
         Map<String, Object> v = find("versions", "classcode", r.param("classcode"));
         return v == null ? fail("没有版本信息") : ok(v);
+    }
+
+    /** The package a version's download_url names: a zip that names the version (the app only stores it for the installer). */
+    private Object apk(StubServer.Request r) throws IOException {
+        Map<String, Object> v = find("versions", "download_url", r.path.substring(1));
+        if (v == null) return null;
+        java.io.ByteArrayOutputStream apk = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(apk)) {
+            java.util.zip.ZipEntry manifest = new java.util.zip.ZipEntry("META-INF/MANIFEST.MF");
+            manifest.setTime(0); // the same version, the same bytes
+            zip.putNextEntry(manifest);
+            zip.write(("Manifest-Version: 1.0\nVersion: " + v.get("latest_version") + "\n").getBytes(StandardCharsets.UTF_8));
+        }
+        return apk.toByteArray();
     }
 
     // ---- merchants

@@ -1,11 +1,18 @@
 package com.norsarel.fanbeiapp.module.home;
 
+import static com.norsarel.fanbeiapp.AppScreens.tap;
 import static com.norsarel.fanbeiapp.AppScreens.waitFor;
 
 import com.norsarel.fanbeiapp.AppTestBase;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Environment;
 
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -13,17 +20,25 @@ import android.widget.TextView;
 
 import com.norsarel.fanbeiapp.R;
 import com.norsarel.fanbeiapp.module.DisplayFlags;
+import com.telterel.config.ServerConfig;
 import com.zallavex.lesscode.core.AppInfo;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.Map;
 
+import okio.Okio;
 
-/** M2: the home screen asks for the latest version once and offers a newer one. */
+
+/** M2: the home screen asks for the latest version once, offers a newer one, downloads it and hands it to the installer. */
 public class UpdateCheckerTest extends AppTestBase {
     private Map<String, Object> version;
 
@@ -46,6 +61,25 @@ public class UpdateCheckerTest extends AppTestBase {
         ShadowLooper.idleMainLooper();
 
         assertEquals("新功能\r\n修复问题", ((TextView) dialog.getDialog().findViewById(R.id.content)).getText().toString());
+    }
+
+    @Test
+    public void updateDownloadsTheApkForTheInstaller() throws Exception {
+        ServerConfig.apkUrl = server.baseUrl() + version.get("download_url");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.REQUEST_INSTALL_PACKAGES);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        DialogFragment dialog = (DialogFragment) updateDialogOf(home);
+        ShadowLooper.idleMainLooper();
+        tap(dialog.getDialog().getWindow().getDecorView(), "立即更新");
+        Intent[] install = new Intent[1];
+        waitFor(() -> (install[0] = shadowOf(home).getNextStartedActivity()) != null);
+
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertEquals("com.norsarel.fanbeiapp.fileprovider", install[0].getData().getAuthority());
+        File download = new File(Environment.getExternalStorageDirectory(), "com.norsarel.fanbeiapp/download/" + install[0].getData().getLastPathSegment());
+        try (InputStream apk = new FileInputStream(download); InputStream served = new URL(ServerConfig.apkUrl).openStream()) {
+            assertArrayEquals(Okio.buffer(Okio.source(served)).readByteArray(), Okio.buffer(Okio.source(apk)).readByteArray());
+        }
     }
 
     @Test
