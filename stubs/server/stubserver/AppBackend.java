@@ -187,6 +187,12 @@ public final class AppBackend {
             user = map("userno", "U" + (1000 + data.get("users").size() + 1), "mobile", mobile,
                     "alias", mobile.substring(0, 3) + "****" + mobile.substring(7), "face", "", "balance", "0.00");
             data.get("users").add(user);
+            for (Map<String, Object> coupon : data.get("newUserCoupons")) { // what the login's coupon image announces
+                Map<String, Object> granted = new LinkedHashMap<>(coupon);
+                granted.put("userno", user.get("userno"));
+                granted.put("serialno", "N" + user.get("userno") + "-" + data.get("coupons").size());
+                data.get("coupons").add(granted);
+            }
         }
         String token = Long.toHexString(random.nextLong());
         sessions.put(token, (String) user.get("userno"));
