@@ -58,7 +58,8 @@ import stubserver.Backends;
  * The start (a stand-in for the device): runs the app under Robolectric, with the stand-in server
  * started and the app pointed at it and a gallery and camera (Gallery), starts the launcher activity
  * and then reads commands from standard input: screen, tap ID|TEXT|LINK [N], type ID TEXT, enter ID
- * (the field's IME action), back, wechat share|pay ERRCODE, shot FILE.png, quit.
+ * (the field's IME action), back, launch (the app's icon tapped again), wechat share|pay ERRCODE,
+ * shot FILE.png, quit.
  */
 public final class Device {
 
@@ -91,9 +92,7 @@ public final class Device {
             String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
             if (asked != null) shadowOf(app).grantPermissions(asked);
             Gallery.install();
-            Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                    .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-            open(launcher, null, -1);
+            open(launcher(), null, -1);
             settle();
             System.out.println("[device] ready: " + top().getClass().getName());
             BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
@@ -141,13 +140,24 @@ public final class Device {
                 case "shot":
                     shot(words[1]);
                     break;
+                case "launch": // the app's icon tapped again: every screen goes, the launcher starts with what is stored
+                    stack.get(stack.size() - 1).controller.pause().stop();
+                    for (Screen screen : stack) screen.controller.destroy();
+                    stack.clear();
+                    open(launcher(), null, -1);
+                    break;
                 case "wechat": // the WeChat app hands back a share or pay result: wechat share|pay ERRCODE
                     open(words[1].equals("pay") ? WeChat.payResult(RuntimeEnvironment.getApplication(), Integer.parseInt(words[2]))
                             : WeChat.shareResult(RuntimeEnvironment.getApplication(), Integer.parseInt(words[2])), null, -1);
                     break;
                 default:
-                    System.out.println("[device] commands: screen, tap ID|TEXT|LINK [N], type ID TEXT, enter ID, back, wechat share|pay ERRCODE, shot FILE.png, quit");
+                    System.out.println("[device] commands: screen, tap ID|TEXT|LINK [N], type ID TEXT, enter ID, back, launch, wechat share|pay ERRCODE, shot FILE.png, quit");
             }
+        }
+
+        private static Intent launcher() {
+            return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         }
 
         private static void backKey(Activity activity) {
@@ -184,7 +194,9 @@ public final class Device {
             } else {
                 ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
                 if (info == null || !info.activityInfo.packageName.equals(RuntimeEnvironment.getApplication().getPackageName())) {
-                    System.out.println("[device] handed to the system: " + intent);
+                    // Android masks a number (tel:xxx-xxx-xxxx) and a path: the whole address is shown
+                    System.out.println("[device] handed to the system: " + (intent.getData() == null ? intent
+                            : intent.toString().replace(intent.getData().toSafeString(), intent.getDataString())));
                     return;
                 }
                 className = info.activityInfo.name;
@@ -285,7 +297,8 @@ public final class Device {
                     : view.getContentDescription() == null ? null : view.getContentDescription().toString();
             if (id != null || (text != null && !text.isEmpty())) {
                 System.out.println("  " + (id == null ? "-" : id) + " " + view.getClass().getSimpleName()
-                        + (text == null ? "" : " \"" + text.replace('\n', ' ') + "\""));
+                        + (text == null ? "" : " \"" + text.replace('\n', ' ') + "\"")
+                        + (view.isEnabled() ? "" : " [disabled]") + (view instanceof android.widget.Checkable && ((android.widget.Checkable) view).isChecked() ? " [checked]" : ""));
             }
             if (view instanceof ViewGroup) {
                 ViewGroup group = (ViewGroup) view;
@@ -350,6 +363,10 @@ public final class Device {
                     return;
                 }
                 if (v.isClickable()) {
+                    if (!v.isEnabled()) { // a device gives a disabled view's click to nobody
+                        System.out.println("[device] " + key + " is disabled");
+                        return;
+                    }
                     v.performClick();
                     System.out.println("[device] tapped " + key);
                     return;
