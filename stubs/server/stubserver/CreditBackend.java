@@ -246,7 +246,7 @@ public final class CreditBackend {
                 return shell(OK, "成功", Collections.singletonList(Collections.singletonMap("list", Collections.singletonList(
                         map("title", "按时还款", "content", "请在每月最后还款日前还清账单，以免产生逾期费用。")))));
             case "bhh/paymentList":
-                return shell(OK, "成功", Collections.emptyList());
+                return shell(OK, "成功", new ArrayList<>());
             default:
                 return shell(FAILED, "未知接口 " + path, null);
         }
