@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
@@ -34,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -44,6 +46,7 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import com.norsarel.fanbeiapp.device.ShadowAMapLocationClient;
@@ -52,13 +55,19 @@ import com.norsarel.fanbeiapp.device.ShadowAMapView2d;
 import com.norsarel.fanbeiapp.device.ShadowGeocodeSearch;
 import com.norsarel.fanbeiapp.device.ShadowRouteSearch;
 
+import exocr.bankcard.BankManager;
+import exocr.bankcard.EXBankCardInfo;
+import exocr.exocrengine.EXIDCardResult;
+import exocr.idcard.IDCardManager;
+
 import stubserver.Backends;
 
 /**
  * The start (a stand-in for the device): runs the app under Robolectric, with the stand-in server
  * started and the app pointed at it and a gallery and camera (Gallery), starts the launcher activity
  * and then reads commands from standard input: screen, tap ID|TEXT|LINK [N], type ID TEXT, enter ID
- * (the field's IME action), back, wechat share|pay ERRCODE, shot FILE.png, quit.
+ * (the field's IME action), back, wechat share|pay ERRCODE, shot FILE.png, quit; start CLASS [KEY=VALUE …]
+ * (as am start: that activity of the manifest with string extras), card id|bank|none (a card before the camera).
  */
 public final class Device {
 
@@ -79,7 +88,8 @@ public final class Device {
 
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(shadows = {ShadowAMapLocationClient.class, ShadowAMapView.class, ShadowAMapView2d.class, ShadowGeocodeSearch.class, ShadowRouteSearch.class})
+    @Config(shadows = {ShadowAMapLocationClient.class, ShadowAMapView.class, ShadowAMapView2d.class, ShadowGeocodeSearch.class, ShadowRouteSearch.class},
+            instrumentedPackages = "com.dormenix.livebodyauthentication") // the face engine's native library can't load: loadLibrary does nothing there
     public static class Host {
         private final List<Screen> stack = new ArrayList<>();
 
@@ -91,6 +101,11 @@ public final class Device {
             String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
             if (asked != null) shadowOf(app).grantPermissions(asked);
             Gallery.install();
+            Camera.CameraInfo front = new Camera.CameraInfo(); // a phone with a front camera, as the liveness screens need
+            front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+            front.orientation = 270;
+            ShadowCamera.addCameraInfo(0, front);
+            shadowOf(app.getPackageManager()).setSystemFeature("android.hardware.camera", true);
             Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(RuntimeEnvironment.getApplication().getPackageName());
             open(launcher, null, -1);
@@ -145,9 +160,54 @@ public final class Device {
                     open(words[1].equals("pay") ? WeChat.payResult(RuntimeEnvironment.getApplication(), Integer.parseInt(words[2]))
                             : WeChat.shareResult(RuntimeEnvironment.getApplication(), Integer.parseInt(words[2])), null, -1);
                     break;
+                case "start": // as am start reaches a screen: start CLASS [KEY=VALUE …], string extras, over what is open
+                    start(line.split("\\s+"));
+                    break;
+                case "card": // a card before the camera: card id NAME IDNO [SEX NATION BIRTH ADDRESS VALIDDATE OFFICE], card bank NUMBER, card none
+                    card(line.split("\\s+"));
+                    break;
                 default:
-                    System.out.println("[device] commands: screen, tap ID|TEXT|LINK [N], type ID TEXT, enter ID, back, wechat share|pay ERRCODE, shot FILE.png, quit");
+                    System.out.println("[device] commands: screen, tap ID|TEXT|LINK [N], type ID TEXT, enter ID, back, wechat share|pay ERRCODE, shot FILE.png, start CLASS [KEY=VALUE …], card id NAME IDNO […]|bank NUMBER|none, quit");
             }
+        }
+
+        private void start(String[] words) throws Exception {
+            Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), words[1]);
+            if (RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0) == null) {
+                throw new IllegalArgumentException("no activity " + words[1] + " in the manifest");
+            }
+            for (int i = 2; i < words.length; i++) {
+                String[] pair = words[i].split("=", 2);
+                if (pair.length < 2) throw new IllegalArgumentException("not KEY=VALUE: " + words[i]);
+                intent.putExtra(pair[0], pair[1]);
+            }
+            open(intent, null, -1);
+        }
+
+        /** Puts a card before the camera (what the exocr stand-in reads), or none. */
+        private static void card(String[] words) {
+            IDCardManager.getInstance().cardInView = null;
+            BankManager.getInstance().cardInView = null;
+            if (words.length > 3 && words[1].equals("id")) {
+                EXIDCardResult card = new EXIDCardResult();
+                card.name = words[2];
+                card.cardnum = words[3];
+                String[] more = Arrays.copyOf(Arrays.copyOfRange(words, 4, words.length), 6);
+                card.sex = more[0];
+                card.nation = more[1];
+                card.birth = more[2];
+                card.address = more[3];
+                card.validdate = more[4];
+                card.office = more[5];
+                IDCardManager.getInstance().cardInView = card;
+            } else if (words.length > 2 && words[1].equals("bank")) {
+                EXBankCardInfo card = new EXBankCardInfo();
+                card.strNumbers = String.join(" ", Arrays.copyOfRange(words, 2, words.length));
+                BankManager.getInstance().cardInView = card;
+            } else if (words.length != 2 || !words[1].equals("none")) {
+                throw new IllegalArgumentException("card id NAME IDNO [SEX NATION BIRTH ADDRESS VALIDDATE OFFICE] | card bank NUMBER | card none");
+            }
+            System.out.println("[device] card in view: " + String.join(" ", Arrays.copyOfRange(words, 1, words.length)));
         }
 
         private static void backKey(Activity activity) {
@@ -228,6 +288,8 @@ public final class Device {
                     if (screen.caller != null && !screen.caller.isDestroyed()) {
                         ShadowActivity result = shadowOf(activity);
                         shadowOf(screen.caller).receiveResult(screen.intent, result.getResultCode(), result.getResultIntent());
+                    } else if (shadowOf(activity).getResultIntent() != null) { // nobody waits (started as am start does): shown
+                        System.out.println("[device] result " + shadowOf(activity).getResultCode() + " " + shadowOf(activity).getResultIntent().getExtras());
                     }
                     if (i == stack.size() && !stack.isEmpty()) stack.get(stack.size() - 1).controller.start().resume();
                     changed = true;

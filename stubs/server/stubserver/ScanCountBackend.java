@@ -50,7 +50,8 @@ public class ScanCountBackend {
             cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(Arrays.copyOf(key.getBytes("UTF-8"), 24), "DESede"));
             String json = new String(cipher.doFinal(Base64.getDecoder().decode(data.group(1))), "UTF-8");
             JsonObject bean = StubServer.GSON.fromJson(json, JsonObject.class);
-            counts.merge(platform + "/" + bean.get("apiType").getAsString(), 1, Integer::sum);
+            int count = counts.merge(platform + "/" + bean.get("apiType").getAsString(), 1, Integer::sum);
+            System.out.println("[ScanCountBackend] " + platform + " " + bean.get("apiType").getAsString() + ": " + count);
             return Collections.singletonMap("code", "0");
         } catch (java.security.GeneralSecurityException | RuntimeException e) {
             return Collections.singletonMap("code", "2");
