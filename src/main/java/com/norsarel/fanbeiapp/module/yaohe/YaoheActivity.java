@@ -11,6 +11,7 @@ import com.norsarel.fanbeiapp.repository.json.Data;
 import com.norsarel.fanbeiapp.repository.json.YaoheDetailsBean;
 import com.telterel.base.BaseActivity;
 import com.telterel.http.RetrofitFactory;
+import com.telterel.utils.FormatUtils;
 import com.telterel.utils.RxLifecycleUtils;
 
 import java.util.HashMap;
@@ -18,7 +19,7 @@ import java.util.Map;
 
 /**
  * A merchant's message (吆喝, type "04"): loads it by its messageNo and shows its title, time and
- * text in the message detail layout.
+ * text in the message detail layout, the time as MessageDetailActivity shows it (yyyy.MM.dd HH:mm:ss).
  */
 public class YaoheActivity extends BaseActivity {
 
@@ -50,7 +51,7 @@ public class YaoheActivity extends BaseActivity {
                         if (checkResponse(data, true) && data.getResult() != null) {
                             YaoheDetailsBean detail = data.getResult();
                             ((TextView) findViewById(R.id.tv_msg_title)).setText(detail.getTitle());
-                            ((TextView) findViewById(R.id.tv_time)).setText(detail.getEffectivetime());
+                            ((TextView) findViewById(R.id.tv_time)).setText(FormatUtils.formatDate(detail.getEffectivetime(), "yyyy.MM.dd HH:mm:ss"));
                             ((TextView) findViewById(R.id.tv_content)).setText(detail.getContent());
                         }
                     }

@@ -185,9 +185,10 @@ public class PayInfoDetailActivity extends BaseActivity implements ComboContract
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MakoutInvoiceEvent event) {
-        // Only the invoice status from the event is copied into the loaded detail. The button is
-        // then recomputed from it.
+        // The invoice's status and id from the event are copied into the loaded detail. The button
+        // is then recomputed from them.
         detail.invoiceStatus = event.makeoutApplyBean.invoice.status;
+        detail.invoiceId = event.makeoutApplyBean.invoice.invoice_id;
         updateInvoiceButton(tv_write_invoice, detail);
     }
 

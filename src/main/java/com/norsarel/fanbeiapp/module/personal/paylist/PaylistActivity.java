@@ -325,8 +325,9 @@ public class PaylistActivity extends BaseActivity implements BaseLoadMoreAdapter
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MakoutInvoiceEvent event) {
-        // Same clickedPosition rule: only the row that was opened receives the new invoice status.
+        // Same clickedPosition rule: only the row that was opened receives the new invoice status and id.
         adapter.getData().get(adapter.clickedPosition).invoiceStatus = event.makeoutApplyBean.invoice.status;
+        adapter.getData().get(adapter.clickedPosition).invoiceId = event.makeoutApplyBean.invoice.invoice_id;
         adapter.notifyItemChanged(adapter.clickedPosition);
     }
 
