@@ -22,9 +22,10 @@ import java.util.Arrays;
 
 /**
  * Stand-in for the device's photo gallery (the MediaStore's images) and camera app. The gallery lists the
- * photos in the device's DCIM/Camera folder, newest first, and starts with three; the camera takes a plain
- * one-colour photo into that folder and hands it back as a camera app does: written to the EXTRA_OUTPUT
- * address when the caller gives one, else as the "data" thumbnail.
+ * photos in the device's DCIM/Camera and Pictures/Screenshots folders, newest first, and starts with three
+ * camera photos and an older screenshot; the camera takes a plain one-colour photo into the camera folder
+ * and hands it back as a camera app does: written to the EXTRA_OUTPUT address when the caller gives one,
+ * else as the "data" thumbnail.
  */
 public class Gallery extends ContentProvider {
     private static final int[] COLOURS = {Color.rgb(200, 60, 60), Color.rgb(60, 160, 80), Color.rgb(60, 90, 200), Color.rgb(220, 170, 40)};
@@ -33,26 +34,41 @@ public class Gallery extends ContentProvider {
         return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
     }
 
+    private static File screenshots() {
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Screenshots");
+    }
+
     /** Registers the gallery with the device and puts its first photos in it. */
     static void install() throws IOException {
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
         for (int i = 0; i < 3; i++) newPhoto();
+        save(screenshots(), "Screenshot_0001.jpg", Color.GRAY);
+        new File(screenshots(), "Screenshot_0001.jpg").setLastModified(System.currentTimeMillis() - 86400000L); // taken the day before
     }
 
     private static File[] photos() {
-        File[] files = folder().listFiles();
-        if (files == null) return new File[0];
-        Arrays.sort(files, (a, b) -> b.getName().compareTo(a.getName())); // IMG_0002 was taken after IMG_0001
+        File[] camera = folder().listFiles(), shots = screenshots().listFiles();
+        File[] files = new File[(camera == null ? 0 : camera.length) + (shots == null ? 0 : shots.length)];
+        if (camera != null) System.arraycopy(camera, 0, files, 0, camera.length);
+        if (shots != null) System.arraycopy(shots, 0, files, files.length - shots.length, shots.length);
+        // newest first (IMG_0002 was taken after IMG_0001, even within the same millisecond)
+        Arrays.sort(files, (a, b) -> a.lastModified() != b.lastModified() ? Long.compare(b.lastModified(), a.lastModified())
+                : b.getName().compareTo(a.getName()));
         return files;
     }
 
-    /** A new one-colour photo, saved in the gallery after the others. */
+    /** A new one-colour photo, saved in the camera folder after the others. */
     private static Bitmap newPhoto() throws IOException {
-        int count = photos().length;
+        String[] taken = folder().list();
+        int count = taken == null ? 0 : taken.length;
+        return save(folder(), String.format("IMG_%04d.jpg", count + 1), COLOURS[count % COLOURS.length]);
+    }
+
+    private static Bitmap save(File folder, String name, int colour) throws IOException {
         Bitmap photo = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(COLOURS[count % COLOURS.length]);
-        folder().mkdirs();
-        try (OutputStream out = new FileOutputStream(new File(folder(), String.format("IMG_%04d.jpg", count + 1)))) {
+        photo.eraseColor(colour);
+        folder.mkdirs();
+        try (OutputStream out = new FileOutputStream(new File(folder, name))) {
             photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return photo;

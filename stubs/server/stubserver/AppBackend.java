@@ -39,6 +39,8 @@ public final class AppBackend {
     private final Map<String, StubServer.Route> routes = new HashMap<>();
     private String baseUrl = "";
     private int uploads;
+    /** name ("upload/N.png") -> the bytes of the uploaded file */
+    private final Map<String, byte[]> uploaded = new HashMap<>();
     /** The cashier that takes the orders' payments; its address is the server's. */
     private CashierBackend cashier;
 
@@ -97,7 +99,10 @@ public final class AppBackend {
         routes.put("v1/trade/invoice/list", r -> withUser(r, u -> ok(map("list", page(r, "pageSize", owned("invoices", u)), "rise", defaultRise(u)))));
         routes.put("v1/trade/invoice/apply", this::applyInvoice);
         routes.put("v1/trade/invoice/addOrModify", this::saveInvoice);
-        routes.put("v1/trade/invoice/detail", r -> withUser(r, u -> ok(map("invoice", mine("invoices", u, r.param("id"))))));
+        routes.put("v1/trade/invoice/detail", r -> withUser(r, u -> {
+            Map<String, Object> invoice = mine("invoices", u, r.param("id"));
+            return invoice == null ? fail("发票不存在") : ok(map("invoice", invoice));
+        }));
     }
 
     /** Registers on the server, starts it and points the app's API base URL at it. */
@@ -142,17 +147,13 @@ public final class AppBackend {
 
     public AppBackend register(StubServer server) {
         baseUrl = server.baseUrl();
-        server.route("/h5/help/", r -> "<html><body>" + r.path + "</body></html>");
-        server.route("/file/upload.do", r -> {
-            String name = "upload/" + (++uploads) + ".png";
-            return r.body.length == 0 ? map("status", FAILED, "uploadFile", map("name", "", "fileUrl", ""))
-                    : map("status", OK, "uploadFile", map("name", name, "fileUrl", baseUrl + "images/" + name));
-        });
+        server.route("/h5/help/", this::helpPage);
         server.route("/life/", r -> {
             StubServer.Route route = routes.get(r.path.substring("/life/".length()));
             return route == null ? null : route.handle(r);
         });
         server.route("/file/upload.do", this::upload);
+        server.route("/images/upload/", r -> uploaded.get(r.path.substring("/images/".length())));
         server.route("/images/new-user-coupon.png", r -> {
             java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
             javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(60, 80, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
@@ -411,13 +412,17 @@ public final class AppBackend {
         m.put("commentcount", String.valueOf(count));
     }
 
-    /** A saved photo: name (the path the comment keeps) and its full URL. */
+    /** Keeps the request's file part and answers its name (the path the app keeps) and the full URL it is served at. */
     private Object upload(StubServer.Request r) {
-        if (r.body == null || !r.bodyText().contains("filename=")) {
+        String body = r.body == null ? "" : new String(r.body, StandardCharsets.ISO_8859_1); // one char a byte
+        String boundary = "\r\n--" + r.headers.getOrDefault("content-type", "").replaceFirst(".*boundary=", "");
+        int part = body.indexOf("filename="), from = part < 0 ? -1 : body.indexOf("\r\n\r\n", part), to = body.indexOf(boundary, from);
+        if (from < 0 || to < 0) {
             return map("status", FAILED, "uploadFile", map("name", "", "fileUrl", ""));
         }
         String name = "upload/" + (++uploads) + ".png";
-        return map("status", OK, "uploadFile", map("name", name, "fileUrl", com.telterel.config.ServerConfig.imageBaseUrl + name));
+        uploaded.put(name, Arrays.copyOfRange(r.body, from + 4, to));
+        return map("status", OK, "uploadFile", map("name", name, "fileUrl", baseUrl + "images/" + name));
     }
 
     private Object reportError(StubServer.Request r) throws IOException {
@@ -485,6 +490,7 @@ public final class AppBackend {
         for (Map<String, Object> o : owned("orders", user)) {
             if (isEmpty(states) || Arrays.asList(states.split(",")).contains(o.get("status"))) list.add(0, o);
         }
+        list.sort((a, b) -> String.valueOf(b.get("ordertime")).compareTo(String.valueOf(a.get("ordertime"))));
         return list;
     }
 
@@ -736,6 +742,21 @@ public final class AppBackend {
             topics.add(map("topicName", topic.get("topicName"), "helpContentList", entries));
         }
         return topics;
+    }
+
+    /** The page of a web help entry: its title and its text from the seed. */
+    private Object helpPage(StubServer.Request r) {
+        for (Map<String, Object> topic : data.get("helps")) {
+            for (Object e : (List<?>) topic.get("helpContentList")) {
+                Map<?, ?> entry = (Map<?, ?>) e;
+                if (("/" + entry.get("content")).equals(r.path)) {
+                    r.replyHeaders.put("Content-Type", "text/html; charset=utf-8");
+                    return ("<html><head><title>" + entry.get("title") + "</title></head><body><h1>" + entry.get("title")
+                            + "</h1><p>" + entry.get("text") + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+                }
+            }
+        }
+        return null;
     }
 
     /** The user's messages of one type ("ALL" for every type). */

@@ -4,6 +4,9 @@ import static com.norsarel.fanbeiapp.AppScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.norsarel.fanbeiapp.R;
 import com.norsarel.fanbeiapp.module.invoice.InvoiceRiseActivity;
@@ -11,10 +14,13 @@ import com.norsarel.fanbeiapp.module.invoice.MyInvoiceActivity;
 import com.norsarel.fanbeiapp.module.invoice.detail.InvoiceDetailActivity;
 import com.norsarel.fanbeiapp.module.invoice.makeout.MakeoutInvoiceActivity;
 import com.norsarel.fanbeiapp.module.invoice.updaterise.UpdateInvoiceRiseActivity;
+import com.norsarel.fanbeiapp.module.personal.paylist.PayInfoDetailActivity;
 import com.norsarel.fanbeiapp.module.personal.paylist.PaylistActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** M22: apply for an invoice on an order, keep invoice titles, see my invoices and their detail. */
 public class InvoiceTest extends PersonalTestBase {
@@ -32,9 +38,6 @@ public class InvoiceTest extends PersonalTestBase {
 
     @Test
     public void appliedInvoiceIsListedWithItsDetail() throws Exception {
-        MyInvoiceActivity none = tapAndOpen(home, R.id.invoice_ll);
-        assertTrue(shows(none, "暂无开票记录"));
-
         MakeoutInvoiceActivity form = applyForTheOrder();
         assertEquals("小明", text(form, R.id.makeout_top_name));
         assertEquals("¥90.00", text(form, R.id.makeout_cashier));
@@ -47,6 +50,33 @@ public class InvoiceTest extends PersonalTestBase {
         InvoiceDetailActivity detail = open(mine);
         assertEquals("小南国", text(detail, R.id.invoice_detail_merchant));
         assertEquals("xiaoming@example.com", text(detail, R.id.invoice_detail_email));
+    }
+
+    @Test
+    public void invoiceAppliedOnTheOrderDetailOpensFromIt() throws Exception {
+        PaylistActivity records = tapAndOpen(home, R.id.menu_record_ll);
+        tap(records, "买单成功");
+        PayInfoDetailActivity order = open(records);
+        MakeoutInvoiceActivity form = tapAndOpen(order, R.id.tv_write_invoice);
+        tap(form, R.id.makeout_invoice);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the form tells of the new invoice after 300 ms
+
+        assertEquals("查看发票", text(order, R.id.tv_write_invoice));
+        tap(order, R.id.tv_write_invoice);
+        assertEquals("3", shadowOf(order).getNextStartedActivity().getStringExtra("invoiceId"));
+    }
+
+    @Test
+    public void failedInvoiceIsMadeOutAgain() throws Exception {
+        MyInvoiceActivity mine = tapAndOpen(home, R.id.invoice_ll);
+        tap(mine, "开票失败");
+        InvoiceDetailActivity failed = open(mine);
+        MakeoutInvoiceActivity again = tapAndOpen(failed, R.id.makeout_again);
+        assertEquals("O4002", text(again, R.id.makeout_orderno));
+        tap(again, R.id.makeout_invoice);
+
+        assertEquals(2, backend.data.get("invoices").size());
+        assertEquals("1", backend.data.get("invoices").get(0).get("status"));
     }
 
     @Test
@@ -68,7 +98,7 @@ public class InvoiceTest extends PersonalTestBase {
         assertEquals("税号不能为空", submitSays(form));
         type(form, R.id.makeout_taxno, "12345");
         assertEquals("公司税号为15-20位", submitSays(form));
-        assertFalse(backend.data.containsKey("invoices") && !backend.data.get("invoices").isEmpty());
+        assertEquals(2, backend.data.get("invoices").size());
     }
 
     @Test

@@ -32,8 +32,8 @@ public class PaylistTest extends PersonalTestBase {
     @Test
     public void recordsThenAnOrderAndWhereItLeads() throws Exception {
         PaylistActivity records = tapAndOpen(home, R.id.menu_record_ll);
-        assertEquals("90.00", text(records, R.id.tv_money_cost));
-        assertEquals("10.00", text(records, R.id.tv_money_discount));
+        assertEquals("243.00", text(records, R.id.tv_money_cost));
+        assertEquals("15.00", text(records, R.id.tv_money_discount));
 
         tap(records, "买单成功");
         PayInfoDetailActivity detail = open(records);
@@ -60,7 +60,7 @@ public class PaylistTest extends PersonalTestBase {
 
     @Test
     public void pagesOfFiveUntilThePagePastTheEnd() throws Exception {
-        for (int i = 2; i <= 6; i++) {
+        for (int i = 4; i <= 6; i++) {
             Map<String, Object> order = new LinkedHashMap<>(backend.data.get("orders").get(0));
             order.put("orderno", "O400" + i);
             backend.data.get("orders").add(order);

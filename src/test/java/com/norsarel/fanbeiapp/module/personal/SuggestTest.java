@@ -12,12 +12,8 @@ import com.norsarel.fanbeiapp.module.suggest.SuggestActivity;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-
-import stubserver.StubServer;
 
 /** M28: feedback with a photo, after the replies to earlier feedback (text alone: SuggestActivityTest). */
 public class SuggestTest extends PersonalTestBase {
@@ -28,8 +24,6 @@ public class SuggestTest extends PersonalTestBase {
 
     @Test
     public void feedbackWithAPhotoIsSentAfterTheReplies() throws Exception {
-        backend.data.put("feedbacks", new ArrayList<>(Collections.singletonList(StubServer.GSON.<Map<String, Object>>fromJson(
-                "{userno:U1001, content:希望多一些咖啡店, createTime:'20261120100000', msgContent:感谢建议，我们会尽快引入, attFlList:[]}", Map.class))));
         SuggestActivity feedback = openFeedback();
         assertTrue(shows(feedback, "[客服反馈]:感谢建议，我们会尽快引入"));
 
