@@ -16,17 +16,19 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * The device's view of a page in a WebView (which runs no page here): the URL it loaded, the links
- * of that page (read from the stand-in server or the assets), and the last script the app handed
- * to it. Following a link does what the page would: hands the URL to the WebViewClient.
+ * The device's view of a page in a WebView (which runs no page here): the URL it loaded, the title
+ * and links of that page (read from the stand-in server or the assets), and the last script the app
+ * handed to it. Following a link does what the page would: hands the URL to the WebViewClient.
  */
 final class WebPages {
     private static final Pattern LINK = Pattern.compile("<a href=\"([^\"]+)\">([^<]+)</a>");
+    private static final Pattern TITLE = Pattern.compile("<title>([^<]*)</title>");
 
     static void print(WebView web, String indent) {
-        String url = shadowOf(web).getLastLoadedUrl();
-        System.out.println(indent + "page " + url);
-        for (Map.Entry<String, String> link : links(web).entrySet()) {
+        String url = shadowOf(web).getLastLoadedUrl(), page = read(web);
+        Matcher title = TITLE.matcher(page);
+        System.out.println(indent + "page " + url + (title.find() ? " \"" + title.group(1) + "\"" : ""));
+        for (Map.Entry<String, String> link : links(page).entrySet()) {
             System.out.println(indent + "  link \"" + link.getKey() + "\" " + link.getValue());
         }
         String js = shadowOf(web).getLastEvaluatedJavascript();
@@ -36,7 +38,7 @@ final class WebPages {
     /** Follows the link with that text on a visible page; false when there is none. */
     static boolean tap(View root, String text) {
         WebView web = find(root);
-        String href = web == null ? null : links(web).get(text);
+        String href = web == null ? null : links(read(web)).get(text);
         if (href == null) return false;
         if (!shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, href)) web.loadUrl(href);
         System.out.println("[device] followed " + href);
@@ -54,18 +56,24 @@ final class WebPages {
         return null;
     }
 
-    private static Map<String, String> links(WebView web) {
+    private static Map<String, String> links(String page) {
         Map<String, String> links = new LinkedHashMap<>();
+        Matcher m = LINK.matcher(page);
+        while (m.find()) links.put(m.group(2), m.group(1).replace("&amp;", "&"));
+        return links;
+    }
+
+    /** The loaded page's text, "" when there is none or it can't be read. */
+    private static String read(WebView web) {
         String url = shadowOf(web).getLastLoadedUrl();
-        if (url == null) return links;
+        if (url == null) return "";
         String asset = "file:///android_asset/";
         try (InputStream in = url.startsWith(asset) ? web.getContext().getAssets().open(url.substring(asset.length()))
                 : new URL(url).openStream()) {
-            Matcher m = LINK.matcher(new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next());
-            while (m.find()) links.put(m.group(2), m.group(1).replace("&amp;", "&"));
+            return new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
         } catch (Exception e) {
             System.out.println("[device] page not readable: " + e);
+            return "";
         }
-        return links;
     }
 }
