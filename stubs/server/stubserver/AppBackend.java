@@ -58,7 +58,7 @@ public final class AppBackend {
         routes.put("v1/trade/version/getVersionInfo", this::version);
         routes.put("v1/trade/merchant/getPubCitysByOpen", r -> ok(map("citySvitch", "0", "sites", data.get("cities"))));
         routes.put("v1/trade/merchant/getProvinceCityDistrict", r -> ok(map("result", map("version", "1", "districts", data.get("districts")))));
-        routes.put("v1/trade/merchant/getCategorysNew", r -> ok(map("categoryList", data.get("categories"))));
+        routes.put("v1/trade/merchant/getCategorysNew", this::categories);
         routes.put("v1/trade/merchant/getCityDistrictArea", this::districtAreas);
         routes.put("v1/trade/advert/selectAdvertInfos", this::adverts);
         routes.put("v1/trade/merchant/new/queryMerchant", this::merchants);
@@ -153,12 +153,16 @@ public final class AppBackend {
             return route == null ? null : route.handle(r);
         });
         server.route("/file/upload.do", this::upload);
-        server.route("/images/new-user-coupon.png", r -> {
-            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(60, 80, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
-            return png.toByteArray();
-        });
+        server.route("/images/new-user-coupon.png", r -> png(60, 80));
+        // a plain image for each image the seed names (ads' ad/*.png, merchants' m/*.png, comments' c/*.png)
+        server.route("/images/", r -> StubServer.GSON.toJson(data).contains("\"" + r.path.substring("/images/".length()) + "\"") ? png(80, 60) : null);
         return this;
+    }
+
+    private static byte[] png(int width, int height) throws IOException {
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        return png.toByteArray();
     }
 
     // ---- user, SMS login, session
@@ -224,17 +228,38 @@ public final class AppBackend {
         return ok(map("cdaList", Arrays.asList(map("districtList", districts))));
     }
 
-    /** The ads of the requested position; a link to an H5 page ("04") is served by this server. */
+    /** The ads of the requested position and city; a link to an H5 page ("04") is served by this server. */
     private Object adverts(StubServer.Request r) {
         List<Map<String, Object>> ads = new ArrayList<>();
         for (Map<String, Object> ad : data.get("adverts")) {
-            if (ad.get("positionid").equals(r.param("positionid"))) {
+            if (ad.get("positionid").equals(r.param("positionid"))
+                    && (isEmpty(r.param("cityCode")) || ((List<?>) ad.get("citys")).contains(r.param("cityCode")))) {
                 Map<String, Object> copy = new LinkedHashMap<>(ad);
                 if ("04".equals(ad.get("linktype"))) copy.put("content", baseUrl + ad.get("content"));
                 ads.add(copy);
             }
         }
         return ok(map("adverts", ads));
+    }
+
+    /**
+     * The categories that a merchant of the city (cityCode) whose name holds keyWord is in, with their
+     * parents; all of them when neither is given.
+     */
+    private Object categories(StubServer.Request r) {
+        List<String> used = new ArrayList<>();
+        for (Map<String, Object> m : data.get("merchants")) {
+            if (matches(m, "cityCode", r.param("cityCode"))
+                    && (isEmpty(r.param("keyWord")) || ((String) m.get("merchantname")).contains(r.param("keyWord")))) {
+                used.add((String) m.get("categoryno"));
+                used.add(parentOf((String) m.get("categoryno")));
+            }
+        }
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> c : data.get("categories")) {
+            if (isEmpty(r.param("cityCode")) && isEmpty(r.param("keyWord")) || used.contains(c.get("categoryno"))) found.add(c);
+        }
+        return ok(map("categoryList", found));
     }
 
     /**

@@ -485,6 +485,8 @@ public class FindStoreFragment extends BaseActivity2 implements View.OnClickList
         // and paging is left unchanged.
         if (!TextUtils.isEmpty(AppPrefs.getSelectCity())) {
             btLeft.setText(AppPrefs.getSelectCity());
+            cityCode = AppPrefs.getSelectCityCode();
+            cityId = AppPrefs.getSelectCitySiteType();
             page = 1;
             headMerchant = "";
             reloadCityData();

@@ -56,8 +56,8 @@ public class HomeNewFragmentTest {
         assertEquals(2, ((ViewGroup) home.findViewById(R.id.circleIndicator)).getChildCount());
         assertEquals(View.VISIBLE, home.findViewById(R.id.home_lll).getVisibility());
         assertEquals(Arrays.asList("小南国", "星光咖啡"), texts(home, R.id.item_merchant_name_tv));
-        assertEquals(2, CityRepository.loadAllCities().size());
-        assertEquals(2, CityRepository.loadAllDistricts().size());
+        assertEquals(7, CityRepository.loadAllCities().size());
+        assertEquals(14, CityRepository.loadAllDistricts().size());
 
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         ShadowAMapLocationClient.fix = "121.4368,31.1960,上海市,徐汇区,310104";

@@ -109,10 +109,10 @@ public class FindStoreFragmentTest {
         Intent cities = shadowOf(activity).getNextStartedActivity();
         CityListActivity cityList = Robolectric.buildActivity(CityListActivity.class, cities).setup().get();
         ShadowLooper.idleMainLooper();
-        tap(cityList.getWindow().getDecorView(), "苏州");
+        tap(cityList.getWindow().getDecorView(), "北京");
         waitFor(() -> names().isEmpty());
 
         assertEquals(0, names().size());
-        assertEquals("苏州", store.btLeft.getText().toString());
+        assertEquals("北京", store.btLeft.getText().toString());
     }
 }
