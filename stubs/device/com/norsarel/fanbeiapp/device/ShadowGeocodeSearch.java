@@ -1,18 +1,31 @@
-// Robolectric shadow for AMap's geocoder (com.amap.api.services.geocoder.GeocodeSearch): AMap's servers can't be reached here, so every search answers AMap's "no network" code.
+// Robolectric shadow for AMap's geocoder (com.amap.api.services.geocoder.GeocodeSearch): AMap's servers can't be reached here, so a reverse search answers the city and district of the nearest place it knows: the device's fix (the names the fix gives) or a district of the seed (app-seed.json, each with its centre).
 package com.norsarel.fanbeiapp.device;
 
 import android.content.Context;
 
+import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeSearch;
+import com.amap.api.services.geocoder.RegeocodeAddress;
 import com.amap.api.services.geocoder.RegeocodeQuery;
+import com.amap.api.services.geocoder.RegeocodeResult;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
 @Implements(GeocodeSearch.class)
 public class ShadowGeocodeSearch {
-    /** AMap's code for a search that could not reach its server. */
-    static final int NO_NETWORK = 1804;
+    /** AMap's success code. */
+    static final int OK = 1000;
     private GeocodeSearch.OnGeocodeSearchListener listener;
 
     @Implementation
@@ -25,7 +38,41 @@ public class ShadowGeocodeSearch {
     }
 
     @Implementation
-    protected void getFromLocationAsyn(RegeocodeQuery query) {
-        StandInMap.post(() -> listener.onRegeocodeSearched(null, NO_NETWORK));
+    protected void getFromLocationAsyn(RegeocodeQuery query) throws IOException {
+        LatLonPoint point = query.getPoint();
+        String[] nearest = null;
+        double best = Double.MAX_VALUE;
+        for (String[] place : places()) { // city, district, adcode, longitude, latitude
+            double d = Math.hypot(Double.parseDouble(place[3]) - point.getLongitude(), Double.parseDouble(place[4]) - point.getLatitude());
+            if (d < best) {
+                best = d;
+                nearest = place;
+            }
+        }
+        RegeocodeAddress address = new RegeocodeAddress();
+        address.setProvince(nearest[0]);
+        address.setCity(nearest[0]);
+        address.setDistrict(nearest[1]);
+        address.setAdCode(nearest[2]);
+        address.setFormatAddress(nearest[0] + nearest[1]);
+        address.setRoads(new ArrayList<>());
+        final RegeocodeResult result = new RegeocodeResult(query, address);
+        StandInMap.post(() -> listener.onRegeocodeSearched(result, OK));
+    }
+
+    /** The fix, if any, then the seed's districts. */
+    private static List<String[]> places() throws IOException {
+        List<String[]> places = new ArrayList<>();
+        if (ShadowAMapLocationClient.fix != null) {
+            String[] f = ShadowAMapLocationClient.fix.split(",");
+            places.add(new String[]{f[2], f[3], f[4], f[0], f[1]});
+        }
+        File seed = new File(System.getProperty("user.dir"), "stubs/server/stubserver/app-seed.json");
+        Map<String, List<Map<String, Object>>> data = new Gson().fromJson(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8),
+                new TypeToken<Map<String, List<Map<String, Object>>>>() { }.getType());
+        for (Map<String, Object> d : data.get("districts")) {
+            places.add(new String[]{(String) d.get("cityName"), (String) d.get("name"), (String) d.get("code"), (String) d.get("longitude"), (String) d.get("latitude")});
+        }
+        return places;
     }
 }

@@ -29,7 +29,7 @@ import java.util.List;
 import stubserver.AppBackend;
 import stubserver.StubServer;
 
-/** M8: the merchant map marks the city's merchants around the location; a tap on a marker opens its card. */
+/** M8: the merchant map marks the merchants (of the fix's city, within range of it); a tap on a marker opens its card. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowAMapLocationClient.class, ShadowAMapView.class, ShadowGeocodeSearch.class})
 public class MaphomeActivityTest {
@@ -43,7 +43,16 @@ public class MaphomeActivityTest {
 
     @After
     public void tearDown() {
+        ShadowAMapLocationClient.fix = null;
         server.stop();
+    }
+
+    private static ViewGroup openMap() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.home_map_rl).performClick();
+        MaphomeActivity activity = (MaphomeActivity) Robolectric.buildActivity(MaphomeActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        return (ViewGroup) activity.findViewById(R.id.home_map);
     }
 
     private static List<View> markers(ViewGroup map) {
@@ -56,18 +65,23 @@ public class MaphomeActivityTest {
 
     @Test
     public void markersOpenTheMerchantCard() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.home_map_rl).performClick();
-        MaphomeActivity activity = (MaphomeActivity) Robolectric.buildActivity(MaphomeActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
-        ViewGroup map = (ViewGroup) activity.findViewById(R.id.home_map);
-        waitFor(() -> markers(map).size() == 6);
-        assertEquals(6, markers(map).size());
+        ViewGroup map = openMap();
+        waitFor(() -> markers(map).size() == 9);
+        assertEquals(9, markers(map).size());
 
         markers(map).get(0).performClick();
-        View card = activity.findViewById(R.id.merchant_ly);
+        View card = map.getRootView().findViewById(R.id.merchant_ly);
         waitFor(() -> texts(card, R.id.merchant_name).contains("小南国"));
         assertEquals(Arrays.asList("小南国"), texts(card, R.id.merchant_name));
         assertEquals(Arrays.asList("商户详情"), texts(card, R.id.map_btn_merchant));
+    }
+
+    @Test
+    public void aFixMarksTheMerchantsOfItsCityInRange() throws Exception {
+        ShadowAMapLocationClient.fix = "121.4368,31.1960,上海市,徐汇区,310104";
+        ViewGroup map = openMap();
+        waitFor(() -> markers(map).size() == 3);
+
+        assertEquals(3, markers(map).size());
     }
 }
