@@ -91,6 +91,11 @@ public final class Device {
             String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
             if (asked != null) shadowOf(app).grantPermissions(asked);
             Gallery.install();
+            for (String mapApp : new String[]{"com.baidu.BaiduMap", "com.autonavi.minimap"}) { // the Baidu and Gaode map apps are installed
+                android.content.pm.PackageInfo installed = new android.content.pm.PackageInfo();
+                installed.packageName = mapApp;
+                shadowOf(app.getPackageManager()).installPackage(installed);
+            }
             Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(RuntimeEnvironment.getApplication().getPackageName());
             open(launcher, null, -1);

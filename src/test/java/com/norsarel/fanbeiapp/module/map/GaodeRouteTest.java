@@ -39,15 +39,20 @@ public class GaodeRouteTest {
 
     @Before
     public void setUp() throws Exception {
+        locate(31.1990);
+        Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
+        GaodeMapActivity.start(detail, "121.4368", "31.1945", "小南国", "M2001", "021-12345678", "漕溪北路1号");
+        map = (GaodeMapActivity) open(shadowOf(detail).getNextStartedActivity());
+    }
+
+    /** The device is at that latitude, due north or south of the merchant. */
+    private static void locate(double latitude) {
         MyLocation here = new MyLocation();
-        here.setLatitude(31.1990);
+        here.setLatitude(latitude);
         here.setLongitude(121.4368);
         here.setCityName("上海");
         here.setLocationSuccess(true);
         AppPrefs.setLocation(here);
-        Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
-        GaodeMapActivity.start(detail, "121.4368", "31.1945", "小南国", "M2001", "021-12345678", "漕溪北路1号");
-        map = (GaodeMapActivity) open(shadowOf(detail).getNextStartedActivity());
     }
 
     /** Starts the screen the intent names, as the system would. */
@@ -76,6 +81,22 @@ public class GaodeRouteTest {
         ((ExpandableListView) steps.findViewById(R.id.expandableListView1)).expandGroup(0);
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList("驾车500米到达终点"), texts(steps.getWindow().getDecorView(), R.id.tv_routestep));
+    }
+
+    @Test
+    public void busRouteListsItsLinesAndDrawsThem() throws Exception {
+        locate(31.2300);
+        map.findViewById(R.id.button1).performClick();
+        GaodeRouteActivity route = (GaodeRouteActivity) open(shadowOf(map).getNextStartedActivity());
+        View list = route.findViewById(R.id.lv_route);
+        waitFor(() -> texts(list, R.id.tv_name).size() == 1);
+        assertEquals(Arrays.asList("01"), texts(list, R.id.tv_id));
+        assertEquals(Arrays.asList("1路"), texts(list, R.id.tv_name));
+
+        ((android.view.ViewGroup) list).getChildAt(0).performClick();
+        GaodeNavigationActivity steps = (GaodeNavigationActivity) open(shadowOf(route).getNextStartedActivity());
+        assertEquals(Arrays.asList("1路"), texts(steps.getWindow().getDecorView(), R.id.tv_name));
+        assertEquals(2, ((ExpandableListView) steps.findViewById(R.id.expandableListView1)).getExpandableListAdapter().getChildrenCount(0));
     }
 
     @Test
