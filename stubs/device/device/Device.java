@@ -109,6 +109,11 @@ public final class Device {
             front.orientation = 270;
             ShadowCamera.addCameraInfo(1, front);
             shadowOf(app.getPackageManager()).setSystemFeature("android.hardware.camera", true);
+            for (String mapApp : new String[]{"com.baidu.BaiduMap", "com.autonavi.minimap"}) { // the Baidu and Gaode map apps are installed
+                android.content.pm.PackageInfo installed = new android.content.pm.PackageInfo();
+                installed.packageName = mapApp;
+                shadowOf(app.getPackageManager()).installPackage(installed);
+            }
             open(launcher(), null, -1);
             settle();
             System.out.println("[device] ready: " + top().getClass().getName());
