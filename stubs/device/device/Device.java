@@ -121,6 +121,10 @@ public final class Device {
                     break;
                 case "type":
                     View field = find(words[1]);
+                    if (field instanceof ViewGroup) { // a view holding a field (a code box): the field in it, as a tap would focus
+                        ViewGroup box = (ViewGroup) field;
+                        for (int i = 0; i < box.getChildCount(); i++) if (box.getChildAt(i) instanceof EditText) field = box.getChildAt(i);
+                    }
                     if (!(field instanceof EditText)) throw new IllegalArgumentException("no field " + words[1]);
                     shadowOf(top()).setCurrentFocus(field);
                     ((EditText) field).setText(words.length > 2 ? words[2] : "");

@@ -41,6 +41,8 @@ public final class AppBackend {
     private int uploads;
     /** The cashier that takes the orders' payments; its address is the server's. */
     private CashierBackend cashier;
+    /** The credit stand-in that keeps each user's credit account under the user's bhhAcessToken. */
+    private CreditBackend credit;
 
     public AppBackend() throws IOException {
         File seed = new File(System.getProperty("user.dir"), "stubs/server/stubserver/app-seed.json");
@@ -52,7 +54,7 @@ public final class AppBackend {
         routes.put("v1/member/user/info", r -> withUser(r, u -> ok(map("user", u))));
         routes.put("v1/member/user/updateMyInfo", this::updateMyInfo);
         routes.put("v1/member/user/myBalance", r -> withUser(r, u -> ok(map("balanceAvailable", u.get("balance")))));
-        routes.put("v1/member/user/myBhhInfo", r -> withUser(r, u -> ok(new HashMap<>())));
+        routes.put("v1/member/user/myBhhInfo", r -> withUser(r, u -> ok(bhhInfo(u))));
         routes.put("v1/member/user/myUserInterest", r -> withUser(r, u -> ok(map("merchant", followed(u)))));
         routes.put("v1/member/user/attentionOperation", this::attention);
         routes.put("v1/trade/version/getVersionInfo", this::version);
@@ -140,6 +142,12 @@ public final class AppBackend {
         return this;
     }
 
+    /** The users' credit accounts are kept by this credit stand-in. */
+    public AppBackend creditAt(CreditBackend credit) {
+        this.credit = credit;
+        return this;
+    }
+
     public AppBackend register(StubServer server) {
         baseUrl = server.baseUrl();
         server.route("/h5/help/", r -> "<html><body>" + r.path + "</body></html>");
@@ -187,11 +195,22 @@ public final class AppBackend {
                     "alias", mobile.substring(0, 3) + "****" + mobile.substring(7), "face", "", "balance", "0.00");
             data.get("users").add(user);
         }
+        user.putIfAbsent("bhhAcessToken", "bhh-token-" + user.get("userno"));
         String token = Long.toHexString(random.nextLong());
         sessions.put(token, (String) user.get("userno"));
         r.replyHeaders.put("Set-Cookie", "SESSION=" + token + "; Path=/");
         return ok(map("data", map("ac_token", token, "rf_token", token, "token_expire_at", "7200"),
                 "newUser", newUser ? "1" : "0", "coupon", map("activityImageUrl", newUser ? baseUrl + "images/new-user-coupon.png" : "")));
+    }
+
+    /** The user's credit account as 我的 reads it: openBhh "1" with the limits in fen when opened, else "4" (not yet). */
+    private Map<String, Object> bhhInfo(Map<String, Object> user) {
+        if (credit == null) return map("openBhh", "4");
+        synchronized (credit) {
+            CreditBackend.Account a = credit.accounts.get(String.valueOf(user.get("bhhAcessToken")));
+            if (a == null || !a.opened) return map("openBhh", "4");
+            return map("openBhh", "1", "creditLimit", a.creditLimit, "availableLimit", a.creditLimit - a.outstanding());
+        }
     }
 
     private Object updateMyInfo(StubServer.Request r) throws IOException {

@@ -20,8 +20,8 @@ public final class Backends {
             new ScanCountBackend(Collections.singletonMap("YOUR_SCAN_APP_ID", "YOUR_SCAN_APP_KEY")).register(server);
             CashierBackend cashier = new CashierBackend().register(server);
             cashier.cards.add(cashier.bankCard("6222020000001234"));
-            AppBackend app = new AppBackend().payWith(cashier).register(server);
-            new CreditBackend().payWith(cashier).register(server);
+            CreditBackend credit = new CreditBackend().payWith(cashier).register(server);
+            AppBackend app = new AppBackend().payWith(cashier).creditAt(credit).register(server);
             H5Backend.register(server, app);
             server.start();
             String base = server.baseUrl();
@@ -30,6 +30,8 @@ public final class Backends {
             System.setProperty("scanydbs.countUrl", base + "facever/v1/apiCount");
             System.setProperty("scanxssdk.countUrl", base + "facever/v1/apiCount");
             System.setProperty("bhh.v2.base", base);
+            System.setProperty("bhh.trade.base", base);
+            System.setProperty("bhh.app.base", base);
             System.setProperty("bhh.countly.url", base);
             System.setProperty("countly.server", base);
         }

@@ -28,7 +28,7 @@ public final class CreditBackend {
     private static final long MIN_INSTALMENT = 10000;
 
     public static final class Txn {
-        String date, title, merchant, orderNo, detailType, txnCode;
+        String date, title, merchant, orderNo, detailType, txnCode, iouId;
         long amount;
     }
 
@@ -45,6 +45,7 @@ public final class CreditBackend {
 
     public static final class Plan {
         String orderNo, statementId, cycleNo, date;
+        LocalDate start, end;
         int terms;
         double rate;
         long amount, fee;
@@ -57,6 +58,10 @@ public final class CreditBackend {
         public String name = "张三", certId = "110101199003071233", mobile = "13800001111";
         public long creditLimit = 500000;
         public boolean autoRepay;
+        /** A notice for the hall: {title, content}, shown until user/history/update marks it seen. */
+        public String[] notice;
+        /** The open cycle, not billed yet: what the account does today goes here. */
+        final Bill open = new Bill();
         public final List<Bill> bills = new ArrayList<>();
         public final List<Plan> plans = new ArrayList<>();
         public final List<Map<String, Object>> cards = new ArrayList<>();
@@ -71,6 +76,31 @@ public final class CreditBackend {
         Bill current() {
             return bills.isEmpty() ? null : bills.get(bills.size() - 1);
         }
+
+        /** The open cycle: the one after the last billed, the current month without one. */
+        Bill open() {
+            Bill cur = current();
+            open.cycleNo = cur == null ? "1" : String.valueOf(Integer.parseInt(cur.cycleNo) + 1);
+            open.start = cur == null ? LocalDate.now().withDayOfMonth(1) : cur.end.plusDays(1);
+            open.end = open.start.plusMonths(1).minusDays(1);
+            open.due = open.end.plusDays(20);
+            return open;
+        }
+
+        /** Something the account did today, in the open cycle's transactions (the bill amounts move elsewhere). */
+        Txn record(String detailType, String txnCode, String title, long amount) {
+            Bill b = open();
+            Txn t = new Txn();
+            t.date = LocalDate.now().toString();
+            t.title = title;
+            t.merchant = "白花花";
+            t.amount = amount;
+            t.detailType = detailType;
+            t.txnCode = txnCode;
+            t.orderNo = "O" + b.cycleNo + b.txns.size();
+            b.txns.add(t);
+            return t;
+        }
     }
 
     public final Map<String, Account> accounts = new LinkedHashMap<>();
@@ -81,7 +111,7 @@ public final class CreditBackend {
     private final LocalDate today = LocalDate.now();
     private String baseUrl = "";
     private int orders;
-    /** The last SMS code sent, as the user would read it on the phone. */
+    /** The last SMS code sent, as the user would read it on the phone (it is printed too). */
     public String lastSmsCode;
     /** The cashier that takes repayments, as the app's orders are paid. */
     private CashierBackend cashier;
@@ -91,6 +121,7 @@ public final class CreditBackend {
     public CreditBackend() {
         Account a = new Account();
         a.opened = true;
+        a.notice = new String[]{"还款提醒", "本月账单已出，请在最后还款日前还款。"};
         accounts.put(TOKEN, a);
         LocalDate start = today.withDayOfMonth(1).minusMonths(2);
         for (int i = 0; i < 2; i++, start = start.plusMonths(1)) {
@@ -99,7 +130,7 @@ public final class CreditBackend {
             b.start = start;
             b.end = start.plusMonths(1).minusDays(1);
             b.due = b.end.plusDays(20);
-            addTxn(b, "2", "超市购物", "便利店", 45600);
+            addTxn(b, "2", i == 0 ? "超市购物" : "网上购物", i == 0 ? "便利店" : "网店", 45600);
             addTxn(b, "2", "餐饮消费", "快餐店", 74400);
             b.paid = i == 0 ? b.amount : 0;
             a.bills.add(b);
@@ -134,6 +165,13 @@ public final class CreditBackend {
 
     public CreditBackend register(StubServer server) {
         baseUrl = server.baseUrl();
+        // the SDK's pages (help, agreement, introduction: trade/index.html#/...), one plain page for them all
+        server.route("/trade/", r -> {
+            r.replyHeaders.put("Content-Type", "text/html; charset=utf-8");
+            return ("<html><body><h1>白花花</h1><h2>帮助中心</h2><p>每月账单日出账，最后还款日前还清即免息。</p>"
+                    + "<h2>服务协议</h2><p>开通白花花即同意本协议。</p><h2>产品介绍</h2><p>最长免息60天，先消费后还款。</p></body></html>")
+                    .getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        });
         server.route("/bhhfront/v1/", r -> {
             synchronized (this) {
                 return handle(r.path.substring(r.path.indexOf("/v1/") + 4), r.params);
@@ -156,8 +194,9 @@ public final class CreditBackend {
         return m;
     }
 
-    private String code() {
+    private String code(String mobile) {
         lastSmsCode = String.format("%06d", random.nextInt(1000000));
+        System.out.println("[CreditBackend] SMS code for " + mobile + ": " + lastSmsCode);
         return lastSmsCode;
     }
 
@@ -178,8 +217,9 @@ public final class CreditBackend {
                                 "bankName", bank[2], "typeCode", bank[3], "typeName", "DC".equals(bank[3]) ? "借记卡" : "信用卡"));
                 return shell(FAILED, "暂不支持该银行卡", null);
             case "bhh/apply": {
+                if (token.isEmpty()) return shell(FAILED, "请先登录", null);
                 String tradeNo = "A" + (++orders);
-                pending.put(tradeNo, new String[]{code(), token, p.get("holderName"), p.get("holderIdNo"), p.get("holderMobile")});
+                pending.put(tradeNo, new String[]{code(p.get("holderMobile")), token, p.get("holderName"), p.get("holderIdNo"), p.get("holderMobile")});
                 return shell(OK, "验证码已发送", map("tradeNo", tradeNo, "tradeStatus", "PROCESSING"));
             }
             case "bhh/confirm": {
@@ -200,8 +240,10 @@ public final class CreditBackend {
             case "bhh/user/phoneContacts":
             case "bhh/saveCertOcr":
             case "bhh/user/locate":
+                return shell(OK, "成功", map());
             case "bhh/user/history/update":
-                return shell(OK, "成功", Collections.emptyMap());
+                if (a != null) a.notice = null;
+                return shell(OK, "成功", map());
             case "bhh/file/upload":
                 return shell(OK, "成功", map("fid", "F" + (++orders)));
             case "bhh/reg/faceAuth":
@@ -233,7 +275,7 @@ public final class CreditBackend {
                 return shell(OK, "成功", Collections.singletonMap("cardList", a.cards));
             case "bhh/bindCard": {
                 String tradeNo = "B" + (++orders);
-                cardOrders.put(tradeNo, new Object[]{code(), token, new LinkedHashMap<>(p)});
+                cardOrders.put(tradeNo, new Object[]{code(p.get("holderMobile")), token, new LinkedHashMap<>(p)});
                 return shell(OK, "验证码已发送", map("tradeNo", tradeNo));
             }
             case "bhh/bindCardConfirm":
@@ -243,8 +285,7 @@ public final class CreditBackend {
                 return shell(OK, "成功", map("open", a.autoRepay ? "Y" : "N", "autopaymentDay", "20",
                         "nextAutopaymentDate", a.current() == null ? "" : a.current().due.toString()));
             case "bhh/user/question":
-                return shell(OK, "成功", Collections.singletonList(Collections.singletonMap("list", Collections.singletonList(
-                        map("title", "按时还款", "content", "请在每月最后还款日前还清账单，以免产生逾期费用。")))));
+                return shell(OK, "成功", questions(p.getOrDefault("categoryno", "").trim()));
             case "bhh/paymentList":
                 return shell(OK, "成功", Collections.emptyList());
             default:
@@ -254,23 +295,25 @@ public final class CreditBackend {
 
     private Map<String, Object> accountInfo(Account a) {
         Bill cur = a.current();
-        Bill last = a.bills.size() > 1 ? a.bills.get(a.bills.size() - 2) : cur;
+        Bill last = cur;
         long owed = cur == null ? 0 : cur.owed();
         boolean instalments = cur != null && cur.installed > 0;
         String status = cur == null ? "1" : owed > 0 ? "4" : "2";
-        LocalDate nextStart = cur == null ? today.withDayOfMonth(1) : cur.end.plusDays(1);
+        LocalDate nextStart = a.open().start;
+        boolean overdue = owed > 0 && today.isAfter(cur.due);
         Map<String, Object> m = map("openFlag", cur == null ? "1" : owed > 0 ? "3" : "2",
                 "creditLimit", a.creditLimit, "availableLimit", a.creditLimit - a.outstanding(),
-                "currCycleNo", cur == null ? "" : cur.cycleNo,
+                "currCycleNo", a.open.cycleNo,
                 "openBalance", cur == null ? 0 : cur.amount, "totalCreditAmt", cur == null ? 0 : cur.paid,
                 "preBillBalance", owed, "currentBalance", owed, "outstandingAmount", a.outstanding(), "outAmount", owed,
                 "minPaymentAmt", owed / 10, "maxInstallableAmt", owed, "minInstallableAmt", Math.min(MIN_INSTALMENT, owed),
-                "dlqFlag", false, "dlqDays", 0, "installFlag", instalments, "minRepayFlag", false,
+                "dlqFlag", overdue, "dlqDays", overdue ? java.time.temporal.ChronoUnit.DAYS.between(cur.due, today) : 0, "installFlag", instalments, "minRepayFlag", false,
                 "preBillStatus", status, "currBillStatus", status, "autoPaymentFlag", a.autoRepay, "consumeFlag", "0",
                 "cycleStartDate", nextStart, "cycleEndDate", nextStart.plusMonths(1).minusDays(1),
                 "lastCycleStartDate", last == null ? nextStart : last.start, "lastCycleEndDate", last == null ? nextStart : last.end,
                 "currDueDate", cur == null ? nextStart : cur.due, "nextPaymentDueDate", nextStart.plusMonths(1).plusDays(19),
-                "cycleDate", cur == null ? nextStart : cur.end, "noticeMessage", "", "popNoticeTitle", "");
+                "cycleDate", cur == null ? nextStart : cur.end, "noticeMessage", "",
+                "popNoticeTitle", a.notice == null ? "" : a.notice[0], "popNoticeContent", a.notice == null ? "" : a.notice[1]);
         return m;
     }
 
@@ -296,12 +339,14 @@ public final class CreditBackend {
 
     private List<Object> tradeDetail(Account a, String cycleNo, String txnCodes) {
         List<Object> items = new ArrayList<>();
-        for (Bill b : a.bills) {
+        List<Bill> cycles = new ArrayList<>(a.bills);
+        cycles.add(a.open());
+        for (Bill b : cycles) {
             if (!cycleNo.isEmpty() && !cycleNo.equals(b.cycleNo)) continue;
             for (Txn t : b.txns) {
                 if (!txnCodes.isEmpty() && !("," + txnCodes + ",").contains("," + t.txnCode + ",")) continue;
                 items.add(map("title", t.title, "merchantName", t.merchant, "txnDate", t.date, "txnAmount", t.amount,
-                        "orderNo", t.orderNo, "detailType", t.detailType, "txnCode", t.txnCode, "txnType", t.txnCode,
+                        "orderNo", t.orderNo, "iouId", t.iouId, "detailType", t.detailType, "txnCode", t.txnCode, "txnType", t.txnCode,
                         "cycleNo", b.cycleNo, "year", b.start.getYear(), "subtitle", t.date.replace("-", "") + "120000"));
             }
         }
@@ -311,15 +356,18 @@ public final class CreditBackend {
         return Collections.singletonList(year);
     }
 
-    /** Terms of one instalment choice: equal principal, the remainder on the last term, a fixed monthly fee. */
-    static List<Object> schedule(long amount, int terms, double rate, LocalDate from) {
+    /**
+     * Terms of one instalment choice: equal principal, the remainder on the last term, a fixed monthly fee.
+     * billingFlag: "1" billed (the first paidTerms), "0" ended by an early settlement, "2" still to come.
+     */
+    static List<Object> schedule(long amount, int terms, double rate, LocalDate from, int paidTerms, boolean settled) {
         List<Object> plan = new ArrayList<>();
         long each = amount / terms;
         long fee = Math.round(amount * rate);
         for (int i = 1; i <= terms; i++) {
             long principal = i == terms ? amount - each * (terms - 1) : each;
             plan.add(map("termNo", i, "termAmount", principal, "feeAmount", fee, "dueDate", from.plusMonths(i),
-                    "billingFlag", "N"));
+                    "billingFlag", i <= paidTerms ? "1" : settled ? "0" : "2"));
         }
         return plan;
     }
@@ -339,7 +387,7 @@ public final class CreditBackend {
             Map<String, Object> d = map("terms", terms, "txnFeeRate", rate, "txnFeeAmount", fee * terms,
                     "eachBillAmt", amount / terms + fee, "minFeeAmt", fee, "txnAmount", amount, "discountFeeAmt", 0, "serviceFeeAmount", 0,
                     "waivedTxnFee", false);
-            d.put("installmentPlans", schedule(amount, terms, rate, date));
+            d.put("installmentPlans", schedule(amount, terms, rate, date, 0, false));
             details.add(d);
         }
         Map<String, Object> result = map("trialCalcOrderNo", "T" + (++orders), "trialCalcType", p.get("trialCalcType"),
@@ -351,6 +399,7 @@ public final class CreditBackend {
     private Object bill2Stages(Account a, Map<String, String> p) {
         Bill bill = null;
         for (Bill b : a.bills) if (b.cycleNo.equals(p.getOrDefault("cycleNo", "").trim())) bill = b;
+        if (a.open().cycleNo.equals(p.getOrDefault("cycleNo", "").trim())) bill = a.current();
         long amount = parse(p.get("installmentAmount"));
         int terms = (int) parse(p.get("installmentTerms"));
         Double rate = null;
@@ -360,7 +409,7 @@ public final class CreditBackend {
         Map<String, Object> result = map("installmentOrderNo", plan.orderNo, "statementId", plan.statementId,
                 "cycleNo", bill.cycleNo, "installmentAmount", amount, "installmentTerms", terms, "installmentFeeRate", rate,
                 "installmentFeeAmount", plan.fee * terms, "outstandingAmount", bill.owed(), "currencyCode", "CNY");
-        result.put("installmentPlans", schedule(amount, terms, rate, today));
+        result.put("installmentPlans", schedule(amount, terms, rate, today, 0, false));
         return shell(OK, "分期成功", result);
     }
 
@@ -375,8 +424,11 @@ public final class CreditBackend {
         plan.amount = amount;
         plan.fee = Math.round(amount * rate);
         plan.date = today.toString();
+        plan.start = bill.start;
+        plan.end = bill.end;
         a.plans.add(plan);
         bill.installed += amount;
+        a.record("4", "R020", "账单分期", amount).iouId = plan.statementId;
         return plan;
     }
 
@@ -391,9 +443,9 @@ public final class CreditBackend {
                     "outstandingTerms", plan.settled ? 0 : plan.terms - plan.paidTerms, "feeRate", plan.rate,
                     "shouldRepayAmount", plan.settled ? 0 : plan.amount / plan.terms, "shouldRepayFeeAmount", plan.settled ? 0 : plan.fee,
                     "billingAmount", plan.amount / plan.terms * plan.paidTerms, "installmentDate", plan.date,
-                    "feeAmount", plan.fee * plan.terms, "billingFeeAmount", plan.fee * plan.paidTerms, "statementStartDate", plan.date,
-                    "statementEndDate", LocalDate.parse(plan.date).plusMonths(plan.terms), "currencyCode", "CNY");
-            m.put("installmentPlanList", schedule(plan.amount, plan.terms, plan.rate, LocalDate.parse(plan.date)));
+                    "feeAmount", plan.fee * plan.terms, "billingFeeAmount", plan.fee * plan.paidTerms, "statementStartDate", plan.start,
+                    "statementEndDate", plan.end, "currencyCode", "CNY");
+            m.put("installmentPlanList", schedule(plan.amount, plan.terms, plan.rate, LocalDate.parse(plan.date), plan.paidTerms, plan.settled));
             out.add(m);
         }
         return out;
@@ -415,6 +467,7 @@ public final class CreditBackend {
             amount = a.outstanding();
         }
         if (amount <= 0) return shell(FAILED, "当前无需结清的金额", null);
+        if ("STMT".equals(type)) a.record("1", "R011", "分期提前结清", amount).iouId = p.get("payoffId");
         return shell(OK, "成功", map("payoffType", type, "payoffId", p.get("payoffId"), "payoffAmount", amount,
                 "payoffOrderNo", "P" + (++orders), "currencyCode", "CNY"));
     }
@@ -444,6 +497,7 @@ public final class CreditBackend {
             if (cashier.paidAfter((Integer) repayment[2])) {
                 Bill bill = ((Account) repayment[0]).current();
                 bill.paid += Math.min((Long) repayment[1], bill.owed());
+                ((Account) repayment[0]).record("1", "R010", "还款", (Long) repayment[1]);
                 it.remove();
             }
         }
@@ -462,6 +516,22 @@ public final class CreditBackend {
         card.put("repayFlag", "1");
         a.cards.add(card);
         return shell(OK, "绑卡成功", map("tradeNo", p.get("tradeNo")));
+    }
+
+    /** The questionnaire's questions of one category: {title, content} pairs. */
+    private static final Map<String, String[][]> QUESTIONS = Collections.singletonMap("20180101100001", new String[][]{
+            {"按时还款", "请在每月最后还款日前还清账单，以免产生逾期费用。"},
+            {"最低还款", "只还最低还款额不算逾期，未还部分按日计息。"}});
+
+    private static List<Object> questions(String category) {
+        List<Object> list = new ArrayList<>();
+        String[][] questions = QUESTIONS.getOrDefault(category, new String[0][]);
+        for (int i = 0; i < questions.length; i++)
+            list.add(map("categoryno", category, "questionno", i + 1, "title", questions[i][0], "content", questions[i][1]));
+        if (list.isEmpty()) return Collections.emptyList();
+        Map<String, Object> group = map("title", "重要提示");
+        group.put("list", list);
+        return Collections.singletonList(group);
     }
 
     private static long parse(String value) {

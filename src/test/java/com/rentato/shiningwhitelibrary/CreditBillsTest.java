@@ -34,9 +34,10 @@ public class CreditBillsTest extends CreditTestBase {
     }
 
     private MonthlyBillActivity monthlyBill() throws Exception {
-        hall.findViewById(R.id.nextRepayLyt).performClick();
+        hall.findViewById(R.id.showDetailsBtn).performClick();
         final MonthlyBillActivity bill = next(hall, MonthlyBillActivity.class);
-        waitFor(() -> texts(bill.getWindow().getDecorView()).contains("超市购物"));
+        // 本月账单 is the last billed cycle (currCycleNo - 1), not the one before it
+        waitFor(() -> texts(bill.getWindow().getDecorView()).contains("网上购物"));
         return bill;
     }
 
@@ -48,7 +49,7 @@ public class CreditBillsTest extends CreditTestBase {
         assertTrue(texts(bill.getWindow().getDecorView()).contains("456.00"));
         items.getChildAt(0).findViewById(R.id.rl_item_click).performClick();
         DealDetailsActivity deal = next(bill, DealDetailsActivity.class);
-        assertTrue(texts(deal.getWindow().getDecorView()).contains("便利店"));
+        assertTrue(texts(deal.getWindow().getDecorView()).contains("网店"));
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.rentato.shiningwhitelibrary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -13,6 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.CreditBackend;
 
 import android.app.Application;
 
@@ -27,6 +32,13 @@ public class CreditHallTest extends CreditTestBase {
         // 5000.00 limit less the current bill of 1200.00
         assertEquals("3800.00", ((TextView) hall.findViewById(R.id.availableCreditTex)).getText().toString());
         assertEquals("1200.00", ((TextView) hall.findViewById(R.id.bTex)).getText().toString());
+    }
+
+    @Test
+    public void b1NoticeIsShownOnceAndMarkedSeen() throws Exception {
+        hall();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("还款提醒"));
+        assertNull(backend.accounts.get(CreditBackend.TOKEN).notice);
     }
 
     @Test

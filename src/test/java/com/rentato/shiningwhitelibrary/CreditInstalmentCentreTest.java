@@ -50,6 +50,8 @@ public class CreditInstalmentCentreTest extends CreditTestBase {
     @Test
     public void b8SettlesAPlanEarly() throws Exception {
         InstalmentDeatilsActivity details = planDetails();
+        // a term still to come: 600.00 over 6 terms and the monthly fee
+        assertTrue(texts(details.getWindow().getDecorView()).contains("104.20(含手续费¥4.20)"));
         settle(details);
         waitFor(() -> shadowOf(details).peekNextStartedActivity() != null);
         next(details, MonthlyBillActivity.class);

@@ -82,7 +82,7 @@ public class BindBankCardVerifyActivity extends BaseActivity implements View.OnC
             @Override
             public void onAutoLinkTextClick(AutoLinkMode autoLinkMode, String matchedText) {
                 Bundle bundle = new Bundle();
-                bundle.putString("JBWebViewurl", "http://trade.example/trade/index.html#/contract/01");
+                bundle.putString("JBWebViewurl", System.getProperty("bhh.trade.base", "http://trade.example/") + "trade/index.html#/contract/01");
                 bundle.putString("JBWebViewtitle", "相关服务合同");
                 ActivityJumpUtil.next(BindBankCardVerifyActivity.this, JBWebViewActivity.class, bundle, 1390, false);
             }
@@ -220,7 +220,7 @@ public class BindBankCardVerifyActivity extends BaseActivity implements View.OnC
                 bindCardVerifyPresenter.verify(tradeNo,et_open_second_input_vertify.getText().toString().trim());
             }
         } else if (id == R.id.abRightTex) {
-            String url = "http://trade.example/trade/index.html#/help";
+            String url = System.getProperty("bhh.trade.base", "http://trade.example/") + "trade/index.html#/help";
             String title = "帮助中心";
             WebViewActivity.openActivityWeb(this,url,title);
         } else if (id == R.id.tv_open_second_getvertify) {

@@ -50,7 +50,7 @@ public class HelperCenterActivity extends BaseActivity {
                 }
             }
         };
-        initWebView("http://trade.example/trade/index.html#/help");
+        initWebView(System.getProperty("bhh.trade.base", "http://trade.example/") + "trade/index.html#/help");
         actionBar().getCenterTex().setText("帮助中心");
         actionBar().getCenterTex().setTextColor(getResources().getColor(R.color.v2_actionbar_bg));
         actionBar().setLeftOpt(R.mipmap.v2_back_white, backClickListener);

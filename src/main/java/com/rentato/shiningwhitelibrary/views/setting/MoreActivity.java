@@ -40,7 +40,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
             ActivityJumpUtil.next(this,RefundActivity.class);
         } else if (id == R.id.protoLyt) {
             Bundle b = new Bundle();
-            b.putString("JBWebViewurl", "http://trade.example/trade/index.html#/contract/01");
+            b.putString("JBWebViewurl", System.getProperty("bhh.trade.base", "http://trade.example/") + "trade/index.html#/contract/01");
             b.putString("JBWebViewtitle", "服务协议");
             ActivityJumpUtil.next(this, JBWebViewActivity.class, b, 1390, false);
         } else if (id == R.id.remindLyt) {

@@ -50,7 +50,7 @@ public class OpenExplainActivity extends BaseActivity implements View.OnClickLis
         setContentView(R.layout.bhh_activity_open_explain);
         iOpenExplainPresenter = new OpenExplainPresenterImpl(this);
         initView();
-        initWebView("https://app.example/trade/index.html#/introduce");
+        initWebView(System.getProperty("bhh.app.base", "https://app.example/") + "trade/index.html#/introduce");
         initActionBar();
     }
 
@@ -197,7 +197,7 @@ public class OpenExplainActivity extends BaseActivity implements View.OnClickLis
                 ActivityJumpUtil.next(this, OpenFirstActivity.class);
             } else if (id == R.id.abRightTex) {
                 /** 帮助中心*/
-                WebViewActivity.openActivityWeb(OpenExplainActivity.this, "https://app.example/trade/index.html#/help", "帮助中心");
+                WebViewActivity.openActivityWeb(OpenExplainActivity.this, System.getProperty("bhh.app.base", "https://app.example/") + "trade/index.html#/help", "帮助中心");
             }
         }
     }
