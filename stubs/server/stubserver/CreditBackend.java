@@ -341,6 +341,7 @@ public final class CreditBackend {
         List<Object> items = new ArrayList<>();
         List<Bill> cycles = new ArrayList<>(a.bills);
         cycles.add(a.open());
+        Collections.reverse(cycles); // the latest cycle first
         for (Bill b : cycles) {
             if (!cycleNo.isEmpty() && !cycleNo.equals(b.cycleNo)) continue;
             for (Txn t : b.txns) {

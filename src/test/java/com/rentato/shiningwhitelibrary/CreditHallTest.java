@@ -46,7 +46,7 @@ public class CreditHallTest extends CreditTestBase {
         HomeActivity hall = hall();
         tap(hall.findViewById(R.id.dealParticularsLyt));
         final DealParticularsActvity deals = next(hall, DealParticularsActvity.class);
-        waitFor(() -> texts(deals.getWindow().getDecorView()).contains("超市购物"));
+        waitFor(() -> texts(deals.getWindow().getDecorView()).contains("网上购物"));
     }
 
     @Test
