@@ -13,7 +13,8 @@ import java.util.Map;
  * Stand-in for the credit SDK's V2 backend (bhhfront/v1/bhh/*). Form posts in, {status, message,
  * result} out; "20000114" is success. Accounts are kept in memory per access token: credit limit,
  * bills with their items, instalment plans, bound cards, SMS codes. A token the server does not
- * know is an account not opened yet ("40499114"). Amounts are in fen, dates yyyy-MM-dd.
+ * know is an account not opened yet ("40499114"). Amounts are in fen, dates yyyy-MM-dd. It prints each
+ * SMS code it sends, and serves the SDK's plain pages (trade/index.html).
  */
 public final class CreditBackend {
     public static final String OK = "20000114";
@@ -295,7 +296,6 @@ public final class CreditBackend {
 
     private Map<String, Object> accountInfo(Account a) {
         Bill cur = a.current();
-        Bill last = cur;
         long owed = cur == null ? 0 : cur.owed();
         boolean instalments = cur != null && cur.installed > 0;
         String status = cur == null ? "1" : owed > 0 ? "4" : "2";
@@ -310,7 +310,7 @@ public final class CreditBackend {
                 "dlqFlag", overdue, "dlqDays", overdue ? java.time.temporal.ChronoUnit.DAYS.between(cur.due, today) : 0, "installFlag", instalments, "minRepayFlag", false,
                 "preBillStatus", status, "currBillStatus", status, "autoPaymentFlag", a.autoRepay, "consumeFlag", "0",
                 "cycleStartDate", nextStart, "cycleEndDate", nextStart.plusMonths(1).minusDays(1),
-                "lastCycleStartDate", last == null ? nextStart : last.start, "lastCycleEndDate", last == null ? nextStart : last.end,
+                "lastCycleStartDate", cur == null ? nextStart : cur.start, "lastCycleEndDate", cur == null ? nextStart : cur.end,
                 "currDueDate", cur == null ? nextStart : cur.due, "nextPaymentDueDate", nextStart.plusMonths(1).plusDays(19),
                 "cycleDate", cur == null ? nextStart : cur.end, "noticeMessage", "",
                 "popNoticeTitle", a.notice == null ? "" : a.notice[0], "popNoticeContent", a.notice == null ? "" : a.notice[1]);
