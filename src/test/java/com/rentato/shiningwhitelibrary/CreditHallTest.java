@@ -1,6 +1,8 @@
 package com.rentato.shiningwhitelibrary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -13,6 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.CreditBackend;
 
 import android.app.Application;
 
@@ -30,11 +35,18 @@ public class CreditHallTest extends CreditTestBase {
     }
 
     @Test
+    public void b1NoticeIsShownOnceAndMarkedSeen() throws Exception {
+        hall();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("还款提醒"));
+        assertNull(backend.accounts.get(CreditBackend.TOKEN).notice);
+    }
+
+    @Test
     public void b9TransactionDetails() throws Exception {
         HomeActivity hall = hall();
         tap(hall.findViewById(R.id.dealParticularsLyt));
         final DealParticularsActvity deals = next(hall, DealParticularsActvity.class);
-        waitFor(() -> texts(deals.getWindow().getDecorView()).contains("超市购物"));
+        waitFor(() -> texts(deals.getWindow().getDecorView()).contains("网上购物"));
     }
 
     @Test
