@@ -121,13 +121,13 @@ public class CashierBackend {
                 if (req.get("holderMobile") == null || req.get("holderMobile").length() != 11) {
                     return answer("010260031", "手机号格式不正确", null);
                 }
-                sendSms();
+                sendSms(req.get("holderMobile"));
                 return ok(null);
             case "id_verify_sms":
                 if (!empty(req.get("holderIdNo")) && !HOLDER_ID_NO.equals(req.get("holderIdNo"))) {
                     return answer("010260039", "身份证号与开户信息不一致", null);
                 }
-                sendSms();
+                sendSms(HOLDER_MOBILE);
                 Map<String, Object> mobile = new LinkedHashMap<>();
                 mobile.put("holderMobile", HOLDER_MOBILE.substring(0, 3) + "****" + HOLDER_MOBILE.substring(7));
                 return ok(mobile);
@@ -277,9 +277,10 @@ public class CashierBackend {
         orderCount++;
     }
 
-    private void sendSms() {
+    private void sendSms(String mobile) {
         smsCode = String.format("%06d", random.nextInt(1000000));
         smsErrors = 0;
+        System.out.println("[CashierBackend] SMS code for " + mobile + ": " + smsCode);
     }
 
     private String[] bankOf(String cardNo) {
