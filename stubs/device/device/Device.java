@@ -91,6 +91,7 @@ public final class Device {
             String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
             if (asked != null) shadowOf(app).grantPermissions(asked);
             Gallery.install();
+            WeChat.install(app);
             Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(RuntimeEnvironment.getApplication().getPackageName());
             open(launcher, null, -1);
@@ -179,7 +180,7 @@ public final class Device {
                 shadowOf(caller).receiveResult(intent, Activity.RESULT_OK, Gallery.takePhoto(intent));
                 return;
             }
-            if (intent.getComponent() != null) {
+            if (intent.getComponent() != null && intent.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
                 className = intent.getComponent().getClassName();
             } else {
                 ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);

@@ -20,6 +20,8 @@ public final class Backends {
             new ScanCountBackend(Collections.singletonMap("YOUR_SCAN_APP_ID", "YOUR_SCAN_APP_KEY")).register(server);
             CashierBackend cashier = new CashierBackend().register(server);
             cashier.cards.add(cashier.bankCard("6222020000001234"));
+            cashier.payTools.add(cashier.payTool("WEIXIN", "微信支付"));
+            cashier.payTools.add(cashier.payTool("ALIPAY", "支付宝"));
             AppBackend app = new AppBackend().payWith(cashier).register(server);
             new CreditBackend().payWith(cashier).register(server);
             H5Backend.register(server, app);

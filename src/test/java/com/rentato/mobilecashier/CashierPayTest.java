@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.norsarel.fanbeiapp.wxapi.WXPayEntryActivity;
 import com.rentato.mobilecashier.view.activities.BindingCardNoActivity;
 import com.rentato.mobilecashier.view.activities.CheckCardInfActivity;
 import com.rentato.mobilecashier.view.activities.IdentifyAuthenticationAuthCodeActivity;
@@ -40,6 +41,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import device.WeChat;
 import stubserver.CashierBackend;
 import stubserver.StubServer;
 
@@ -170,6 +172,22 @@ public class CashierPayTest {
         ((ListView) cashier().findViewById(R.id.list_pay_tools)).performItemClick(null, 0, 0);
         waitFor(() -> !results.isEmpty());
         assertEquals("[failed 0011]", results.toString());
+    }
+
+    @Test
+    public void weChatPayHandedBackIsPolledAndFoundUnpaid() throws Exception {
+        WeChat.install(RuntimeEnvironment.getApplication());
+        backend.cards.clear();
+        backend.quickPay = false;
+        backend.payTools.add(backend.payTool("WEIXIN", "微信支付"));
+        pay();
+        ((ListView) cashier().findViewById(R.id.list_pay_tools)).performItemClick(null, 0, 0);
+        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        assertEquals("com.tencent.mm", shadowOf(host).getNextStartedActivity().getComponent().getPackageName());
+        Robolectric.buildActivity(WXPayEntryActivity.class, WeChat.payResult(RuntimeEnvironment.getApplication(), 0)).setup();
+        QBPaySDK.getInstance().onResume(); // the host comes back
+        waitFor(() -> !results.isEmpty());
+        assertEquals("[paying 0004]", results.toString());
     }
 
     private void pay() throws Exception {
