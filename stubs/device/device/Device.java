@@ -134,9 +134,8 @@ public final class Device {
                     System.out.println("[device] entered " + words[1]);
                     break;
                 case "back":
-                    Dialog dialog = topDialog();
-                    if (dialog != null) dialog.onBackPressed();
-                    else backKey(top()); // as a key, so that screens handling onKeyDown see it
+                    Dialog dialog = topDialog(); // as a key to the top window, so that key handlers see it
+                    backKey(dialog != null ? dialog : top());
                     System.out.println("[device] back");
                     break;
                 case "shot":
@@ -151,9 +150,9 @@ public final class Device {
             }
         }
 
-        private static void backKey(Activity activity) {
-            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        private static void backKey(android.view.Window.Callback window) {
+            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         }
 
         // ---- the activity stack ----
