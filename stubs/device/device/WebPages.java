@@ -16,7 +16,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * The device's view of a page in a WebView (which runs no page here): the URL it loaded, the links
+ * The device's view of a page in a WebView (which runs no page here): the URL it loaded (or the text
+ * of a page loaded as data), the links
  * of that page (read from the stand-in server or the assets), and the last script the app handed
  * to it. Following a link does what the page would: hands the URL to the WebViewClient.
  */
@@ -25,7 +26,12 @@ final class WebPages {
 
     static void print(WebView web, String indent) {
         String url = shadowOf(web).getLastLoadedUrl();
-        System.out.println(indent + "page " + url);
+        org.robolectric.shadows.ShadowWebView.LoadDataWithBaseURL data = shadowOf(web).getLastLoadDataWithBaseURL();
+        if (url == null && data != null) { // a page loaded as data: its text
+            System.out.println(indent + "page text \"" + data.data.replaceAll("(?s)<style.*?</style>|<[^>]*>", " ").replaceAll("\\s+", " ").trim() + "\"");
+        } else {
+            System.out.println(indent + "page " + url);
+        }
         for (Map.Entry<String, String> link : links(web).entrySet()) {
             System.out.println(indent + "  link \"" + link.getKey() + "\" " + link.getValue());
         }
