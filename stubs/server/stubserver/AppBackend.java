@@ -1,7 +1,6 @@
 package stubserver;
 
 import com.google.gson.reflect.TypeToken;
-import com.norsarel.fanbeiapp.module.pay.CouponDiscountUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -309,8 +308,18 @@ public final class AppBackend {
 
     private Object labels(StubServer.Request r) {
         Map<String, Object> m = find("merchants", "merchantno", r.param("merchantNo"));
-        List<?> labels = m == null ? new ArrayList<>() : (List<?>) m.get("labels");
+        List<Object> labels = new ArrayList<>();
+        for (Object l : m == null ? new ArrayList<>() : (List<?>) m.get("labels")) labels.add(label(r, cast(l)));
         return ok(map("labels", labels, "activities", labels));
+    }
+
+    /** The label as the user may take it: one of an activity refused to them is not enabled. */
+    private Map<String, Object> label(StubServer.Request r, Map<String, Object> label) {
+        if (!activityRefused(r, find("activities", "no", label.get("activityNo")))) return label;
+        Map<String, Object> refused = new LinkedHashMap<>(label);
+        refused.put("isEnabled", "0");
+        refused.put("reason", "本活动仅限新顾客");
+        return refused;
     }
 
     private Object attention(StubServer.Request r) throws IOException {
@@ -443,22 +452,32 @@ public final class AppBackend {
 
     /** An activity for new customers only ("02") is refused to a user who has ordered at the merchant. */
     private boolean activityRefused(StubServer.Request r, Map<String, Object> activity) {
+        return activity != null && "02".equals(activity.get("userType")) && ordered(r, activity.get("merchantno"));
+    }
+
+    /** Whether the user has ordered at the merchant: a new customer has not. */
+    private boolean ordered(StubServer.Request r, Object merchantno) {
         String userno = sessions.get(token(r));
-        if (activity == null || !"02".equals(activity.get("userType"))) return false;
         for (Map<String, Object> o : data.get("orders")) {
-            if (o.get("userno").equals(userno) && activity.get("merchantno").equals(o.get("merchantno"))) return true;
+            if (o.get("userno").equals(userno) && merchantno.equals(o.get("merchantno"))) return true;
         }
         return false;
     }
 
-    /** A combo's detail (with its description URL) or its rule check: a sold-out combo is refused with RULE500001. */
+    /**
+     * A combo's detail (with its description URL) or its rule check: a sold-out combo is refused with
+     * RULE500001, one for new ("02") or old ("03") customers only with RULE500002 to the others.
+     */
     private Object packageAnswer(StubServer.Request r, boolean detail) {
         Map<String, Object> p = find("packages", "packageno", r.param("packageno"));
         if (p == null || !p.get("merchantno").equals(r.param("merchantno"))) {
             return fail("套餐不存在");
         }
         boolean soldOut = toInt((String) p.get("sold"), 0) >= toInt((String) p.get("stock"), 0);
+        String face = (String) p.get("faceusertypecode");
+        boolean refused = "02".equals(face) && ordered(r, p.get("merchantno")) || "03".equals(face) && !ordered(r, p.get("merchantno"));
         Map<String, Object> auth = soldOut ? map("packageStatus", "RULE500001", "packageMessage", "该套餐已抢光，下次早点来哦")
+                : refused ? map("packageStatus", "RULE500002", "packageMessage", "02".equals(face) ? "本套餐仅限新顾客" : "本套餐仅限老顾客")
                 : map("packageStatus", "00000000", "packageMessage", "");
         if (!detail) {
             return ok(map("packageAuth", auth));
@@ -542,15 +561,14 @@ public final class AppBackend {
             if (m == null || total <= 0 || excluded > total || pack == null && !isEmpty(r.param("packageno"))) {
                 return fail("订单信息有误");
             }
-            double off = pack != null ? 0 : com.telterel.utils.DecimalUtils.roundString("" + CouponDiscountUtils.calculateDiscount(
-                    (String) m.get("refundmode"), (String) m.get("returnbeginamount"), (String) m.get("returnrate"),
-                    (String) m.get("returnbegin2amount"), (String) m.get("returnrate2"), (String) m.get("topamount"), total - excluded), 2, java.math.BigDecimal.ROUND_HALF_UP);
+            if (pack != null) total = toDouble((String) pack.get("preferentialprice")); // a combo costs its price
+            double off = pack != null ? 0 : discount(m, total - excluded);
             double reduce = off;
             List<Object> activities = new ArrayList<>();
             for (int i = 0; r.param("activityParams[" + i + "].activityNo") != null; i++) {
                 Map<String, Object> label = null;
                 for (Object l : (List<?>) m.get("labels")) {
-                    if (r.param("activityParams[" + i + "].activityNo").equals(((Map<?, ?>) l).get("activityNo"))) label = cast(l);
+                    if (r.param("activityParams[" + i + "].activityNo").equals(((Map<?, ?>) l).get("activityNo"))) label = label(r, cast(l));
                 }
                 if (label == null || !"1".equals(label.get("isEnabled"))) {
                     return ok(map("activityError", map("errorCode", "ACT500001",
@@ -586,6 +604,33 @@ public final class AppBackend {
             return ok(map("bhh", map("orderno", orderno, "cashierId", CashierBackend.ID, "cashierToken", CashierBackend.TOKEN,
                     "cashierEnv", baseUrl.replaceAll("/$", ""))));
         });
+    }
+
+    /**
+     * The merchant's discount on the amount that takes offers, by its refund mode: "1" the rate off
+     * from the first threshold, "2" the reduction of the highest threshold reached, "3" the reduction
+     * for each whole step; at most topamount when that is above 0, rounded half up to the fen.
+     */
+    private static double discount(Map<String, Object> m, double amount) {
+        double begin = toDouble((String) m.get("returnbeginamount")), rate = toDouble((String) m.get("returnrate")), off = 0;
+        switch (String.valueOf(m.get("refundmode"))) {
+            case "1":
+                if (amount >= begin) off = amount * rate;
+                break;
+            case "2":
+                if (amount >= begin) off = rate;
+                double begin2 = toDouble((String) m.get("returnbegin2amount"));
+                if (!isEmpty((String) m.get("returnbegin2amount")) && amount >= begin2 && (begin2 > begin || amount < begin)) {
+                    off = toDouble((String) m.get("returnrate2"));
+                }
+                break;
+            case "3":
+                if (begin > 0) off = Math.floor(amount / begin) * rate;
+                break;
+            default:
+        }
+        double cap = toDouble((String) m.get("topamount"));
+        return java.math.BigDecimal.valueOf(cap > 0 ? Math.min(off, cap) : off).setScale(2, java.math.RoundingMode.HALF_UP).doubleValue();
     }
 
     /** The merchant's package in the shape of the package detail. */
