@@ -61,6 +61,7 @@ public class PayTest extends PersonalTestBase {
 
     @Test
     public void m11PaysTheBillWithDiscountCouponAndActivity() throws Exception {
+        orders.clear(); // a new customer at M2001
         PayActivity pay = openPay("M2001");
         type(pay, R.id.et_ordersum, "120");
         pay.findViewById(R.id.pay_item_checkbox).performClick();
@@ -140,6 +141,7 @@ public class PayTest extends PersonalTestBase {
     @Test
     @SuppressWarnings("unchecked")
     public void endedActivityIsRefusedAndTheLabelsReload() throws Exception {
+        orders.clear(); // a new customer at M2001
         int before = orders.size();
         PayActivity pay = openPay("M2001");
         type(pay, R.id.et_ordersum, "120");
