@@ -85,6 +85,10 @@ public final class Device {
 
         @Test
         public void run() throws Exception {
+            // The native graphics runtime looks its Java classes up (JniConstants) on first use, with the
+            // JNIEnv of whichever thread came last: two worker threads decoding at once (the image preview's
+            // and Glide's) can hand it another thread's and abort the JVM. The main thread makes that use first.
+            Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
             Backends.pointApp();
             // the user accepts the permissions the app asks for (the stand-in RxPermissions shows no prompt)
             android.app.Application app = RuntimeEnvironment.getApplication();
