@@ -97,6 +97,10 @@ public final class Device {
 
         @Test
         public void run() throws Exception {
+            // The native graphics runtime looks its Java classes up (JniConstants) on first use, with the
+            // JNIEnv of whichever thread came last: two worker threads decoding at once (the image preview's
+            // and Glide's) can hand it another thread's and abort the JVM. The main thread makes that use first.
+            Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
             Backends.pointApp();
             // the user accepts the permissions the app asks for (the stand-in RxPermissions shows no prompt)
             android.app.Application app = RuntimeEnvironment.getApplication();
@@ -114,6 +118,7 @@ public final class Device {
                 installed.packageName = mapApp;
                 shadowOf(app.getPackageManager()).installPackage(installed);
             }
+            WeChat.install(app);
             open(launcher(), null, -1);
             settle();
             System.out.println("[device] ready: " + top().getClass().getName());
@@ -158,9 +163,8 @@ public final class Device {
                     System.out.println("[device] entered " + words[1]);
                     break;
                 case "back":
-                    Dialog dialog = topDialog();
-                    if (dialog != null) dialog.onBackPressed();
-                    else backKey(top()); // as a key, so that screens handling onKeyDown see it
+                    Dialog dialog = topDialog(); // as a key to the top window, so that key handlers see it
+                    backKey(dialog != null ? dialog : top());
                     System.out.println("[device] back");
                     break;
                 case "shot":
@@ -234,9 +238,9 @@ public final class Device {
                     .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         }
 
-        private static void backKey(Activity activity) {
-            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        private static void backKey(android.view.Window.Callback window) {
+            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         }
 
         // ---- the activity stack ----
@@ -263,7 +267,7 @@ public final class Device {
                 shadowOf(caller).receiveResult(intent, Activity.RESULT_OK, Gallery.takePhoto(intent));
                 return;
             }
-            if (intent.getComponent() != null) {
+            if (intent.getComponent() != null && intent.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
                 className = intent.getComponent().getClassName();
             } else {
                 ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);

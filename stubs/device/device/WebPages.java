@@ -16,9 +16,10 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * The device's view of a page in a WebView (which runs no page here): the URL it loaded, the title
- * and links of that page (read from the stand-in server or the assets), and the last script the app
- * handed to it. Following a link does what the page would: hands the URL to the WebViewClient.
+ * The device's view of a page in a WebView (which runs no page here): the URL it loaded (or the text
+ * of a page loaded as data), the title and links of that page (read from the stand-in server or the
+ * assets), and the last script the app handed to it. Following a link does what the page would: hands
+ * the URL to the WebViewClient.
  */
 final class WebPages {
     private static final Pattern LINK = Pattern.compile("<a href=\"([^\"]+)\">([^<]+)</a>");
@@ -26,8 +27,13 @@ final class WebPages {
 
     static void print(WebView web, String indent) {
         String url = shadowOf(web).getLastLoadedUrl(), page = read(web);
+        org.robolectric.shadows.ShadowWebView.LoadDataWithBaseURL data = shadowOf(web).getLastLoadDataWithBaseURL();
         Matcher title = TITLE.matcher(page);
-        System.out.println(indent + "page " + url + (title.find() ? " \"" + title.group(1) + "\"" : ""));
+        if (url == null && data != null) { // a page loaded as data: its text
+            System.out.println(indent + "page text \"" + data.data.replaceAll("(?s)<style.*?</style>|<[^>]*>", " ").replaceAll("\\s+", " ").trim() + "\"");
+        } else {
+            System.out.println(indent + "page " + url + (title.find() ? " \"" + title.group(1) + "\"" : ""));
+        }
         for (Map.Entry<String, String> link : links(page).entrySet()) {
             System.out.println(indent + "  link \"" + link.getKey() + "\" " + link.getValue());
         }
