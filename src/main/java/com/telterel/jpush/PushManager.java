@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.telterel.config.AppPrefs;
 
 /**
- * 推送初始化。推送服务在此不可用：只以登录用户号作为推送别名记下，未登录时不设别名
+ * 推送初始化：以登录用户号作为推送别名记下，未登录时不设别名
  */
 public class PushManager {
     public static void initPush() {
