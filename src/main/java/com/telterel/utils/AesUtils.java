@@ -9,7 +9,7 @@ import javax.crypto.spec.SecretKeySpec;
  * 加密响应体（Content-Encrypt: AES/QBSH）的解密：Base64文本，AES/ECB/PKCS5Padding
  */
 public class AesUtils {
-    /** 解密密钥，由应用在启动时设置 */
+    /** 解密密钥：代码中没有给出，为空 */
     public static String key = "";
 
     public static String decrypt(String content) throws Exception {

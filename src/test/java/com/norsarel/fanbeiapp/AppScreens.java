@@ -62,10 +62,16 @@ public final class AppScreens {
 
     /** Lets the io threads answer and the main thread take the results. */
     public static void waitFor(Callable<Boolean> done) throws Exception {
+        if (!happens(done)) throw new AssertionError("timed out");
+    }
+
+    /** As waitFor, for a check that something does not happen: whether it came true in the time. */
+    public static boolean happens(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 150 && !done.call(); i++) {
             Thread.sleep(30);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
+        return done.call();
     }
 
     /** The visible view showing exactly that text, or null. */

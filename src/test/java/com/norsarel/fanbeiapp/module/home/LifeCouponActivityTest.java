@@ -1,9 +1,9 @@
 package com.norsarel.fanbeiapp.module.home;
 
+import static com.norsarel.fanbeiapp.AppScreens.happens;
 import static com.norsarel.fanbeiapp.AppScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 
 /** M29: a login that carries a new-user coupon shows its splash over home; a returning user's login does not. */
 public class LifeCouponActivityTest extends AppTestBase {
-    private Intent logInFromHome(String phone) throws Exception {
+    private HomeActivity logInFromHome(String phone) throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(home).clearNextStartedActivities();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -28,13 +28,14 @@ public class LifeCouponActivityTest extends AppTestBase {
         ((EditText) login.findViewById(R.id.et_auth_code)).setText(backend.smsCodes.get(phone));
         login.findViewById(R.id.bt_login_num).performClick();
         waitFor(login::isFinishing);
-        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
-        return shadowOf(home).getNextStartedActivity();
+        return home;
     }
 
     @Test
     public void newUserSeesTheCouponSplash() throws Exception {
-        Intent splash = logInFromHome("13900002222");
+        HomeActivity home = logInFromHome("13900002222");
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent splash = shadowOf(home).getNextStartedActivity();
         assertEquals(LifeCouponActivity.class.getName(), splash.getComponent().getClassName());
         LifeCouponActivity shown = Robolectric.buildActivity(LifeCouponActivity.class, splash).setup().get();
         assertFalse(shown.isFinishing());
@@ -42,6 +43,7 @@ public class LifeCouponActivityTest extends AppTestBase {
 
     @Test
     public void returningUserDoesNot() throws Exception {
-        assertNull(logInFromHome("13800001111"));
+        HomeActivity home = logInFromHome("13800001111");
+        assertFalse(happens(() -> shadowOf(home).peekNextStartedActivity() != null));
     }
 }

@@ -1,11 +1,12 @@
 package com.norsarel.fanbeiapp.module.home;
 
+import static com.norsarel.fanbeiapp.AppScreens.happens;
 import static com.norsarel.fanbeiapp.AppScreens.waitFor;
 
 import com.norsarel.fanbeiapp.AppTestBase;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -52,6 +53,7 @@ public class UpdateCheckerTest extends AppTestBase {
     public void currentVersionOffersNothing() throws Exception {
         version.put("latest_version", AppInfo.getAppVersionName());
         version.put("force_update_version", "0.1");
-        assertNull(updateDialogOf(Robolectric.buildActivity(HomeActivity.class).setup().get()));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertFalse(happens(() -> home.getSupportFragmentManager().findFragmentByTag("updatadialog") != null));
     }
 }
