@@ -1,5 +1,6 @@
 package com.norsarel.fanbeiapp.module.home;
 
+import static com.norsarel.fanbeiapp.AppScreens.happens;
 import static com.norsarel.fanbeiapp.AppScreens.tap;
 import static com.norsarel.fanbeiapp.AppScreens.waitFor;
 
@@ -7,6 +8,7 @@ import com.norsarel.fanbeiapp.AppTestBase;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +88,7 @@ public class UpdateCheckerTest extends AppTestBase {
     public void currentVersionOffersNothing() throws Exception {
         version.put("latest_version", AppInfo.getAppVersionName());
         version.put("force_update_version", "0.1");
-        assertNull(updateDialogOf(Robolectric.buildActivity(HomeActivity.class).setup().get()));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertFalse(happens(() -> home.getSupportFragmentManager().findFragmentByTag("updatadialog") != null));
     }
 }
