@@ -67,11 +67,12 @@ public final class AppScreens {
 
     /** As waitFor, for a check that something does not happen: whether it came true in the time. */
     public static boolean happens(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 150 && !done.call(); i++) {
+        for (int i = 0; ; i++) { // the check is called once a round: it may take what it looks for
+            if (done.call()) return true;
+            if (i == 150) return false;
             Thread.sleep(30);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
-        return done.call();
     }
 
     /** The visible view showing exactly that text, or null. */
