@@ -387,7 +387,7 @@ public final class Device {
         }
 
         private static String idName(View view) {
-            if (view.getId() == View.NO_ID) return null;
+            if (view.getId() == View.NO_ID || view.getId() >>> 24 == 0) return null; // set in code (a key's number): no resource
             try {
                 return view.getResources().getResourceEntryName(view.getId());
             } catch (RuntimeException e) {
