@@ -1,18 +1,25 @@
 package stubserver;
 
 import com.google.gson.reflect.TypeToken;
-import com.rentato.mobilecashier.utils.DesCrypto;
+import com.rentato.mobilecashier.utils.JniUtil;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
 /**
  * Stand-in for the cashier server's payment/v1/cashier/* endpoints. Bodies come as
- * {"secreMeg": DESede text} and are opened with the cashier's own DesCrypto (same stand-in key);
+ * {"secreMeg": Base64 of DESede} and are opened here with the key of the JniUtil stand-in;
  * answers are {status, message, result}. One member with its cards, SMS code and pay password is
  * kept in memory. Payments answer unpaid ("W") unless test code overrides paid().
  */
@@ -95,9 +102,20 @@ public class CashierBackend {
         return tool;
     }
 
-    private synchronized Object handle(StubServer.Request request) {
+    /** Opens a request's secreMeg: Base64 of the DESede-encrypted JSON. */
+    private static String open(String secret) throws IOException {
+        try {
+            Cipher cipher = Cipher.getInstance("DESede");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(new JniUtil().getValue().getBytes(StandardCharsets.UTF_8), "DESede"));
+            return new String(cipher.doFinal(Base64.getMimeDecoder().decode(secret)), StandardCharsets.UTF_8);
+        } catch (GeneralSecurityException e) {
+            throw new IOException("secreMeg not readable", e);
+        }
+    }
+
+    private synchronized Object handle(StubServer.Request request) throws IOException {
         Map<String, Object> body = StubServer.GSON.fromJson(request.bodyText(), new TypeToken<Map<String, Object>>() { }.getType());
-        Map<String, String> req = StubServer.GSON.fromJson(DesCrypto.decrypt((String) body.get("secreMeg")),
+        Map<String, String> req = StubServer.GSON.fromJson(open((String) body.get("secreMeg")),
                 new TypeToken<Map<String, String>>() { }.getType());
         if (!ID.equals(req.get("id")) || !TOKEN.equals(req.get("token"))) {
             return answer("010260002", "登录已失效，请重新登录", null);
