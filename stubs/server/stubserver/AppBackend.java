@@ -37,7 +37,6 @@ public final class AppBackend {
     private final SecureRandom random = new SecureRandom();
     private final Map<String, StubServer.Route> routes = new HashMap<>();
     private String baseUrl = "";
-    private int uploads;
     /** name ("upload/N.png") -> the bytes of the uploaded file */
     private final Map<String, byte[]> uploaded = new HashMap<>();
     /** The cashier that takes the orders' payments; its address is the server's. */
@@ -494,7 +493,7 @@ public final class AppBackend {
         if (from < 0 || to < 0) {
             return map("status", FAILED, "uploadFile", map("name", "", "fileUrl", ""));
         }
-        String name = "upload/" + (++uploads) + ".png";
+        String name = "upload/" + (uploaded.size() + 1) + ".png";
         uploaded.put(name, Arrays.copyOfRange(r.body, from + 4, to));
         return map("status", OK, "uploadFile", map("name", name, "fileUrl", baseUrl + "images/" + name));
     }

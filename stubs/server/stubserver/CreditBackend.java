@@ -299,20 +299,20 @@ public final class CreditBackend {
         long owed = cur == null ? 0 : cur.owed();
         boolean instalments = cur != null && cur.installed > 0;
         String status = cur == null ? "1" : owed > 0 ? "4" : "2";
-        LocalDate nextStart = a.open().start;
+        Bill open = a.open();
         boolean overdue = owed > 0 && today.isAfter(cur.due);
         Map<String, Object> m = map("openFlag", cur == null ? "1" : owed > 0 ? "3" : "2",
                 "creditLimit", a.creditLimit, "availableLimit", a.creditLimit - a.outstanding(),
-                "currCycleNo", a.open.cycleNo,
+                "currCycleNo", open.cycleNo,
                 "openBalance", cur == null ? 0 : cur.amount, "totalCreditAmt", cur == null ? 0 : cur.paid,
                 "preBillBalance", owed, "currentBalance", owed, "outstandingAmount", a.outstanding(), "outAmount", owed,
                 "minPaymentAmt", owed / 10, "maxInstallableAmt", owed, "minInstallableAmt", Math.min(MIN_INSTALMENT, owed),
                 "dlqFlag", overdue, "dlqDays", overdue ? java.time.temporal.ChronoUnit.DAYS.between(cur.due, today) : 0, "installFlag", instalments, "minRepayFlag", false,
                 "preBillStatus", status, "currBillStatus", status, "autoPaymentFlag", a.autoRepay, "consumeFlag", "0",
-                "cycleStartDate", nextStart, "cycleEndDate", nextStart.plusMonths(1).minusDays(1),
-                "lastCycleStartDate", cur == null ? nextStart : cur.start, "lastCycleEndDate", cur == null ? nextStart : cur.end,
-                "currDueDate", cur == null ? nextStart : cur.due, "nextPaymentDueDate", nextStart.plusMonths(1).plusDays(19),
-                "cycleDate", cur == null ? nextStart : cur.end, "noticeMessage", "",
+                "cycleStartDate", open.start, "cycleEndDate", open.end,
+                "lastCycleStartDate", cur == null ? open.start : cur.start, "lastCycleEndDate", cur == null ? open.start : cur.end,
+                "currDueDate", cur == null ? open.start : cur.due, "nextPaymentDueDate", open.due,
+                "cycleDate", cur == null ? open.start : cur.end, "noticeMessage", "",
                 "popNoticeTitle", a.notice == null ? "" : a.notice[0], "popNoticeContent", a.notice == null ? "" : a.notice[1]);
         return m;
     }
@@ -529,7 +529,7 @@ public final class CreditBackend {
         String[][] questions = QUESTIONS.getOrDefault(category, new String[0][]);
         for (int i = 0; i < questions.length; i++)
             list.add(map("categoryno", category, "questionno", i + 1, "title", questions[i][0], "content", questions[i][1]));
-        if (list.isEmpty()) return Collections.emptyList();
+        if (list.isEmpty()) return list;
         Map<String, Object> group = map("title", "重要提示");
         group.put("list", list);
         return Collections.singletonList(group);
