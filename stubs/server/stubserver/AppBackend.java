@@ -44,10 +44,15 @@ public final class AppBackend {
     /** The credit stand-in that keeps each user's credit account under the user's bhhAcessToken. */
     private CreditBackend credit;
 
-    public AppBackend() throws IOException {
+    /** The seed (app-seed.json) as read anew: each list of records by its name. */
+    public static Map<String, List<Map<String, Object>>> seed() throws IOException {
         File seed = new File(System.getProperty("user.dir"), "stubs/server/stubserver/app-seed.json");
-        data = StubServer.GSON.fromJson(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8),
+        return StubServer.GSON.fromJson(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8),
                 new TypeToken<Map<String, List<Map<String, Object>>>>() { }.getType());
+    }
+
+    public AppBackend() throws IOException {
+        data = seed();
         routes.put("v1/member/user/getLoginSmsCodeNew", this::sendSmsCode);
         routes.put("v1/member/login", this::login);
         routes.put("v1/member/logout", r -> { sessions.remove(token(r)); return ok(null); });

@@ -8,16 +8,13 @@ import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeAddress;
 import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import java.io.File;
+import stubserver.AppBackend;
+
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -67,10 +64,7 @@ public class ShadowGeocodeSearch {
             String[] f = ShadowAMapLocationClient.fix.split(",");
             places.add(new String[]{f[2], f[3], f[4], f[0], f[1]});
         }
-        File seed = new File(System.getProperty("user.dir"), "stubs/server/stubserver/app-seed.json");
-        Map<String, List<Map<String, Object>>> data = new Gson().fromJson(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8),
-                new TypeToken<Map<String, List<Map<String, Object>>>>() { }.getType());
-        for (Map<String, Object> d : data.get("districts")) {
+        for (Map<String, Object> d : AppBackend.seed().get("districts")) {
             places.add(new String[]{(String) d.get("cityName"), (String) d.get("name"), (String) d.get("code"), (String) d.get("longitude"), (String) d.get("latitude")});
         }
         return places;
