@@ -128,6 +128,8 @@ public final class Device {
                 if (line.isEmpty()) continue;
                 if (line.equals("quit")) break;
                 try {
+                    Activity shown = top(); // the window's focused view (a layout's <requestFocus/>): Robolectric's getCurrentFocus follows only what is set
+                    if (shown.getCurrentFocus() == null) shadowOf(shown).setCurrentFocus(shown.getWindow().getDecorView().findFocus());
                     command(line);
                 } catch (RuntimeException e) {
                     System.out.println("[device] " + line + ": " + e);
