@@ -119,6 +119,10 @@ public final class Device {
                 shadowOf(app.getPackageManager()).installPackage(installed);
             }
             WeChat.install(app);
+            android.content.pm.ActivityInfo example = new android.content.pm.ActivityInfo(); // the scan SDK's example (example/), a host's screen outside the app's manifest
+            example.packageName = app.getPackageName();
+            example.name = "example.ScanSdkExample";
+            shadowOf(app.getPackageManager()).addOrUpdateActivity(example);
             open(launcher(), null, -1);
             settle();
             System.out.println("[device] ready: " + top().getClass().getName());
