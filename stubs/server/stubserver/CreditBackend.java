@@ -4,7 +4,6 @@ import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -44,6 +43,13 @@ public final class CreditBackend {
         }
     }
 
+    /** A repayment handed to the cashier: processing until the cashier has it paid (then completed that day). */
+    public static final class Repayment {
+        String orderNo, requestDate, completeDate;
+        long amount;
+        int cashierOrders;
+    }
+
     public static final class Plan {
         String orderNo, statementId, cycleNo, date;
         LocalDate start, end;
@@ -66,6 +72,7 @@ public final class CreditBackend {
         public final List<Bill> bills = new ArrayList<>();
         public final List<Plan> plans = new ArrayList<>();
         public final List<Map<String, Object>> cards = new ArrayList<>();
+        public final List<Repayment> repayments = new ArrayList<>();
 
         long outstanding() {
             long sum = 0;
@@ -90,9 +97,13 @@ public final class CreditBackend {
 
         /** Something the account did today, in the open cycle's transactions (the bill amounts move elsewhere). */
         Txn record(String detailType, String txnCode, String title, long amount) {
-            Bill b = open();
+            return record(open(), LocalDate.now(), detailType, txnCode, title, amount);
+        }
+
+        /** Something the account did on that day, in that cycle's transactions. */
+        static Txn record(Bill b, LocalDate date, String detailType, String txnCode, String title, long amount) {
             Txn t = new Txn();
-            t.date = LocalDate.now().toString();
+            t.date = date.toString();
             t.title = title;
             t.merchant = "白花花";
             t.amount = amount;
@@ -116,8 +127,6 @@ public final class CreditBackend {
     public String lastSmsCode;
     /** The cashier that takes repayments, as the app's orders are paid. */
     private CashierBackend cashier;
-    /** Repayments handed to the cashier, not yet seen paid: {account, amount, the cashier's order count then}. */
-    private final List<Object[]> repayments = new ArrayList<>();
 
     public CreditBackend() {
         Account a = new Account();
@@ -136,6 +145,14 @@ public final class CreditBackend {
             b.paid = i == 0 ? b.amount : 0;
             a.bills.add(b);
         }
+        // the older bill was repaid in full five days before its due date (a transaction of the next cycle)
+        LocalDate paidOn = a.bills.get(0).due.minusDays(5);
+        Repayment repaid = new Repayment();
+        repaid.orderNo = "R0";
+        repaid.amount = a.bills.get(0).amount;
+        repaid.requestDate = repaid.completeDate = paidOn.toString();
+        a.repayments.add(repaid);
+        Account.record(a.bills.get(1), paidOn, "1", "R010", "还款", repaid.amount).orderNo = repaid.orderNo;
         Map<String, Object> card = new LinkedHashMap<>();
         card.put("cardNo", "6222020000001234");
         card.put("bankCode", "ICBC");
@@ -288,7 +305,7 @@ public final class CreditBackend {
             case "bhh/user/question":
                 return shell(OK, "成功", questions(p.getOrDefault("categoryno", "").trim()));
             case "bhh/paymentList":
-                return shell(OK, "成功", new ArrayList<>());
+                return shell(OK, "成功", paymentList(a, p));
             default:
                 return shell(FAILED, "未知接口 " + path, null);
         }
@@ -327,6 +344,11 @@ public final class CreditBackend {
                     "closeBalance", b.owed(), "totalCreditAmt", b.paid, "totalCycleAmt", b.amount,
                     "installmentFlag", b.installed > 0, "noData", "false", "currencyCode", "CNY"));
         }
+        return years(byYear);
+    }
+
+    /** Records grouped by year, as {year, list}. */
+    private static List<Object> years(Map<String, List<Object>> byYear) {
         List<Object> out = new ArrayList<>();
         byYear.forEach((year, list) -> {
             Map<String, Object> m = new LinkedHashMap<>();
@@ -335,6 +357,25 @@ public final class CreditBackend {
             out.add(m);
         });
         return out;
+    }
+
+    /** The account's repayments, newest first, by year: processing ("PROC") until the cashier has them paid ("SUCC"). */
+    private static List<Object> paymentList(Account a, Map<String, String> p) {
+        String status = p.getOrDefault("statusCode", "").trim(), orderNo = p.getOrDefault("paymentOrderNo", "").trim();
+        String from = p.getOrDefault("startDate", "").replaceAll("\\D", ""), to = p.getOrDefault("endDate", "").replaceAll("\\D", "");
+        Map<String, List<Object>> byYear = new LinkedHashMap<>();
+        for (int i = a.repayments.size() - 1; i >= 0; i--) {
+            Repayment r = a.repayments.get(i);
+            String code = r.completeDate == null ? "PROC" : "SUCC", date = r.requestDate.replace("-", "");
+            if (!status.isEmpty() && !status.equals(code) || !orderNo.isEmpty() && !orderNo.equals(r.orderNo)
+                    || !from.isEmpty() && date.compareTo(from) < 0 || !to.isEmpty() && date.compareTo(to) > 0) continue;
+            String year = r.requestDate.substring(0, 4);
+            byYear.computeIfAbsent(year, y -> new ArrayList<>()).add(map("paymentOrderNo", r.orderNo, "requestDate", r.requestDate,
+                    "completeDate", r.completeDate, "paymentAmt", r.amount, "currencyCode", "CNY", "paymentType", "P",
+                    "paymentTypeDesc", "还款", "paymentDesc", "白花花还款", "paymentMethod", "O", "autoPaymentFlag", false,
+                    "statusCode", code, "statusMessage", r.completeDate == null ? "处理中" : "还款成功"));
+        }
+        return years(byYear);
     }
 
     private List<Object> tradeDetail(Account a, String cycleNo, String txnCodes) {
@@ -480,7 +521,12 @@ public final class CreditBackend {
         String tradeNo = "R" + (++orders);
         if (cashier != null) {
             cashier.amount = String.format("%d.%02d", amount / 100, amount % 100);
-            repayments.add(new Object[]{a, amount, cashier.orders()});
+            Repayment r = new Repayment();
+            r.orderNo = tradeNo;
+            r.amount = amount;
+            r.requestDate = today.toString();
+            r.cashierOrders = cashier.orders();
+            a.repayments.add(r);
         }
         Map<String, Object> inputs = map("id", "cashier-member", "token", "cashier-token", "cashierEnv", baseUrl.replaceAll("/$", ""));
         Map<String, Object> form = new LinkedHashMap<>();
@@ -493,13 +539,14 @@ public final class CreditBackend {
 
     /** A repayment that the cashier took (an order made after it, and paid) goes to the current bill. */
     private void collectRepayments() {
-        for (Iterator<Object[]> it = repayments.iterator(); it.hasNext(); ) {
-            Object[] repayment = it.next();
-            if (cashier.paidAfter((Integer) repayment[2])) {
-                Bill bill = ((Account) repayment[0]).current();
-                bill.paid += Math.min((Long) repayment[1], bill.owed());
-                ((Account) repayment[0]).record("1", "R010", "还款", (Long) repayment[1]);
-                it.remove();
+        for (Account a : accounts.values()) {
+            for (Repayment r : a.repayments) {
+                if (r.completeDate == null && cashier.paidAfter(r.cashierOrders)) {
+                    Bill bill = a.current();
+                    bill.paid += Math.min(r.amount, bill.owed());
+                    a.record("1", "R010", "还款", r.amount).orderNo = r.orderNo;
+                    r.completeDate = today.toString();
+                }
             }
         }
     }

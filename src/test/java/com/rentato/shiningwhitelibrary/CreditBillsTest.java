@@ -45,7 +45,7 @@ public class CreditBillsTest extends CreditTestBase {
     public void b2MonthlyBillListsItsItemsAndOpensOne() throws Exception {
         MonthlyBillActivity bill = monthlyBill();
         RecyclerView items = bill.findViewById(R.id.monthly_bill_recyclerview);
-        assertEquals(2, items.getAdapter().getItemCount());
+        assertEquals(3, items.getAdapter().getItemCount()); // two purchases and the older bill's repayment
         assertTrue(texts(bill.getWindow().getDecorView()).contains("456.00"));
         items.getChildAt(0).findViewById(R.id.rl_item_click).performClick();
         DealDetailsActivity deal = next(bill, DealDetailsActivity.class);

@@ -1,6 +1,7 @@
 package com.rentato.shiningwhitelibrary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,13 +11,16 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
+import com.rentato.shiningwhitelibrary.model.net.api.bean.resq.resqChlidBean.DetailQuery;
 import com.rentato.shiningwhitelibrary.views.bill.imp.MineBillActivity;
 import com.rentato.shiningwhitelibrary.views.bill.imp.NoAccountFragment;
 import com.rentato.shiningwhitelibrary.views.bill.imp.OneKeySettleActivity;
 import com.rentato.shiningwhitelibrary.views.bill.imp.RepaymentActivity;
 import com.rentato.shiningwhitelibrary.views.bill.imp.RepaymentStateActivity;
+import com.rentato.shiningwhitelibrary.views.bill.imp.SumDetailsActivity;
 import com.rentato.shiningwhitelibrary.views.bill.imp.TestLayoutActivity;
 import com.rentato.shiningwhitelibrary.views.home.HomeActivity;
+import com.rentato.shiningwhitelibrary.views.mine.activity.RepayRecordActivity;
 
 import com.rentato.mobilecashier.QBCashier;
 
@@ -104,6 +108,20 @@ public class CreditRepayTest extends CreditTestBase {
         shadowOf(repay).receiveResult(settle.getIntent(), shadowOf(settle).getResultCode(), null);
         shadowOf(bills).receiveResult(repay.getIntent(), shadowOf(repay).getResultCode(), null);
         waitFor(() -> "0".equals(UserManager.getUser().getUserBaseInfo().currentBalance)); // my bills reload: nothing owed
+    }
+
+    /** 还款记录 (RepayRecordActivity, which nothing in the SDK starts): the seeded repayment, and its detail. */
+    @Test
+    public void repayRecordsListTheAccountsRepayments() throws Exception {
+        HomeActivity hall = hall();
+        hall.startActivity(new Intent(hall, RepayRecordActivity.class));
+        RepayRecordActivity records = next(hall, RepayRecordActivity.class);
+        waitFor(() -> records.findViewById(R.id.rl_repay_record) != null);
+        assertTrue(texts(records.getWindow().getDecorView()).contains("1200.00"));
+        tap(records.findViewById(R.id.rl_repay_record));
+        SumDetailsActivity detail = next(records, SumDetailsActivity.class);
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("1200.00"));
+        assertEquals("R0", ((DetailQuery) detail.getIntent().getSerializableExtra("data")).orderNo);
     }
 
     private static View cashierDialog() {
