@@ -125,11 +125,17 @@ public class ImageGalleryActivity extends AppCompatActivity implements ViewPager
                             "IMG_" + System.currentTimeMillis() + ".jpg");
                     target.getParentFile().mkdirs();
                     InputStream in = new FileInputStream(source);
-                    OutputStream out = new FileOutputStream(target);
-                    byte[] buffer = new byte[8192];
-                    for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-                    in.close();
-                    out.close();
+                    try {
+                        OutputStream out = new FileOutputStream(target);
+                        try {
+                            byte[] buffer = new byte[8192];
+                            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+                        } finally {
+                            out.close();
+                        }
+                    } finally {
+                        in.close();
+                    }
                     message = getString(R.string.picker_saved, target.getPath());
                 } catch (Exception e) {
                     message = getString(R.string.picker_save_failed);
