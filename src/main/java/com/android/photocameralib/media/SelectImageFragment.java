@@ -214,6 +214,7 @@ public class SelectImageFragment extends Fragment implements SelectImageView.Ima
             handleResult(new String[]{file.getPath()});
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(getContext(), R.string.picker_save_failed, Toast.LENGTH_SHORT).show();
         }
     }
 
