@@ -53,6 +53,10 @@ public class SelectImageActivity extends BaseActivity implements SelectImageView
 
     @Override
     protected void init(Bundle savedInstanceState) {
+        if (config == null) {
+            finish();
+            return;
+        }
         checkPermissionAndLoad();
     }
 

@@ -35,6 +35,10 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (options == null) {
+            finish();
+            return;
+        }
         setContentView(R.layout.picker_activity_crop);
         source = BitmapFactory.decodeFile(options.getSelectedImages()[0]);
         ((ImageView) findViewById(R.id.iv_crop)).setImageBitmap(source);
