@@ -39,6 +39,7 @@ public abstract class BaseAuthenticator {
     /** Starts the countdown and waits for the first frame: 1 when ready, -1 without an engine. */
     protected int prepareCheck() {
         result = 0;
+        stopped = false;
         if (getEngine() == null) {
             return -1;
         }
