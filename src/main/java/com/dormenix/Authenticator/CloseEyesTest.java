@@ -123,7 +123,13 @@ class CloseEyesTest extends BaseAuthenticator {
                                 break;
                             }
                         } // end while
-                    } else if (iEyeCheck != -3) {
+                    } else if (iEyeCheck == -2) {
+                        abortCheck();
+                        passed = false;
+                        break;
+                    } else if (iEyeCheck == -3) {
+                        showPrompt("Face too small");
+                    } else if (iEyeCheck != -360) {
                         if (!openWarned) { // 仅提示一次
                             openWarned = true;
                             showPrompt("Please open your eyes");
