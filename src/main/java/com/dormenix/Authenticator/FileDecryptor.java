@@ -11,11 +11,12 @@ public class FileDecryptor {
     public void decryptToFile(InputStream istream, Key secretKey, String ansFile)
     {
         byte[] buffer = new byte[1024 * 8];
+        FileOutputStream ostream = null;
         try {
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             cipher.init(Cipher.DECRYPT_MODE, secretKey, new IvParameterSpec("0000000000123456".getBytes()));
 
-            FileOutputStream ostream = new FileOutputStream(ansFile);
+            ostream = new FileOutputStream(ansFile);
             int last_idx;
             while ((last_idx = istream.read(buffer)) != -1) {
                 byte[] tmpOut = cipher.update(buffer, 0, last_idx);
@@ -25,15 +26,23 @@ public class FileDecryptor {
             byte[] res = cipher.doFinal();
             ostream.write(res);
             ostream.flush();
-
-            if (istream != null) {
-                istream.close();
-            }
-            if (ostream != null ) {
-                ostream.close();
-            }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (istream != null) {
+                    istream.close();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
+                if (ostream != null ) {
+                    ostream.close();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 

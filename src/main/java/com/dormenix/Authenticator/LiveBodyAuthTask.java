@@ -104,15 +104,20 @@ public class LiveBodyAuthTask implements Runnable{
             cacheFile.directory = context.getDir(resourceName, Context.MODE_PRIVATE);
             cacheFile.file = new File(cacheFile.directory, resourceName);
 
-            FileOutputStream os = new FileOutputStream(cacheFile.file);
-
-            byte[] buffer = new byte[4096];
-            int bytesRead = 0;
-            while ((bytesRead = is.read(buffer)) != -1) {
-                os.write(buffer, 0, bytesRead);
+            try {
+                FileOutputStream os = new FileOutputStream(cacheFile.file);
+                try {
+                    byte[] buffer = new byte[4096];
+                    int bytesRead = 0;
+                    while ((bytesRead = is.read(buffer)) != -1) {
+                        os.write(buffer, 0, bytesRead);
+                    }
+                } finally {
+                    os.close();
+                }
+            } finally {
+                is.close();
             }
-            is.close();
-            os.close();
         }catch (IOException e) {
             e.printStackTrace();
             Log.e("getTempData", "Failed to load file" + resourceName + ". Exception thrown: " + e);
