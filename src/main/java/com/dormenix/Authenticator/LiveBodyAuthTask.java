@@ -36,7 +36,7 @@ public class LiveBodyAuthTask implements Runnable{
     String logTag = "LiveBodyAuthenticator";
     private String accessKey;
     private String accessSecret;
-    public boolean captureReady = false;
+    public volatile boolean captureReady = false;
     protected byte[] frameData = new byte[0];
     protected int frameWidth = 0;
     protected int frameHeight = 0;
@@ -71,11 +71,11 @@ public class LiveBodyAuthTask implements Runnable{
 
     int testIndex = 0;
     protected float scoreThreshold = -1;
-    boolean animationDone = false;
-    boolean canceled = false;
-    public boolean running = true;
+    volatile boolean animationDone = false;
+    volatile boolean canceled = false;
+    public volatile boolean running = true;
 
-    boolean ttsReady;
+    volatile boolean ttsReady;
     TextToSpeech tts;
     public Handler mainHandler;
 
@@ -398,6 +398,7 @@ public class LiveBodyAuthTask implements Runnable{
                         break;
                     }
                     default:
+                        result = -1;
                         break;
                 }
                 // Posts [action, image name, "YES"/"NO"] once for every action that runs.
@@ -489,12 +490,13 @@ public class LiveBodyAuthTask implements Runnable{
         Log.d(logTag, "captureImage: jdata = " + jdata.length);
         final Bitmap srcImage = BitmapFactory.decodeByteArray(jdata, 0, jdata.length);
         Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
+        FileOutputStream fos2 = null;
         try {
             imagePath = context.getFilesDir().getAbsolutePath() + "/"+ name;
-            FileOutputStream fos2 = new FileOutputStream(imagePath);
             // A path is recorded only after a successful compress, so each name is processed at
             // most once per task.
             if(!savedImagePaths.contains(imagePath)){
+                fos2 = new FileOutputStream(imagePath);
                 Matrix m = new Matrix();
                 m.postRotate(270);
                 Bitmap rotatedCroppedImage = Bitmap.createBitmap(srcImage, 0, 0, srcImage.getWidth(), srcImage.getHeight(), m, true);
@@ -531,6 +533,14 @@ public class LiveBodyAuthTask implements Runnable{
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (fos2 != null) {
+                try {
+                    fos2.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -589,6 +599,11 @@ public class LiveBodyAuthTask implements Runnable{
         if(1 != checkToken){
             sendMessage("loginError", checkToken + "");
             canceled = true;
+            if (tts != null) {
+                tts.stop();
+                tts.shutdown();
+                tts = null;
+            }
         }else {
             Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
             faceEngine = createFaceEngine(context);
@@ -607,7 +622,9 @@ public class LiveBodyAuthTask implements Runnable{
                 try {
                     Thread.sleep(10);
                 } catch (InterruptedException e) {
-
+                    Thread.currentThread().interrupt();
+                    canceled = true;
+                    break;
                 }
             }
 
