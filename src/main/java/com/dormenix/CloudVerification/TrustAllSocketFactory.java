@@ -9,6 +9,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.UnrecoverableKeyException;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManager;
 
 import org.apache.http.conn.ssl.SSLSocketFactory;
@@ -40,6 +41,8 @@ class TrustAllSocketFactory extends SSLSocketFactory {
                                boolean autoClose) throws IOException {
         // Both overloads go through sslContext, so wrapped sockets also use the trust manager set
         // above.
-        return sslContext.getSocketFactory().createSocket(socket, host, port,autoClose);
+        SSLSocket sslSocket = (SSLSocket) sslContext.getSocketFactory().createSocket(socket, host, port,autoClose);
+        getHostnameVerifier().verify(host, sslSocket);
+        return sslSocket;
     }
 }
