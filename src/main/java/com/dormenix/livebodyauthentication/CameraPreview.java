@@ -58,6 +58,7 @@ public class CameraPreview extends SurfaceView
     try
     {
       this.camera.stopPreview();
+      this.camera.setPreviewCallbackWithBuffer(null);
     }
     catch (Exception localException1)
     {
@@ -112,7 +113,6 @@ public class CameraPreview extends SurfaceView
           // With the fixed size, 640 * 480 = 307200 pixels at 12 bits each for NV21 gives 460800
           // bytes.
           this.previewBuffer = new byte[bufSize * i / 8];
-          camera.addCallbackBuffer(this.previewBuffer);
         }
       }
       this.camera.addCallbackBuffer(this.previewBuffer);
