@@ -113,7 +113,7 @@ public class LiveBodyAuthenticationActivity extends Activity implements View.OnC
 	    // These models get an extra 180 degrees; the modulo below keeps the result in 0..359.
 	    if (("Nexus 6".equals(device_name)) || ("Nexus 6P".equals(device_name)) || ("M823".equals(device_name))) i += 180;
 	    Camera.CameraInfo localCameraInfo = new Camera.CameraInfo();
-	    Camera.getCameraInfo(0, localCameraInfo);
+	    Camera.getCameraInfo(Math.max(findFrontCameraId(), 0), localCameraInfo);
 
 		int j;
 	    if (localCameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT)
@@ -216,8 +216,8 @@ public class LiveBodyAuthenticationActivity extends Activity implements View.OnC
 	}
 
 	/**
-	 * Asks the task thread to cancel, then clears pending messages on all three handlers so none
-	 * reach this destroyed activity.
+	 * Clears pending messages on all three handlers so none reach this destroyed activity, then
+	 * asks the task thread to cancel.
 	 */
 	public void onDestroy() {
 	    this.cameraPreview = null;
@@ -225,9 +225,9 @@ public class LiveBodyAuthenticationActivity extends Activity implements View.OnC
 		localBundle.putBoolean("shouldCancelThread", true);
 		Message localMessage = this.cancelHandler.obtainMessage();
 		localMessage.setData(localBundle);
-		this.cancelHandler.sendMessage(localMessage);
 		this.taskHandler.removeCallbacksAndMessages(null);
 		this.cancelHandler.removeCallbacksAndMessages(null);
+		this.cancelHandler.sendMessage(localMessage);
 		this.callbackHandler.removeCallbacksAndMessages(null);
 		this.slideDirection = null;
 		this.currentAction = null;
@@ -250,7 +250,8 @@ public class LiveBodyAuthenticationActivity extends Activity implements View.OnC
 
 	/**
 	 * Loads the native engine library. The fallback under the app's lib directory runs only if
-	 * loadLibrary throws an Exception; a failing System.load throws out of this method.
+	 * loadLibrary throws an Exception or an UnsatisfiedLinkError; a failing System.load throws out
+	 * of this method.
 	 */
 	public static boolean loadFaceEngineLibrary(String packageName)
 	{
@@ -259,7 +260,7 @@ public class LiveBodyAuthenticationActivity extends Activity implements View.OnC
     {
       System.loadLibrary("FaceEngineLib");
       result=true;
-    }catch (Exception er){}
+    }catch (Exception | UnsatisfiedLinkError er){}
 		if(!result){
 		    File faceEngineLibPath = new File("/data/data/"+packageName+"/lib/libFaceEngineLib.so");
 		    System.load(faceEngineLibPath.getAbsolutePath());
