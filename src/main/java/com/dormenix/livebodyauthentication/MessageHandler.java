@@ -243,9 +243,6 @@ class MessageHandler extends Handler {
                     case "CloseEyes":
                         this.activity.textInstruction.setImageResource(R.drawable.text_failed_eyeclose);
                 }
-                // The failure image is set, but the view ends up GONE, overriding the VISIBLE set
-                // above.
-                this.activity.textInstruction.setVisibility(View.GONE);
                 break;
             case "finish_animation":
                 // Only test_passed and test_failed start a slide. Any other value just records
