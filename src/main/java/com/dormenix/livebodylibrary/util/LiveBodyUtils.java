@@ -166,14 +166,17 @@ public class LiveBodyUtils {
     {
         File outputFile = new File(outputFilePath);
         OutputStream outputStream = new FileOutputStream(outputFile);
-        byte[] byteArray = new byte[8192];
-        int in;
-        while ((in = inputStream.read(byteArray)) != -1) {
-            outputStream.write(byteArray, 0, in);
-            outputStream.flush();
+        try {
+            byte[] byteArray = new byte[8192];
+            int in;
+            while ((in = inputStream.read(byteArray)) != -1) {
+                outputStream.write(byteArray, 0, in);
+                outputStream.flush();
+            }
+            inputStream.close();
+        } finally {
+            outputStream.close();
         }
-        inputStream.close();
-        outputStream.close();
     }
 
     /**
