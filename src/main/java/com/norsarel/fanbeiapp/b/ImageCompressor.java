@@ -79,10 +79,13 @@ public class ImageCompressor {
 
                 //将bitmap压缩后写到filecompressedImage对应的流中
                 FileOutputStream out = new FileOutputStream(compressedImage);
-                // Quality 100 keeps full JPEG quality; the size reduction comes only from the
-                // sample size used when decoding.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                out.close();
+                try {
+                    // Quality 100 keeps full JPEG quality; the size reduction comes only from the
+                    // sample size used when decoding.
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                } finally {
+                    out.close();
+                }
                 bitmap.recycle();
 
                 // Holds each task until the batch thread has queued every task.
