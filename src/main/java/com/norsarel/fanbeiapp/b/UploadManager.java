@@ -62,6 +62,8 @@ public class UploadManager {
 
     private List<String> failedPaths = new ArrayList<>();
 
+    private List<String> uploadingPaths = new ArrayList<>();
+
     /**
      * Number of successful uploads so far; the value before each increment is passed to
      * onProgress.
@@ -120,12 +122,14 @@ public class UploadManager {
             requests = null;
         }
         requests = new Observable[photos.size()];
+        uploadingPaths.clear();
         for (int i = 0; i < photos.size(); i++) {
             String path = photos.get(i).getPhotoUri();
             if (!checkFileExists(path)) {
                 break;
             }
             requests[i] = UpdateRepository.getInstance().uploadFile(new HashMap(), "file", path);
+            uploadingPaths.add(path);
         }
         //合并多个请求
         Observable.concatArray(requests).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(createUploadObserver(photos.size()));
@@ -158,15 +162,20 @@ public class UploadManager {
         }
         // Example: successCount 3 sets 2, so the first successful retry reports 2 and then 3.
         uploadIndex = successCount -1;
+        paths = new ArrayList<>(paths);
+        failedPaths.clear();
         requests = null;
         requests = new Observable[paths.size()];
+        uploadingPaths.clear();
         for (int i = 0; i < paths.size(); i++) {
             String path = paths.get(i);
             if (!checkFileExists(path)) {
-                break;
+                requests[i] = Observable.empty();
+                continue;
             }
 
             requests[i] = UpdateRepository.getInstance().uploadFile(new HashMap(), "file", path);
+            uploadingPaths.add(path);
         }
         //合并多个请求
         Observable.concatArray(requests).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(createUploadObserver(paths.size()));
@@ -195,7 +204,9 @@ public class UploadManager {
 
     private Observer<ResponseBody> createUploadObserver(final int length) {
 
+        final List<String> paths = new ArrayList<>(uploadingPaths);
         return new Observer<ResponseBody>() {
+            private int responseIndex = 0;
             //请求顺序执行
             @Override
             public void onSubscribe(Disposable d) {
@@ -208,6 +219,7 @@ public class UploadManager {
 
             public void handleResponse(ResponseBody response) {
                String pending;
+               String path = paths.get(responseIndex++);
                 try {
                     pending = response.string();
 
@@ -220,15 +232,16 @@ public class UploadManager {
                         //上传成功
                         callback.onProgress(uploadIndex++, length);
 
-                        if (!TextUtils.isEmpty(uploadResultDetail.getFileUrl())) {
+                        if (uploadResultDetail != null && !TextUtils.isEmpty(uploadResultDetail.getFileUrl())) {
                             uploadedInfos.add(uploadResultDetail);
                         }
                     }else {
                         //上传失败
-                        failedPaths.add(uploadResultDetail.getFileUrl());
+                        failedPaths.add(path);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    failedPaths.add(path);
                 }
             }
 
@@ -244,7 +257,7 @@ public class UploadManager {
                 try {
                     if (failedPaths != null && failedPaths.size() > 0) {
                         // Example: 5 pending and 2 failed gives 3. failedPaths is cleared only by
-                        // reset(), so it accumulates across batches.
+                        // reset() and retryUpload, so it accumulates across started batches.
                         int successCount = pendingPhotos.size() - failedPaths.size();
                         callback.onPartialFailure(failedPaths, successCount);
                     } else {
