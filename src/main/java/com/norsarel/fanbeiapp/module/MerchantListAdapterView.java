@@ -58,7 +58,8 @@ public class MerchantListAdapterView {
                 .into(holder.imageview1);
 
         // The average line is written only when the value is non-empty and does not format to "0".
-        // In every other case tvAverage is left as it was.
+        // In every other case tvAverage is cleared.
+        holder.tvAverage.setText("");
         String average = entiy.getPersonaverage();
         if (!TextUtils.isEmpty(average)) {
             String formatAverage = FormatUtils.formatAmount(0, average);
@@ -83,8 +84,7 @@ public class MerchantListAdapterView {
         String discountTypeNum = entiy.getReturnrate();
         String outerType = entiy.getRefundmode();
 
-        // When refundmode is empty, nothing in this block runs, so tvFan keeps its current
-        // visibility and text. Mode "0", or a missing begin amount or rate, hides it.
+        // An empty refundmode, mode "0", or a missing begin amount or rate hides tvFan.
         if (!TextUtils.isEmpty(outerType)) {
             if (!TextUtils.isEmpty(discountType) && !TextUtils.isEmpty(discountTypeNum)) {
                 if (!outerType.equals("0")) {
@@ -97,6 +97,8 @@ public class MerchantListAdapterView {
             } else {
                 holder.tvFan.setVisibility(View.GONE);
             }
+        } else {
+            holder.tvFan.setVisibility(View.GONE);
         }
         //代金券信息
         if (entiy.getPrieds() != null && entiy.getPrieds().size() != 0) {
@@ -145,15 +147,16 @@ public class MerchantListAdapterView {
 
     /**
      * The " • distance" suffix is added only when DisplayFlags.showDistance is set. The distance
-     * is computed only when the selected city has a row in the city table; otherwise the text ends
-     * in " • " with nothing after it. Double.parseDouble throws on null or non-numeric
-     * coordinates.
+     * is computed only when the selected city has a row in the city table and both coordinates are
+     * non-empty; otherwise the text ends in " • " with nothing after it. Double.parseDouble throws
+     * on non-numeric coordinates.
      */
     private void setDistanceText(TextView tvShangquan, String tradeAreaField, String longitude, String latitude) {
         if (DisplayFlags.showDistance) {
             List list = CityRepository.queryCitiesByName(AppPrefs.getSelectCity()).list();
             String distanceStr = "";
-            if (list != null && list.size() != 0) {
+            if (list != null && list.size() != 0
+                    && !TextUtils.isEmpty(latitude) && !TextUtils.isEmpty(longitude)) {
                 // The distance is truncated, not rounded, before formatting: 1234.7 is passed on
                 // as "1234".
                 int distance = (int) CommonUtils.getDistanceBetween(new LatLng(AppPrefs.getLocation().getLatitude(),
