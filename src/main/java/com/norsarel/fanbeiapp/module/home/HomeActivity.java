@@ -278,7 +278,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
             EventBus.getDefault().post(locationSwitchEvent);
             locationSwitchEvent.cLocation = false;
-        } else if (AppPrefs.getLocation().getAddress().contains(AppPrefs.getSelectCity())) {
+        } else if (!TextUtils.isEmpty(AppPrefs.getSelectCity()) && AppPrefs.getLocation().getAddress().contains(AppPrefs.getSelectCity())) {
             //定位的和现在选择的地址是同一个城市
             locationSwitchEvent.locationDialog = true;
             locationSwitchEvent.cLocation = true;
