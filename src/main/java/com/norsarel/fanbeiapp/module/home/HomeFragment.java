@@ -237,7 +237,9 @@ public class HomeFragment extends BaseActivity2 implements View.OnClickListener,
         cbSortwaysId.setOnClickListener(this);
 
         homeAppbar.addOnOffsetChangedListener(offsetListener);
-        listIdRcv.addOnScrollListener(scrollListener);
+        if (scrollListener != null) {
+            listIdRcv.addOnScrollListener(scrollListener);
+        }
     }
 
     @Override
@@ -308,6 +310,14 @@ public class HomeFragment extends BaseActivity2 implements View.OnClickListener,
         });
         banner.setOffscreenPageLimit(10);
 
+        if (images.isEmpty()) {
+            adapter.removeHeaderView();
+            adapter.addHeaderView(yaoheLayout);
+            adapter.notifyDataSetChanged();
+            updateHeader();
+            return;
+        }
+
         //轮播图加载完成以后再显示
         Glide.with(getActivity()).load(images.get(0)).asBitmap().into(new SimpleTarget<Bitmap>() {
             @Override
@@ -354,7 +364,9 @@ public class HomeFragment extends BaseActivity2 implements View.OnClickListener,
                 super.onLoadFailed(e, errorDrawable);
                 // If the first image fails, the merchant list is emptied and yaoheLayout is the
                 // only header, so no banner appears.
-                adapter.replaceItems(new ArrayList<>());
+                List list = new ArrayList();
+                list.add(headerInfo);
+                adapter.replaceItems(list);
                 adapter.removeHeaderView();
                 adapter.addHeaderView(yaoheLayout);
                 adapter.notifyDataSetChanged();
@@ -435,7 +447,7 @@ public class HomeFragment extends BaseActivity2 implements View.OnClickListener,
     public void onRefreshFinished() {
         if (page == 1 && TextUtils.isEmpty(headMerchant)) {
             List list = new ArrayList();
-            list.add(new MerchantFilterData());
+            list.add(headerInfo);
             adapter.replaceItems(list);
             freshIdPtr.refreshComplete();
         } else {
