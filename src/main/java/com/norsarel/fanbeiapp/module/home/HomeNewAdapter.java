@@ -89,6 +89,12 @@ public class HomeNewAdapter extends BaseLoadMoreAdapter<MerchantInfoEntiy> {
                     h.itemFenleiTv.setText(merchant.getCategoryName());
                     h.itemShangquanTv.setText("人均 ¥" + FormatUtils.formatMoney(Double.parseDouble(merchant.getPersonaverage())));
                 }
+            } else {
+                h.itemDisountRl.setBackgroundColor(context.getResources().getColor(R.color.white));
+                h.itemFenleiLl.setVisibility(View.VISIBLE);
+                h.itemDiscountTv.setVisibility(View.INVISIBLE);
+                h.itemFenleiTv.setText(merchant.getCategoryName());
+                h.itemShangquanTv.setText("人均 ¥" + FormatUtils.formatMoney(Double.parseDouble(merchant.getPersonaverage())));
             }
 
             // The package list must not be null, because the loop would throw
@@ -122,8 +128,8 @@ public class HomeNewAdapter extends BaseLoadMoreAdapter<MerchantInfoEntiy> {
 
     @Override
     protected RecyclerView.ViewHolder createDataViewHolder(ViewGroup parent, int viewType) {
-        // Inflated without a parent, so the root's layout_* attributes are not applied.
-        View inflate = View.inflate(context, R.layout.item_new_merchant, null);
+        // Inflated against the parent without attaching, so the root's layout_* attributes are applied.
+        View inflate = LayoutInflater.from(context).inflate(R.layout.item_new_merchant, parent, false);
         return new HomeNewHolder(inflate);
     }
 
