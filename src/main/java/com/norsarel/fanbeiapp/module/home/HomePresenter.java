@@ -128,7 +128,7 @@ public class HomePresenter {
         params.put("siteCode", city);//siteCode 用 city
         BusinessRepository.getInstance().getBusinessDistricts(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(
-                io.reactivex.schedulers.Schedulers.io()).compose(RxLifecycleUtils.getDestroyEvent((BaseActivity2) view)).subscribe(
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.getDestroyEvent((BaseActivity2) view)).subscribe(
                 new ErrorHandlingObserver<Data<ShangquanResp>>() {
                     @Override
                     public void onNext(Data<ShangquanResp> response) {
