@@ -104,6 +104,9 @@ public class ImagePagerAdapter extends PagerAdapter implements ImagePreviewView.
         measureImage(path, new ImagePreviewCallbacks.ImageSizeListener() {
             @Override
             public void onSizeResolved(int width, int height, boolean resolve) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) {
+                    return;
+                }
                 DrawableRequestBuilder drawableRequestBuilder = Glide.with((Activity) activity)
                         .load(path)
                         .listener(new RequestListener() {
