@@ -112,9 +112,9 @@ public class OriginalPagerActivity extends BaseActivity implements ViewPager.OnP
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        // The flag alternates across scroll callbacks. A callback at position 0 with the flag set
-        // reruns onPageSelected(0) and clears it. Any other callback sets it again.
-        if (pendingInitialScroll && position == 0) {
+        // The flag alternates across scroll callbacks. A callback at rest on position 0 with the
+        // flag set reruns onPageSelected(0) and clears it. Any other callback sets it again.
+        if (pendingInitialScroll && position == 0 && positionOffsetPixels == 0) {
             onPageSelected(0);
             pendingInitialScroll = false;
         } else pendingInitialScroll = true;
