@@ -35,10 +35,12 @@ public class InvoicePresenter implements InvoiceContract.Presenter{
                     }
 
                     public void handleResult(Data<InvoiceBean> data) {
-                        // A result that fails checkResponse reaches neither callback, so the view
-                        // gets no onLoadFailed for it.
+                        // A result that fails checkResponse is reported to the view through
+                        // onLoadFailed.
                         if (checkResponse(data,true)){
                             InvoicePresenter.this.view.onInvoiceLoaded(data.getResult());
+                        } else {
+                            InvoicePresenter.this.view.onLoadFailed();
                         }
                     }
 
