@@ -53,6 +53,14 @@ public class InvoiceTest extends PersonalTestBase {
     }
 
     @Test
+    public void unknownInvoiceShowsTheServersMessage() throws Exception {
+        InvoiceDetailActivity.start(home, "99");
+        InvoiceDetailActivity detail = open(home);
+        assertEquals("发票不存在", ShadowToast.getTextOfLatestToast());
+        assertFalse(detail.isFinishing());
+    }
+
+    @Test
     public void invoiceAppliedOnTheOrderDetailOpensFromIt() throws Exception {
         PaylistActivity records = tapAndOpen(home, R.id.menu_record_ll);
         tap(records, "买单成功");

@@ -32,11 +32,13 @@ public class InvoiceDetailPresenter {
                         handleData((Data<InvoiceWrapper>) o);
                     }
 
-                    // super.onNext runs the observer's shared handling first. The result's invoice
-                    // then goes straight to the view.
+                    // super.onNext runs the observer's shared handling first. A result that passes
+                    // checkResponse then goes to the view; a failed one shows the server's message.
                     public void handleData(Data<InvoiceWrapper> data) {
                         super.onNext(data);
-                        view.showInvoiceDetail(data.getResult().invoice);
+                        if (checkResponse(data, true)) {
+                            view.showInvoiceDetail(data.getResult().invoice);
+                        }
                     }
                 });
     }
