@@ -83,7 +83,7 @@ public class InvoiceMakeOutPresenter {
         }
         params.put("orderNo", orderNo);
         params.put("merchantNo", merchantNo);
-        params.put("invoiceTypeCode", "1");
+        params.put("invoiceTypeCode", invoiceTypeCode);
         params.put("riseTypeCode", riseTypeCode);
         // riseNo is added only when non-empty. The other fields are put as given, and HashMap
         // accepts null values.
