@@ -12,6 +12,7 @@ import com.norsarel.fanbeiapp.R;
 import com.norsarel.fanbeiapp.module.invoice.InvoiceRiseActivity;
 import com.norsarel.fanbeiapp.module.invoice.MyInvoiceActivity;
 import com.norsarel.fanbeiapp.module.invoice.detail.InvoiceDetailActivity;
+import com.norsarel.fanbeiapp.module.invoice.headselect.InvoiceHeadSelectActivity;
 import com.norsarel.fanbeiapp.module.invoice.makeout.MakeoutInvoiceActivity;
 import com.norsarel.fanbeiapp.module.invoice.updaterise.UpdateInvoiceRiseActivity;
 import com.norsarel.fanbeiapp.module.personal.paylist.PayInfoDetailActivity;
@@ -21,6 +22,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 /** M22: apply for an invoice on an order, keep invoice titles, see my invoices and their detail. */
 public class InvoiceTest extends PersonalTestBase {
@@ -85,6 +88,27 @@ public class InvoiceTest extends PersonalTestBase {
 
         assertEquals(2, backend.data.get("invoices").size());
         assertEquals("1", backend.data.get("invoices").get(0).get("status"));
+    }
+
+    @Test
+    public void pickingACompanyTitleKeepsThePersonsDetails() throws Exception {
+        Map<String, Object> company = new HashMap<>(backend.data.get("rises").get(0));
+        company.put("rise_id", "2");
+        company.put("rise_no", "R2");
+        company.put("is_default", "0");
+        company.put("rise_type_code", "1");
+        company.put("rise_name", "某某有限公司");
+        company.put("tax_no", "91310000123456789X");
+        backend.data.get("rises").add(company);
+        MakeoutInvoiceActivity form = applyForTheOrder();
+        InvoiceHeadSelectActivity titles = tapAndOpen(form, R.id.makeout_top_select);
+        tap(titles, "某某有限公司");
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent,
+                shadowOf(titles).getResultCode(), shadowOf(titles).getResultIntent());
+        assertEquals("某某有限公司", text(form, R.id.makeout_top_name));
+
+        form.findViewById(R.id.makeout_rb_person).performClick();
+        assertEquals("小明", text(form, R.id.makeout_top_name));
     }
 
     @Test

@@ -535,6 +535,11 @@ public class MakeoutInvoiceActivity extends BaseActivity implements MakeoutContr
             if (TextUtils.equals(invoice_rise_history.rise_type_code, "1")) {
                 // setChecked does not fire the listener when company is already selected, so the
                 // tax row and the "more" button are made visible here directly.
+                if (makeout_rb_person.isChecked()) {
+                    personTopName = makeout_top_name.getText().toString();
+                    personPhone = makeout_phone.getText().toString();
+                    personEmail = makeout_email.getText().toString();
+                }
                 makeout_rb_compony.setChecked(true);
                 taxNo = invoice_rise_history.tax_no;
                 companyTopName = invoice_rise_history.rise_name;
@@ -546,9 +551,6 @@ public class MakeoutInvoiceActivity extends BaseActivity implements MakeoutContr
                 companyMobile = invoice_rise_history.company_mobile;
                 setTaxNoVisible(View.VISIBLE);
                 makeout_more.setVisibility(View.VISIBLE);
-                personTopName = makeout_top_name.getText().toString();
-                personPhone = makeout_phone.getText().toString();
-                personEmail = makeout_email.getText().toString();
 
                 makeout_top_name.setText(companyTopName);
                 makeout_phone.setText(companyPhone);
@@ -562,6 +564,11 @@ public class MakeoutInvoiceActivity extends BaseActivity implements MakeoutContr
 
                 // setChecked does not fire the listener when person is already selected, so the
                 // company-only views are hidden here directly.
+                if (makeout_rb_compony.isChecked()) {
+                    companyTopName = makeout_top_name.getText().toString();
+                    companyPhone = makeout_phone.getText().toString();
+                    companyEmail = makeout_email.getText().toString();
+                }
                 makeout_rb_person.setChecked(true);
                 personTopName = invoice_rise_history.rise_name;
                 personPhone = invoice_rise_history.mobile;
@@ -569,9 +576,6 @@ public class MakeoutInvoiceActivity extends BaseActivity implements MakeoutContr
                 setTaxNoVisible(View.GONE);
                 makeout_more.setVisibility(View.GONE);
                 more_ly.setVisibility(View.GONE);
-                companyTopName = makeout_top_name.getText().toString();
-                companyPhone = makeout_phone.getText().toString();
-                companyEmail = makeout_email.getText().toString();
                 makeout_top_name.setText(personTopName);
                 makeout_phone.setText(personPhone);
                 makeout_email.setText(personEmail);
