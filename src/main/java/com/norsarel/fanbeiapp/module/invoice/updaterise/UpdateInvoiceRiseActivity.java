@@ -174,14 +174,14 @@ public class UpdateInvoiceRiseActivity extends BaseActivity implements View.OnCl
                     companyMobile = companyPhoneEt.getText().toString();
                     companyBankName = bankEt.getText().toString();
                     companyBankNo = bankNumberEt.getText().toString();
-                    // Each field is compared with TextUtils.equals, so null and "" count as
-                    // different values.
-                    if (TextUtils.equals(headItem.rise_name, riseName)
-                            && TextUtils.equals(headItem.tax_no, taxNo)
-                            && TextUtils.equals(headItem.company_address, companyAddress)
-                            && TextUtils.equals(headItem.company_mobile, companyMobile)
-                            && TextUtils.equals(headItem.company_bank_name, companyBankName)
-                            && TextUtils.equals(headItem.company_bank_no, companyBankNo)
+                    // Each field is compared with what fillForm put in the form, so a null stored
+                    // value counts as equal to "".
+                    if (sameText(headItem.rise_name, riseName)
+                            && sameText(TextUtils.equals(headItem.rise_type_code, "1") ? headItem.tax_no : "", taxNo)
+                            && sameText(headItem.company_address, companyAddress)
+                            && sameText(headItem.company_mobile, companyMobile)
+                            && sameText(headItem.company_bank_name, companyBankName)
+                            && sameText(headItem.company_bank_no, companyBankNo)
                             && TextUtils.equals(headItem.rise_type_code, riseTypeCode)) {
                         finish();
                     } else {//没保存
@@ -260,8 +260,8 @@ public class UpdateInvoiceRiseActivity extends BaseActivity implements View.OnCl
     }
 
     /**
-     * Repeats the back-button logic for the hardware back key. It returns true for every key code,
-     * so every key event is consumed here.
+     * Repeats the back-button logic for the hardware back key. The back key is consumed here, and
+     * other keys go to the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -276,12 +276,12 @@ public class UpdateInvoiceRiseActivity extends BaseActivity implements View.OnCl
                     companyMobile = companyPhoneEt.getText().toString();
                     companyBankName = bankEt.getText().toString();
                     companyBankNo = bankNumberEt.getText().toString();
-                    if (TextUtils.equals(headItem.rise_name, riseName)
-                            && TextUtils.equals(headItem.tax_no, taxNo)
-                            && TextUtils.equals(headItem.company_address, companyAddress)
-                            && TextUtils.equals(headItem.company_mobile, companyMobile)
-                            && TextUtils.equals(headItem.company_bank_name, companyBankName)
-                            && TextUtils.equals(headItem.company_bank_no, companyBankNo)
+                    if (sameText(headItem.rise_name, riseName)
+                            && sameText(TextUtils.equals(headItem.rise_type_code, "1") ? headItem.tax_no : "", taxNo)
+                            && sameText(headItem.company_address, companyAddress)
+                            && sameText(headItem.company_mobile, companyMobile)
+                            && sameText(headItem.company_bank_name, companyBankName)
+                            && sameText(headItem.company_bank_no, companyBankNo)
                             && TextUtils.equals(headItem.rise_type_code, riseTypeCode)) {
                         finish();
                     } else {//没保存
@@ -321,7 +321,11 @@ public class UpdateInvoiceRiseActivity extends BaseActivity implements View.OnCl
                 }
                 break;
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
+    }
+
+    private static boolean sameText(String stored, String current) {
+        return TextUtils.equals(stored == null ? "" : stored, current);
     }
 
     /**
