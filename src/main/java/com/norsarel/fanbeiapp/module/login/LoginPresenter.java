@@ -161,7 +161,7 @@ public class LoginPresenter {
                         if (ErrorHandlingObserver.checkResponse(loginInfoData, false)) {
                             return UserRepository.getInstance().getUserInfo();
                         }
-                        return null;
+                        return Observable.empty();
                     }
                 })
                 .compose(RxLifecycleUtils.applySchedulers((BaseActivity) view))
