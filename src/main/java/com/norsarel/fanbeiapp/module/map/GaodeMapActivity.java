@@ -158,7 +158,7 @@ public class GaodeMapActivity extends BaseActivity implements View.OnClickListen
         /**
          * 计算当前位置与该点的距离
          */
-        double distanceBetween = calculateDistance(latLng2, latLng1);
+        double distanceBetween = latLng1 == null ? 0 : calculateDistance(latLng2, latLng1);
         double abDistance = Math.abs(distanceBetween);
         // At 5 km or more apart, fitting both points would zoom far out. Instead, centre on the
         // merchant at zoom 17. Otherwise fit both points with 200 px padding.
