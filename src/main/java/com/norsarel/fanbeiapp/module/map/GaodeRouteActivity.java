@@ -281,6 +281,12 @@ public class GaodeRouteActivity extends BaseActivity implements View.OnClickList
         progressDialog.show();
     }
 
+    @Override
+    protected void onDestroy() {
+        dismissProgress();
+        super.onDestroy();
+    }
+
     public void dismissProgress() {
         // Does nothing when showProgress never ran.
         if (progressDialog != null) {
