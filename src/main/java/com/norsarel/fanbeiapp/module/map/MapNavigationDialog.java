@@ -1,6 +1,7 @@
 package com.norsarel.fanbeiapp.module.map;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.support.design.widget.BottomSheetDialog;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
@@ -66,8 +67,8 @@ public class MapNavigationDialog implements View.OnClickListener, MapSelectAdapt
                     // the target app.
                     Intent baiduUriIntent = Intent.getIntent("intent://map/marker?" +
                             "location=" + end.latitude + "," + end.longitude + "" +
-                            "&title=" + endpoint + "" +
-                            "&content=" + content + "&src=DemoApp#" +
+                            "&title=" + Uri.encode(endpoint) + "" +
+                            "&content=" + Uri.encode(content) + "&src=DemoApp#" +
                             "Intent;" +
                             "scheme=bdapp;" +
                             "package=com.baidu.BaiduMap;" +
@@ -82,8 +83,8 @@ public class MapNavigationDialog implements View.OnClickListener, MapSelectAdapt
                 try {
                     // The start is the stored current location and the end is the selected point.
                     Intent gaodeUriIntent = Intent.getIntent("androidamap://route?sourceApplication=softname" +
-                            "&slat=" + AppPrefs.getLocation().latitude + "&slon=" + AppPrefs.getLocation().longitude + "&sname=" + AppPrefs.getLocation().address +
-                            "&dlat=" + end.latitude + "&dlon=" + end.longitude + "&dname=" + endpoint +
+                            "&slat=" + AppPrefs.getLocation().latitude + "&slon=" + AppPrefs.getLocation().longitude + "&sname=" + Uri.encode(AppPrefs.getLocation().address) +
+                            "&dlat=" + end.latitude + "&dlon=" + end.longitude + "&dname=" + Uri.encode(endpoint) +
                             "&dev=1&m=2&t=0");
                     gaodeUriIntent.setPackage("com.autonavi.minimap");
                     activity.startActivity(gaodeUriIntent);
