@@ -109,7 +109,8 @@ public class MyRoutePlanAdapter extends BaseLoadMoreAdapter<Path> {
             routeName += item.getBusLineName() + " —";
           }
         }
-        routeName = routeName.substring(0, routeName.length() - 2);
+        if (routeName.length() > 0)
+          routeName = routeName.substring(0, routeName.length() - 2);
       }
       // Only bus rows show tvWalkdis and a row number.
       holder.tvWalkdis.setVisibility(View.VISIBLE);
