@@ -49,9 +49,9 @@ public class RouteSearchAdapter extends BaseLoadMoreAdapter<PoiItem> {
     holder.itemView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        // The listener is dereferenced without a check, so it must be assigned before rows can be
-        // tapped.
-        listener.onPoiSelected(item);
+        // Taps are ignored while no listener is assigned.
+        if (listener != null)
+          listener.onPoiSelected(item);
       }
     });
   }
