@@ -299,7 +299,7 @@ public class MapMerchantWindowView implements View.OnClickListener {
                 int firstVisibleItem = mapHomeLoopBlg.layoutManager.findFirstVisibleItemPosition();
                 if (firstVisibleItem == 0){
                     maphomeIconLeft.setVisibility(View.INVISIBLE);
-                    maphomeIconRight.setVisibility(View.VISIBLE);
+                    maphomeIconRight.setVisibility(mapHomeLoopBlg.layoutManager.getItemCount() > 1 ? View.VISIBLE : View.INVISIBLE);
                 } else if(firstVisibleItem == mapHomeLoopBlg.layoutManager.getItemCount()-1){
                     maphomeIconLeft.setVisibility(View.VISIBLE);
                     maphomeIconRight.setVisibility(View.INVISIBLE);
