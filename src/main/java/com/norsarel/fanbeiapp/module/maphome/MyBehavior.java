@@ -30,7 +30,7 @@ public class MyBehavior extends CoordinatorLayout.Behavior<View> {
         // the child moved.
         int offset = dependency.getTop();
         Log.e("hpo", "onDependentViewChanged: " + dependency.getTop());
-        child.offsetTopAndBottom(offset);
+        child.setTranslationY(offset);
         return true;
     }
 
