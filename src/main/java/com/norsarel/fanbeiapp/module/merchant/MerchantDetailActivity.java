@@ -488,7 +488,7 @@ public class MerchantDetailActivity extends CoorNestedScrollActivity implements 
             CustomLinearLayoutManager manager = new CustomLinearLayoutManager(this);
             consumeHintList.setLayoutManager(manager);
             consumeHintList.setAdapter(consumeAdapter);
-            configureRecyclerView(discountList);
+            configureRecyclerView(consumeHintList);
         }
         if (TextUtils.isEmpty(merchantInfo.getRefundnote())) {
             ruleTv.setVisibility(View.GONE);
@@ -581,7 +581,7 @@ public class MerchantDetailActivity extends CoorNestedScrollActivity implements 
             @Override
             public void OnBannerClick(int position) {
                 // album must be numeric text, or parseInt throws on click.
-                if (Integer.parseInt(merchantInfo.getAlbum()) != 0) {
+                if (images != null && position < images.size() && Integer.parseInt(merchantInfo.getAlbum()) != 0) {
                     MerchantImageInfo image = images.get(position);
                     Bundle bundle = new Bundle();
                     bundle.putString("merchantno", image.getMerchantno());
@@ -662,7 +662,7 @@ public class MerchantDetailActivity extends CoorNestedScrollActivity implements 
     @Override
     public void showComments(CommentListBean data, boolean gotoComment) {
         LogUtil2.logError("评价列表");
-        // An empty page changes nothing, and earlier comments stay on screen.
+        // An empty page clears the list items before the nearby section is added again.
         if (data.getList().getItems().size() != 0) {
             //头部评价：有评论，则永远在最上面显示
             if (commentHeaderView == null) {
@@ -696,6 +696,8 @@ public class MerchantDetailActivity extends CoorNestedScrollActivity implements 
                     }
                 }, 500);
             }
+        } else {
+            merchantDetailAdapter.replaceItems(data.getList().getItems());
         }
     }
 
