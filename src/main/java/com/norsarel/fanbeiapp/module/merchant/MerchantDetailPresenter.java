@@ -201,7 +201,9 @@ class MerchantDetailPresenter {
                                 }
                             }
                         });
-        Observable.concat(cm, indexObservable).subscribe(new ErrorHandlingObserver<Data>() {
+        Observable.concat(cm, indexObservable)
+                .compose(RxLifecycleUtils.<Data>applySchedulers((BaseActivity) view))
+                .subscribe(new ErrorHandlingObserver<Data>() {
             @Override
             public void onComplete() {
                 // Signals the end of both loads. It is reached only when both streams complete
