@@ -130,9 +130,9 @@ public class MerchantDialogHelper {
                         @Override
                         public void run() {
                             contentType = 5;
-                            // substring(4) drops the first four characters. That equals the
-                            // four-character phrase only when the phrase starts the text.
-                            circle = circle.contains("优惠买单") ? circle.substring(4, circle.length()) : circle;
+                            // The first occurrence of the four-character phrase is removed,
+                            // wherever it appears in the text.
+                            circle = circle.contains("优惠买单") ? circle.replaceFirst("优惠买单", "") : circle;
                             shareHelper.shareToWeChat("wxchat", contentType, title + " " + circle, desc, content);
                         }
                     }).start();
