@@ -70,10 +70,12 @@ public class ConsumeHintAdapter extends BaseLoadMoreAdapter<PeriodsInfo> {
     protected void bindDataViewHolder(RecyclerView.ViewHolder holder, PeriodsInfo item) {
         ConsumeHolder _Holder = (ConsumeHolder) holder;
         _Holder.tv_consume_hint_day.setText(item.getDaystring());
-        // Commas become hyphens, so "10:00,14:00" shows as "10:00-14:00". A null time leaves the
-        // text as it was.
+        // Commas become hyphens, so "10:00,14:00" shows as "10:00-14:00". A null time clears the
+        // text.
         if (item.getTimestring() != null)
             _Holder.tv_consume_hint_time.setText(item.getTimestring().replace(",", "-"));
+        else
+            _Holder.tv_consume_hint_time.setText("");
         String discountText = buildDiscountText(discountType,
                 item.getReturnrate(),
                 item.getReturnbeginamount(),
@@ -113,14 +115,14 @@ public class ConsumeHintAdapter extends BaseLoadMoreAdapter<PeriodsInfo> {
                     returnrateformat = formatAmount(nf, returnrate);
                 }
 
-                if (canBuild2 && !TextUtils.isEmpty(returnbegin2amount)) {
+                if (canBuild2 && !TextUtils.isEmpty(returnbegin2amount) && !TextUtils.isEmpty(returnrate2)) {
                     returnbegin2amountformat = formatAmount(nf, returnbegin2amount);
                     returnrate2format = formatAmount(nf, returnrate2);
                     discountText = "满" + returnbeginamountformat + "减" + returnrateformat + "元\n满" + returnbegin2amountformat + "减" + returnrate2format + "元";
                 } else if (canBuild2) {
                     discountText = "满" + returnbeginamountformat + "减" + returnrateformat + "元";
                 }
-            } else if (discountType.equals("3") && canBuild) {
+            } else if (discountType.equals("3") && canBuild && !TextUtils.isEmpty(returnbeginamount)) {
                 DecimalFormat nf = new DecimalFormat("0");
                 String returnbeginamountformat = formatAmount(nf, returnbeginamount);
                 String returnrateformat = formatAmount(nf, returnrate);
