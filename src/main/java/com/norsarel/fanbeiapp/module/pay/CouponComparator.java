@@ -57,6 +57,8 @@ public class CouponComparator implements Comparator {
             couponEndTIme2 = Long.parseLong(o2.getEndtime());
             if (couponEndTIme1 > couponEndTIme2) {
                 result = 1;
+            } else if (couponEndTIme1 == couponEndTIme2) {
+                result = 0;
             } else {
                 result = -1;
             }
