@@ -120,8 +120,8 @@ public class CouponDiscountUtils {
                         discount = rateMoney;
                     }
                 }
-                // Whichever branch ran above, reaching the first threshold always gives rateMoney.
-                if(inputPrice>=firstPrices){//达到第一档金额时按第一档优惠
+                // Reaching the first threshold gives rateMoney unless the higher second threshold is also reached.
+                if(inputPrice>=firstPrices && (firstPrices >= secondPrices || inputPrice < secondPrices)){//达到第一档金额且未达到更高的第二档时按第一档优惠
                     discount = rateMoney;
                 }
             }else if (type.equals(CouponDiscountUtils.TYPE_STEP_REDUCE)){

@@ -11,10 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.norsarel.fanbeiapp.R;
 import com.norsarel.fanbeiapp.module.pay.coupon.ChooseCouponActivity;
 import com.norsarel.fanbeiapp.module.personal.PersonalTestBase;
 import com.norsarel.fanbeiapp.module.personal.paylist.PaylistActivity;
+import com.norsarel.fanbeiapp.repository.json.MerchantInfoEntiy;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -120,6 +122,18 @@ public class PayTest extends PersonalTestBase {
         assertEquals("70元  确认买单", text(pay, R.id.bt_next));
         type(pay, R.id.et_ordersum, "40");
         assertEquals("36元  确认买单", text(pay, R.id.bt_next));
+    }
+
+    @Test
+    public void theHigherSecondTierIsDeducted() throws Exception {
+        // the merchant as a list hands it over: 10 off from 100, 25 off from 200, at most 30
+        MerchantInfoEntiy merchant = new Gson().fromJson("{\"merchantno\":\"M2002\",\"merchantname\":\"星光咖啡\",\"refundmode\":\"2\","
+                + "\"returnbeginamount\":\"100\",\"returnrate\":\"10\",\"returnbegin2amount\":\"200\",\"returnrate2\":\"25\",\"topamount\":\"30\"}",
+                MerchantInfoEntiy.class);
+        PayActivity.start(home, merchant, "M2002", "other", false);
+        PayActivity pay = open(home);
+        type(pay, R.id.et_ordersum, "250");
+        assertEquals("-25   元", text(pay, R.id.discount_payment_money_tv));
     }
 
     @Test
