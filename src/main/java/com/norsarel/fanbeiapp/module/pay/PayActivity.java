@@ -326,7 +326,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
                         ordersumEt.setText(ordersumEt.getText().toString().substring(0, index - 1) + ordersumEt.getText().toString().substring(index, ordersumEt.getText().toString().length()));
                         ordersumEt.setSelection(index - 1);
 
-                    } else {
+                    } else if (!key.equals("#")) {
                         editable.insert(index, key);
                         int tempSelection = ordersumEt.getSelectionStart();
                         ordersumEt.setSelection(tempSelection);
@@ -339,7 +339,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
                         noreducesumEt.setText(noreducesumEt.getText().toString().substring(0, index - 1) + noreducesumEt.getText().toString().substring(index, noreducesumEt.getText().toString().length()));
                         noreducesumEt.setSelection(index - 1);
 
-                    } else {
+                    } else if (!key.equals("#")) {
                         editable.insert(index, key);
                         int tempSelection = noreducesumEt.getSelectionStart();
                         noreducesumEt.setSelection(tempSelection);
@@ -550,6 +550,14 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
         outState.putSerializable("merchant", merchantInfo);
         outState.putString("from", fromSource);
         super.onSaveInstanceState(outState, outPersistentState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        // These keys must match the ones read in initData.
+        outState.putSerializable("merchant", merchantInfo);
+        outState.putString("from", fromSource);
+        super.onSaveInstanceState(outState);
     }
 
 
