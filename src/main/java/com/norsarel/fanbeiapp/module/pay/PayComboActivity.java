@@ -255,9 +255,9 @@ public class PayComboActivity extends BaseActivity implements PayComboContract.V
         }
 
         if (couponAmount == 0.0) {
-            // A coupon the user picked that is worth 0 shows the prompt. Having no coupon at all
-            // shows "none available".
-            if (selected && selectedCoupon != null) {
+            // When a usable coupon exists but none is applied, the prompt is shown. chooseBestCoupon
+            // has sorted a usable coupon first. Having no usable coupon shows "none available".
+            if (coupons != null && !coupons.isEmpty() && TextUtils.equals("0", coupons.get(0).getCanUse())) {
                 combo_coupon.setTextColor(ContextCompat.getColor(this, R.color.text_hint));
                 combo_coupon.setText("请选择优惠券");
             } else {
