@@ -43,8 +43,8 @@ import java.util.concurrent.TimeUnit;
 public class PayPresenter {
 
     /**
-     * Number of polled results with a status other than 12, 10 or 20, kept between polls; it is
-     * reset to 0 only by the branch that reports an unfinished payment.
+     * Number of polled results with a status other than 12, 10 or 20 within one poll; it is reset
+     * to 0 when pollPayStatus starts and by the branch that reports an unfinished payment.
      */
     private long pollCount = 0;
     private String orderNo;
@@ -258,6 +258,7 @@ public class PayPresenter {
     private void pollPayStatus() {
         final HashMap<String, String> params = new HashMap<>();
         params.put("orderno", orderNo);     //订单编号
+        pollCount = 0;
         // The loading view opened here is closed by onComplete, after a final status or the third
         // poll, or by onError.
         view.onOpen();
@@ -282,7 +283,7 @@ public class PayPresenter {
                 .takeUntil(new Predicate<Data<PayInfoDetailBean>>() {
                     @Override
                     public boolean test(Data<PayInfoDetailBean> result) {
-                        LogUtil2.logError("getStatus=" + result.getResult().getStatus());
+                        LogUtil2.logError("getStatus=" + (result.getResult() == null ? null : result.getResult().getStatus()));
                         // Polling stops early once a response passes the check and carries status
                         // 12, 10 or 20; that response is still delivered to onNext below.
                         return ErrorHandlingObserver.checkResponse(result, false) && (TextUtils.equals("12", result.getResult().getStatus())
@@ -304,7 +305,7 @@ public class PayPresenter {
                             } else {
                                 if (TextUtils.equals(status, "10")) {
                                     String message = "";
-                                    if (TextUtils.equals("", result.getResult().getHostreturnmessage())) {
+                                    if (TextUtils.isEmpty(result.getResult().getHostreturnmessage())) {
                                         message = "请重新支付";
                                     } else {
                                         message = result.getResult().getHostreturnmessage() + ",请重新支付";
@@ -312,13 +313,13 @@ public class PayPresenter {
                                     view.onPayFailed(message);
 
                                 } else {
-                                    // pollCount lives in the field, not in the stream, so it keeps
-                                    // counting across calls to pollPayStatus. Only when it already
+                                    // pollCount lives in the field, not in the stream, and is reset
+                                    // when pollPayStatus starts. Only when it already
                                     // stands at 2 is the "check later" message shown and the count
                                     // reset; otherwise it just increments.
                                     if (pollCount == 2) {
                                         String message = "";
-                                        if (TextUtils.equals("", result.getResult().getHostreturnmessage())) {
+                                        if (TextUtils.isEmpty(result.getResult().getHostreturnmessage())) {
                                             message = "请稍后查询";
                                         } else {
                                             message = result.getResult().getHostreturnmessage() + "，请稍后查询";
