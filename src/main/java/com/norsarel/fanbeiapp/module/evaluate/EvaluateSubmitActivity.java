@@ -339,8 +339,9 @@ public class EvaluateSubmitActivity extends BaseActivity implements
         @Override
         public void onPartialFailure(final List<String> names, final int position) {
             hideLoading();
-            // null names with position 0 only shows a toast; no retry dialog is opened.
-            if (names == null && position == 0) {
+            // null names only re-enables send and shows a toast; no retry dialog is opened.
+            if (names == null) {
+                rightText.setEnabled(true);
                 ToastUtils2.showToast("图片上传终止,请检查网络是否连接!", 1000);
             } else {
                 if (messageDialog == null) {

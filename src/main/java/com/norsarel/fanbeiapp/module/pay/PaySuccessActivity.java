@@ -220,7 +220,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
             // A dialog is offered when there is anything to resume from. The dialog is reused
             // across failures, and its text and listeners are set again on each show, so retry
             // always uses the latest paths and startFrom.
-            if (null != paths || 0 != startFrom) {
+            if (null != paths) {
 
                 if (null == messageDialog) {
                     messageDialog = MessageDialog.newInstance();
@@ -262,6 +262,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
                     messageDialog.show(getSupportFragmentManager(), "MessageDialog");
                 }
             } else {
+                evaluate_ok.setEnabled(true);
                 ToastUtils2.showToast("图片上传终止,请检查网络是否连接!", 1000);
             }
         }

@@ -88,9 +88,10 @@ public class SuggestActivity extends BaseActivity implements PhotoPickerDialog.O
         public void onPartialFailure(final List<String> failedPaths, final int current) {
             hideLoading();
 
-            // A null list together with index 0 only shows a toast. Any other case offers to
+            // A null list only re-enables the button and shows a toast. Any other case offers to
             // resume.
-            if (failedPaths == null && current == 0) {
+            if (failedPaths == null) {
+                bt_submit.setEnabled(true);
                 ToastUtils2.showToast("图片上传终止,请检查网络是否连接!", 1000);
             } else {
                 if (failureDialog == null) {
