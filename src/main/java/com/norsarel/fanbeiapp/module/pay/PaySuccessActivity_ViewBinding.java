@@ -50,8 +50,8 @@ public class PaySuccessActivity_ViewBinding implements Unbinder {
         target.tv_merchant_discount_name = Utils.findRequiredViewAsType(source, R.id.tv_merchant_discount_name, "field 'tv_merchant_discount_name'", TextView.class);
         target.ll_merchat_discount = Utils.findRequiredViewAsType(source, R.id.ll_merchat_discount, "field 'll_merchat_discount'", LinearLayout.class);
         target.tv_merchat_discount = Utils.findRequiredViewAsType(source, R.id.tv_merchat_discount, "field 'tv_merchat_discount'", TextView.class);
-        target.ll_life_layout = Utils.findRequiredViewAsType(source, R.id.ll_life_coupon, "field 'll_life_layout'", LinearLayout.class);
-        target.ll_life_coupon = Utils.findRequiredViewAsType(source, R.id.ll_life_layout, "field 'll_life_coupon'", LinearLayout.class);
+        target.ll_life_layout = Utils.findRequiredViewAsType(source, R.id.ll_life_layout, "field 'll_life_layout'", LinearLayout.class);
+        target.ll_life_coupon = Utils.findRequiredViewAsType(source, R.id.ll_life_coupon, "field 'll_life_coupon'", LinearLayout.class);
         target.tv_life_coupon = Utils.findRequiredViewAsType(source, R.id.tv_life_coupon, "field 'tv_life_coupon'", TextView.class);
         target.discount_rv = Utils.findRequiredViewAsType(source, R.id.discount_rv, "field 'discount_rv'", RecyclerView.class);
         target.pay_succ_sv = Utils.findRequiredViewAsType(source, R.id.pay_succ_sv, "field 'pay_succ_sv'", ScrollView.class);
