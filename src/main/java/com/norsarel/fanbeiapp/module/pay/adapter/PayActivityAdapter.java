@@ -63,6 +63,11 @@ public class PayActivityAdapter  extends BaseLoadMoreAdapter<LableInfo> {
                 enabledCount++;
                 payHolder.payItemCheckbox.setVisibility(View.VISIBLE);
                 payHolder.payItemHintTv.setVisibility(View.INVISIBLE);
+                payHolder.payItemCheckbox.setChecked(info.isLabelSelected());
+                payHolder.payItemAmountTv.setVisibility(info.isLabelSelected() ? View.VISIBLE : View.INVISIBLE);
+                if(info.isLabelSelected()){
+                    payHolder.payItemAmountTv.setText("-"+"¥ "+FormatUtils.formatAmount(2, "" + Double.parseDouble(info.getBenefitAmount()) / 100));
+                }
                 // Enabled labels alternate between red and yellow backgrounds
                 if(enabledCount%2==0){
                     payHolder.payItemTitieTv.setBackgroundResource(R.drawable.label_red_btn_icon);
