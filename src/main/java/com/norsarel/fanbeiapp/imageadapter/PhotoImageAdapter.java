@@ -2,6 +2,7 @@ package com.norsarel.fanbeiapp.imageadapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -71,8 +72,7 @@ public class PhotoImageAdapter extends BaseLoadMoreAdapter<PhotoInfo> {
 
     @Override
     protected RecyclerView.ViewHolder createDataViewHolder(ViewGroup parent, int viewType) {
-        // Inflated with a null parent, so the layout params on the XML root are not applied.
-        return new ImageHolder(View.inflate(context,R.layout.comment_image_item,null));
+        return new ImageHolder(LayoutInflater.from(context).inflate(R.layout.comment_image_item, parent, false));
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.norsarel.fanbeiapp.module;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -53,7 +54,7 @@ public class MerchantDiscountListAdapter extends BaseLoadMoreAdapter<PriedsBean>
     @Override
     protected RecyclerView.ViewHolder createDataViewHolder(ViewGroup parent, int viewType) {
 
-        return new DiscountHolder(View.inflate(context,R.layout.item_merchant_discount,null));
+        return new DiscountHolder(LayoutInflater.from(context).inflate(R.layout.item_merchant_discount, parent, false));
     }
 
     @Override

@@ -53,9 +53,7 @@ public class AllBillAdapter extends RecyclerView.Adapter<AllBillAdapter.AllBillH
 
     @Override
     public AllBillHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // With a null parent, the layout_ attributes on the root of the item XML are ignored, and
-        // the RecyclerView supplies the layout params instead.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.v3_item_all_bill, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.v3_item_all_bill, parent, false);
         AllBillHolder holder = new AllBillHolder(view);
         return holder;
     }

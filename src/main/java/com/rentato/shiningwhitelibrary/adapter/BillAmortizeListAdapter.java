@@ -33,7 +33,7 @@ public class BillAmortizeListAdapter extends RecyclerView.Adapter<BillAmortizeLi
 
     @Override
     public BillAmortizeListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.v2_item_amortize, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.v2_item_amortize, parent, false);
         return new BillAmortizeListViewHolder(view);
     }
 

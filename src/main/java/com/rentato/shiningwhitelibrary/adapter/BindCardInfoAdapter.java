@@ -29,7 +29,7 @@ public class BindCardInfoAdapter extends RecyclerView.Adapter<BindCardInfoAdapte
 
     @Override
     public BindCardInfoHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.bhh_activity_bindcardinfo, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.bhh_activity_bindcardinfo, parent, false);
         return  new BindCardInfoHolder(view);
     }
 

@@ -49,7 +49,7 @@ public class HistoryBillDetailAdapter extends RecyclerView.Adapter<HistoryBillDe
 
     @Override
     public HistoryBillDetailHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.shining_white_mine_bill_accout_item, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.shining_white_mine_bill_accout_item, parent, false);
         HistoryBillDetailHolder holder = new HistoryBillDetailHolder(view);
         return holder;
     }

@@ -51,7 +51,7 @@ public class InstalmentDeatilsAdapter extends RecyclerView.Adapter<InstalmentDea
 
     @Override
     public InstalmentDetailsHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.v2_item_instalment, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.v2_item_instalment, parent, false);
         InstalmentDetailsHolder holder = new InstalmentDetailsHolder(view);
         return holder;
     }

@@ -61,7 +61,7 @@ public class MonthlyBillAdapter extends RecyclerView.Adapter<MonthlyBillAdapter.
 
     @Override
     public MonthlyBillHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.v3_item_monthly, null);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.v3_item_monthly, viewGroup, false);
         return new MonthlyBillHolder(view);
     }
 

@@ -44,7 +44,7 @@ public class NoAccountAdapter extends RecyclerView.Adapter<NoAccountAdapter.Mine
 
     @Override
     public MineBillViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.v2_item_no_bill, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.v2_item_no_bill, parent, false);
         return new MineBillViewHolder(view);
     }
 

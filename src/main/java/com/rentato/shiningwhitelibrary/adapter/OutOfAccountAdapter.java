@@ -44,7 +44,7 @@ public class OutOfAccountAdapter extends RecyclerView.Adapter<OutOfAccountAdapte
 
     @Override
     public OutOfAccountAdapter.MineBillViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.shining_white_mine_bill_accout_item, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.shining_white_mine_bill_accout_item, parent, false);
         return new OutOfAccountAdapter.MineBillViewHolder(view);
     }
 

@@ -30,9 +30,7 @@ public class SumDetailsAdapter extends RecyclerView.Adapter<SumDetailsAdapter.Su
 
     @Override
     public SunDetailsHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated with a null parent, so layout params on the item's root element are not
-        // applied.
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.v2_item_sum, null);
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.v2_item_sum, parent, false);
         return new SunDetailsHolder(inflate);
     }
 

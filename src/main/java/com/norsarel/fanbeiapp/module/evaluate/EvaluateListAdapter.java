@@ -5,6 +5,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -47,9 +48,7 @@ public class EvaluateListAdapter extends BaseLoadMoreAdapter<CommentListBean.Com
 
     @Override
     protected RecyclerView.ViewHolder createDataViewHolder(ViewGroup parent, int viewType) {
-        // The row is inflated without a parent, so the root layout params from the XML are not
-        // applied.
-        return new EvaluateHolder(View.inflate(context, R.layout.item_evaluate_layout,null));
+        return new EvaluateHolder(LayoutInflater.from(context).inflate(R.layout.item_evaluate_layout, parent, false));
     }
 
     @Override

@@ -142,15 +142,13 @@ public class HomeRefreshAdapter extends BaseLoadMoreAdapter<MerchantTemporary> {
         switch (viewType) {
             case 0:
 
-                // Inflated with no parent, so the root's layout params from the XML are dropped;
-                // the footer below keeps them by passing the parent without attaching.
-                View homeNearbyHolder = View.inflate(context2, R.layout.home_nearby_item, null);
+                View homeNearbyHolder = LayoutInflater.from(context2).inflate(R.layout.home_nearby_item, parent, false);
 
                 viewHolder = new HomeNearbyHolder(homeNearbyHolder);
                 break;
             case 1:
 
-                View view = View.inflate(context2, R.layout.adapter_shanghusearchresult, null);
+                View view = LayoutInflater.from(context2).inflate(R.layout.adapter_shanghusearchresult, parent, false);
 
                 viewHolder = new MerchantListAdapterView.MerchantViewHolder(view);
                 break;

@@ -2,6 +2,7 @@ package com.norsarel.fanbeiapp.module.map;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -32,8 +33,7 @@ public class MapSelectAdapter extends BaseLoadMoreAdapter<MapAppInfo> {
 
   @Override
   protected RecyclerView.ViewHolder createDataViewHolder(ViewGroup parent, int viewType) {
-    // Inflated without a parent, so layout params declared on the item root are not applied.
-    View v = View.inflate(context, R.layout.adapter_mapselect, null);
+    View v = LayoutInflater.from(context).inflate(R.layout.adapter_mapselect, parent, false);
     return new MapSelectHolder(v);
   }
 

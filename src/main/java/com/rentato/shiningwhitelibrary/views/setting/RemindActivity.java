@@ -55,7 +55,7 @@ public class RemindActivity extends BaseActivity{
 
         @Override
         public VHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_remind,null);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_remind, parent, false);
             VHolder holder = new VHolder(view);
             holder.titleTex = (TextView) view.findViewById(R.id.titleTex);
             holder.contentTex = (TextView) view.findViewById(R.id.contentTex);

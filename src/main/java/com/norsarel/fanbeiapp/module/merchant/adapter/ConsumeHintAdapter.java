@@ -1,6 +1,5 @@
 package com.norsarel.fanbeiapp.module.merchant.adapter;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -18,10 +17,6 @@ import com.norsarel.fanbeiapp.repository.json.PeriodsInfo;
 
 import java.text.DecimalFormat;
 
-/**
- * Views are inflated without a parent, and this annotation keeps lint from flagging that.
- */
-@SuppressLint("InflateParams")
 public class ConsumeHintAdapter extends BaseLoadMoreAdapter<PeriodsInfo> {
 
     private String discountType = "";
@@ -61,8 +56,7 @@ public class ConsumeHintAdapter extends BaseLoadMoreAdapter<PeriodsInfo> {
 
     @Override
     protected RecyclerView.ViewHolder createDataViewHolder(ViewGroup parent, int viewType) {
-        // With a null root, the layout's own width and height attributes are not applied.
-        View view = inflater.inflate(R.layout.adapter_consume_hint, null);
+        View view = inflater.inflate(R.layout.adapter_consume_hint, parent, false);
         return new ConsumeHolder(view);
     }
 

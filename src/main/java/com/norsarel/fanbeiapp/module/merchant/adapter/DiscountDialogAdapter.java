@@ -33,9 +33,7 @@ public class DiscountDialogAdapter extends BaseLoadMoreAdapter<LableInfo> {
 
     @Override
     protected RecyclerView.ViewHolder createDataViewHolder(ViewGroup parent, int viewType) {
-        // Inflated with a null root, so the layout's own width and height attributes are not
-        // applied.
-        View view = inflater.inflate(R.layout.dialog_discount, null);
+        View view = inflater.inflate(R.layout.dialog_discount, parent, false);
         return new DiscountDialogHolder(view);
     }
 

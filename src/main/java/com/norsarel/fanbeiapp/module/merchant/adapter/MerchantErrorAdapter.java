@@ -30,7 +30,7 @@ public class MerchantErrorAdapter extends BaseLoadMoreAdapter<ErrorRecoveryList.
 
     @Override
     protected RecyclerView.ViewHolder createDataViewHolder(ViewGroup parent, int viewType) {
-        return new ErrorHolder(LayoutInflater.from(context).inflate(R.layout.item_merchant_error, null));
+        return new ErrorHolder(LayoutInflater.from(context).inflate(R.layout.item_merchant_error, parent, false));
     }
 
     @Override

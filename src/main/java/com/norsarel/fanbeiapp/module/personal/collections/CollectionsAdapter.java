@@ -2,6 +2,7 @@ package com.norsarel.fanbeiapp.module.personal.collections;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -57,8 +58,8 @@ class CollectionsAdapter extends BaseLoadMoreAdapter<MerchantInfoEntiy> {
 
     @Override
     protected RecyclerView.ViewHolder createDataViewHolder(ViewGroup parent, int viewType) {
-        // Inflated without a parent; the RecyclerView attaches the view when the row is shown.
-        View root = View.inflate(context, R.layout.adapter_shanghusearchresult,null);
+        // Inflated against the parent but not attached; the RecyclerView attaches the view when the row is shown.
+        View root = LayoutInflater.from(context).inflate(R.layout.adapter_shanghusearchresult, parent, false);
         return new MerchantListAdapterView.MerchantViewHolder(root);
     }
 

@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -47,7 +48,7 @@ public class TextStringAdapter extends BaseLoadMoreAdapter<String> {
 
     @Override
     protected RecyclerView.ViewHolder createDataViewHolder(ViewGroup parent, int viewType) {
-        View view = View.inflate(context, R.layout.choose_item1, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.choose_item1, parent, false);
         return new TextHolder(view);
     }
 
