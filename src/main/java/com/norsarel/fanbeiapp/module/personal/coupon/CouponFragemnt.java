@@ -189,6 +189,8 @@ public class CouponFragemnt extends BaseActivity2 implements BaseLoadMoreAdapter
         // A failed first page leaves the list as it is. Only load-more gets the fail state.
         if (page != 1) {
             adapter.showLoadFailed();
+        } else {
+            mPtr.refreshComplete();
         }
     }
 
