@@ -13,6 +13,8 @@ import com.norsarel.fanbeiapp.module.personal.message.MessageListActivity;
 import com.norsarel.fanbeiapp.module.personal.paylist.PayInfoDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** M24: a tapped message opens its target (marking read and deleting: MessageListActivityTest). */
 public class MessageTest extends PersonalTestBase {
@@ -29,6 +31,19 @@ public class MessageTest extends PersonalTestBase {
         tap(messages, "欢迎使用");
         MessageDetailActivity detail = open(messages);
         assertTrue(shows(detail, "欢迎来到惠生活"));
+    }
+
+    @Test
+    public void messageKeepsItsTimeWhenRecreated() throws Exception {
+        MessageListActivity messages = tapAndOpen(home, R.id.menu_message_rl);
+        tap(messages, "欢迎使用");
+        ActivityController<MessageDetailActivity> detail = Robolectric.buildActivity(MessageDetailActivity.class,
+                shadowOf(messages).getNextStartedActivity()).setup();
+
+        detail.recreate();
+
+        assertTrue(shows(detail.get(), "2026.12.01 09:00:00"));
+        detail.pause().stop().destroy();
     }
 
     @Test

@@ -73,10 +73,9 @@ public class MessageDetailActivity extends BaseActivity {
             String h = effectiveTime.substring(8, 10);
             String M = effectiveTime.substring(10, 12);
             String s = effectiveTime.substring(12, 14);
-            effectiveTime = y + "." + m + "." + d;
+            String date = y + "." + m + "." + d;
             String hms = h + ":" + M + ":" + s;
-            effectiveTime = effectiveTime + " " + hms;
-            tv_time.setText(effectiveTime);
+            tv_time.setText(date + " " + hms);
         }
 
         tv_content.setText(content);
