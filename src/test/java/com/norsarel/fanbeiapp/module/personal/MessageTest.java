@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
 
 import com.norsarel.fanbeiapp.R;
 import com.norsarel.fanbeiapp.module.personal.message.MessageDetailActivity;
@@ -31,6 +33,20 @@ public class MessageTest extends PersonalTestBase {
         tap(messages, "欢迎使用");
         MessageDetailActivity detail = open(messages);
         assertTrue(shows(detail, "欢迎来到惠生活"));
+    }
+
+    @Test
+    public void aTappedMessageIsReadInItsTypeTabToo() throws Exception {
+        MessageListActivity messages = tapAndOpen(home, R.id.menu_message_rl);
+        tap(messages, "欢迎使用");
+
+        for (Fragment tab : messages.getSupportFragmentManager().getFragments()) {
+            if ("01".equals(tab.getArguments().getString("type"))) {
+                assertEquals(View.GONE, tab.getView().findViewById(R.id.iv_notify_point).getVisibility());
+                return;
+            }
+        }
+        throw new AssertionError("no tab of type 01");
     }
 
     @Test

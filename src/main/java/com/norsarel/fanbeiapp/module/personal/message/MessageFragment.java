@@ -75,11 +75,12 @@ public class MessageFragment extends BaseActivity2 implements BaseLoadMoreAdapte
             @Override
             public void onItemClick(MessageListBean.ResultBean.ItemsBean entity) {
                 markRead();
+                boolean wasUnread = "0".equals(entity.getReadstatus());
                 entity.setReadstatus("1");
                 adapter.notifyDataSetChanged();
 
                 //更新列表条数
-                if (entity.getReadstatus().equals("0")) {
+                if (wasUnread) {
                     CityFilter cityFilter = new CityFilter();
                     cityFilter.setEnabled(false);
                     cityFilter.setKeyword(entity.getMessageno());
