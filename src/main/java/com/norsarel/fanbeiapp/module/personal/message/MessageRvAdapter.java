@@ -144,8 +144,9 @@ public class MessageRvAdapter extends BaseLoadMoreAdapter<MessageListBean.Result
         for (int position = 0; position < data.size(); position++) {
             MessageListBean.ResultBean.ItemsBean item = data.get(position);
             // messages is a comma-joined string like the one checkRecyclerView returns. An item
-            // matches when its number occurs in that string. messages must not be null.
-            if (messages.contains(item.getMessageno())) {
+            // matches when its number equals one of the entries in that string. messages must not
+            // be null.
+            if (containsMessageNo(messages, item.getMessageno())) {
                 data.remove(position);
                 position--;
             }
@@ -158,11 +159,20 @@ public class MessageRvAdapter extends BaseLoadMoreAdapter<MessageListBean.Result
      */
     public void markMessagesAsRead(String messages) {
         for (int position = 0; position < data.size(); position++) {
-            if (messages.contains(data.get(position).getMessageno())) {
+            if (containsMessageNo(messages, data.get(position).getMessageno())) {
                 data.get(position).setReadstatus("1");
             }
         }
         notifyDataSetChanged();
+    }
+
+    private boolean containsMessageNo(String messages, String messageNo) {
+        for (String no : messages.split(",")) {
+            if (no.equals(messageNo)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
