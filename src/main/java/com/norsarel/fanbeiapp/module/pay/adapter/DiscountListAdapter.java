@@ -43,7 +43,7 @@ public class DiscountListAdapter extends BaseLoadMoreAdapter<PayInfoDetailBean.A
         // createDataViewHolder only ever builds mViewHolder, so this cast holds for data rows.
         mViewHolder viewHolder = (mViewHolder) holder;
         // Only discounts with a label and a non-zero amount are shown
-        if(itemData!=null&&!Utf8Encoder.isEmpty((CharSequence) itemData.getLabelName())&&!Utf8Encoder.isEqual("0",itemData.getBenefitAmount())){
+        if(itemData!=null&&!Utf8Encoder.isEmpty((CharSequence) itemData.getLabelName())&&!Utf8Encoder.isEmpty((CharSequence) itemData.getBenefitAmount())&&!Utf8Encoder.isEqual("0",itemData.getBenefitAmount())){
             viewHolder.setItemVisible(true);
             viewHolder.discount_label.setText(itemData.getLabelName());
             // The benefit amount is divided by 100 as a double, so "1250" shows as 12.5 and "1200"

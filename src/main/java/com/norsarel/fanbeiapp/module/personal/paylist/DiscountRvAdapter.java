@@ -31,7 +31,7 @@ public class DiscountRvAdapter extends BaseLoadMoreAdapter<PayInfoDetailBean.Act
 
         // Rows without a label, or with a benefit amount of "0", are collapsed in place rather
         // than removed, so item positions still match the list.
-        if(bean != null && !Utf8Encoder.isEmpty((CharSequence)bean.getLabelName())&&!Utf8Encoder.isEqual("0",bean.getBenefitAmount())) {
+        if(bean != null && !Utf8Encoder.isEmpty((CharSequence)bean.getLabelName())&&!Utf8Encoder.isEmpty((CharSequence)bean.getBenefitAmount())&&!Utf8Encoder.isEqual("0",bean.getBenefitAmount())) {
             discountVH.setItemVisible(true);
 
             discountVH.discount_label_tv.setText(bean.getLabelName());
