@@ -489,7 +489,7 @@ public class PayInfoDetailActivity extends BaseActivity implements ComboContract
 
     @Override
     public void onLoadError() {
-        stateView.showEmpty();
+        stateView.showRetry();
     }
 
     @Override
