@@ -172,7 +172,7 @@ public class PayInfoDetailActivity extends BaseActivity implements ComboContract
         // This is paired with the EventBus call in onDestroy. Both @Subscribe handlers below
         // depend on it.
         EventBus.getDefault().register(this);
-        combo_info_price_yuan.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        combo_info_price_yuan.getPaint().setFlags(combo_info_price_yuan.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
     }
 

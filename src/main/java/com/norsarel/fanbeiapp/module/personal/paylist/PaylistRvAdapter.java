@@ -187,12 +187,12 @@ class PaylistRvAdapter extends BaseLoadMoreAdapter<PaylistItemBean.OrdersBean.It
   }
 
   /**
-   * canInvoice "0" hides the button. For "1", invoiceStatus "1" offers viewing, "2" or "3" offers
+   * canInvoice other than "1" hides the button. For "1", invoiceStatus "1" offers viewing, "2" or "3" offers
    * reissue, and anything else offers a new request.
    */
   private void bindInvoiceButton(final PaylistViewHolder holder, final PaylistItemBean.OrdersBean.ItemsBean item) {
     TextView tv_write_invoice = holder.tv_write_invoice;
-    if (TextUtils.equals(item.canInvoice, "0")) {
+    if (!TextUtils.equals(item.canInvoice, "1")) {
       tv_write_invoice.setVisibility(View.GONE);
     } else {
       if (TextUtils.equals(item.canInvoice, "1")) {
@@ -299,7 +299,7 @@ class PaylistRvAdapter extends BaseLoadMoreAdapter<PaylistItemBean.OrdersBean.It
       super(view);
       ButterKnife.bind(this, view);
       // Set once per holder. It stays struck through across binds because the same view is reused.
-      combo_info_price_yuan.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+      combo_info_price_yuan.getPaint().setFlags(combo_info_price_yuan.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
   }
 
