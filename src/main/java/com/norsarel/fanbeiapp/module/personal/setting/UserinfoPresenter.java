@@ -69,8 +69,8 @@ public class UserinfoPresenter {
                     private void handleUploadResponse(ResponseBody responseBody) {
                         String data = null;
                         try {
-                            // Reading the body can throw IOException, which is only logged; the
-                            // head image is then not updated.
+                            // Reading the body can throw IOException, which is reported through
+                            // onError; the head image is then not updated.
                             data = responseBody.string();
                             UploadResult record = new Gson().fromJson(data, UploadResult.class);
                             UploadResult.UploadInfo uploadInfo = record.getUploadFile();
@@ -86,6 +86,7 @@ public class UserinfoPresenter {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
 
@@ -113,11 +114,25 @@ public class UserinfoPresenter {
         UserRepository.getInstance().changeUserInfo(args).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
                 .mainThread()).compose(RxLifecycleUtils.<Data>applySchedulers((BaseActivity) view)).subscribe(new
                                                                                                                       ErrorHandlingObserver<Data>() {
-            // The view is notified on completion; the response body itself is not checked here.
+            // The view is notified only when the response reports success.
+            @Override
+            public void onNext(Data data) {
+                if (checkResponse(data, false)) {
+                    view.onAvatarUpdated();
+                } else {
+                    ((BaseActivity) view).hideLoading();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                ((BaseActivity) view).hideLoading();
+            }
+
             @Override
             public void onComplete() {
                 super.onComplete();
-                view.onAvatarUpdated();
             }
         });
     }
