@@ -134,7 +134,9 @@ public class UserinfoSettingActivity extends BaseActivity implements PhotoPicker
         } else {
 
             // All other request codes are passed to the photo helper created in pickAvatar.
-            activityResultHelper.onActivityResult(requestCode, resultCode, data);
+            if (activityResultHelper != null) {
+                activityResultHelper.onActivityResult(requestCode, resultCode, data);
+            }
         }
     }
 
