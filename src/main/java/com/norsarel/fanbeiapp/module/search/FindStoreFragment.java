@@ -281,11 +281,11 @@ public class FindStoreFragment extends BaseActivity2 implements View.OnClickList
 
     @Override
     public void onRefreshFinished() {
-        // A failed first page leaves only a fresh filter header item. A failed later page shows
+        // A failed first page leaves only the filter header item. A failed later page shows
         // the load-failed footer 200 ms later, skipped if the activity is finishing.
         if (page == 1 && TextUtils.isEmpty(headMerchant)) {
             ArrayList<MerchantFilterData> list = new ArrayList<>();
-            list.add(new MerchantFilterData());
+            list.add(headerData);
             adapter.replaceItems(list);
             freshIdPtr.refreshComplete();
 
@@ -474,6 +474,7 @@ public class FindStoreFragment extends BaseActivity2 implements View.OnClickList
                 listIdRcv.scrollBy(0, top);
             } else {
                 listIdRcv.scrollToPosition(position);
+                scrollTargetPosition = position;
                 scrollToTop = true;
             }
         }
@@ -715,9 +716,8 @@ public class FindStoreFragment extends BaseActivity2 implements View.OnClickList
             }
             if (scrollToTop && nearbySelectLl.getId() == R.id.ll_nearby_select) {
                 scrollToTop = false;
-                int pos = layoutManager.findFirstVisibleItemPosition();
-                if (pos >= 0 && pos < listIdRcv.getChildCount()) {
-                    View view = listIdRcv.getChildAt(pos);
+                View view = layoutManager.findViewByPosition(scrollTargetPosition);
+                if (view != null) {
                     int top = view.getTop();
                     listIdRcv.scrollBy(0, top);
                 }
@@ -736,6 +736,7 @@ public class FindStoreFragment extends BaseActivity2 implements View.OnClickList
         }
     };
     private boolean scrollToTop = false;
+    private int scrollTargetPosition;
 
     private void updateLocationText() {
         MyLocation location = AppPrefs.getLocation();
