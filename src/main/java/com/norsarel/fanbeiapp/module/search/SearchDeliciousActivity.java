@@ -41,6 +41,12 @@ public class SearchDeliciousActivity extends BaseActivity {
         String addressName = intent.getStringExtra("addressName");
         String sousuo = intent.getStringExtra("sousuo");
 
+        if (savedInstanceState != null) {
+            nearbyFragment = (NearbyFragment) getSupportFragmentManager().findFragmentByTag("NearbyFragment");
+            if (nearbyFragment != null) {
+                return;
+            }
+        }
         nearbyFragment = new NearbyFragment();
         Bundle bundle = new Bundle();
         // NearbyFragment reads SEARCH_TYPE and the extras below from its arguments. The key names

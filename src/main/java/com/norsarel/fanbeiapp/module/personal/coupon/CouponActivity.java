@@ -49,6 +49,11 @@ public class CouponActivity extends BaseActivity {
         fragmentManager = getSupportFragmentManager();
         transaction = fragmentManager.beginTransaction();
 
+        // After a recreation the fragments come back from the fragment manager under their tags.
+        if (unusedFragment == null) {
+            unusedFragment = (CouponFragemnt) fragmentManager.findFragmentByTag("unused");
+            usedFragment = (CouponFragemnt) fragmentManager.findFragmentByTag("used");
+        }
         if (unusedFragment == null) {
             unusedFragment = new CouponFragemnt();
             Bundle bundle = new Bundle();
@@ -65,24 +70,24 @@ public class CouponActivity extends BaseActivity {
         // The other fragment is hidden first so only one list is visible in R.id.fl. A fragment is
         // added only on its first showing, because adding one that is already added throws.
         if (b) {
-            if (usedFragment.isVisible()) {
+            if (usedFragment.isAdded()) {
                 transaction.hide(usedFragment);
             }
 
             if (unusedFragment.isAdded()) {
                 transaction.show(unusedFragment);
             } else {
-                transaction.add(R.id.fl, unusedFragment);
+                transaction.add(R.id.fl, unusedFragment, "unused");
             }
         } else {
-            if (unusedFragment.isVisible()) {
+            if (unusedFragment.isAdded()) {
                 transaction.hide(unusedFragment);
             }
 
             if (usedFragment.isAdded()) {
                 transaction.show(usedFragment);
             } else {
-                transaction.add(R.id.fl, usedFragment);
+                transaction.add(R.id.fl, usedFragment, "used");
             }
         }
 
