@@ -118,7 +118,7 @@ public class SearchPresenter {
 
 	public void loadCategories(String siteType, String cityCode, String siteCode,String keyWord) {
 		Map<String, String> options = new HashMap<>();
-		options.put("cityCode", siteCode);
+		options.put("cityCode", cityCode);
 		options.put("siteType", siteType);
 		options.put("siteCode", siteCode);
 		options.put("keyWord", keyWord);
