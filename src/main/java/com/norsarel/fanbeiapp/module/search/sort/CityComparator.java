@@ -20,7 +20,9 @@ public class CityComparator implements Comparator {
     public int compareSortLetters(OpenCityBean o1, OpenCityBean o2) {
         int count = 0;
 
-        if (o1.getSortLetters().equals("@")
+        if (o1.getSortLetters().equals(o2.getSortLetters())) {
+            count = 0;
+        } else if (o1.getSortLetters().equals("@")
                 || o2.getSortLetters().equals("#")) {
             count = -1;
         } else if (o1.getSortLetters().equals("#")
