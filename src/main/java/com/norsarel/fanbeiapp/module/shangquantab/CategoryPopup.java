@@ -123,8 +123,8 @@ public class CategoryPopup extends LinearLayout {
                     } else {
                         childList.clear();
                         childList.addAll(childListByParent.get(position));
-                        // selectedParent is set only here, so a child's "all" row depends on a
-                        // parent having been clicked first.
+                        // selectedParent is set here and when the initial child list is filled,
+                        // so a child's "all" row always has a parent to report.
                         selectedParent = parentList.get(position);
                         childAdapter.notifyDataSetChanged();
                     }
@@ -141,6 +141,7 @@ public class CategoryPopup extends LinearLayout {
                 }
             } else {
                 childList.addAll(childListByParent.get(parentPosition));
+                selectedParent = parentList.get(parentPosition);
             }
         }
         childAdapter = new ShanghufenleiChildAdapter(context, childList, R.color.c_f94e4e, R.drawable.choose_item_right, R.drawable.choose_plate_item_selector);
