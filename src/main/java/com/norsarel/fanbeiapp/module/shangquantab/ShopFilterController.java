@@ -209,7 +209,7 @@ public class ShopFilterController {
 
             // For an "all types" entry with a parent, the label shown is the key derived from the
             // parent number instead of the generic label.
-            if (selectedName.equals("全部类型") && !parentNo.equals("")) {
+            if (selectedName.equals("全部类型") && !parentNo.equals("") && !parentNo.equals("ROOT")) {
                 selectedName = CategoryNameHelper.getCategoryName(shanghufenleiInfo.getParentno());
             }
 
