@@ -139,9 +139,9 @@ public class AreaAdapter extends ArrayAdapter<AreaList> {
         holder.icon.setLayoutParams(layoutParams);
         // 选中状态
         if (!TextUtils.isEmpty(selectedName) && selectedName.equals(name)) {
-            // When the name matches, the row's districtcode must be non-null, since equals is
-            // called on it.
-            if (!TextUtils.isEmpty(selectedDistrictCode) && districtcode.equals(selectedDistrictCode)) {
+            // When the name matches, the row's districtcode must also equal the stored one; an
+            // empty code matches an empty stored code.
+            if (TextUtils.equals(districtcode, selectedDistrictCode)) {
                 holder.icon.setVisibility(View.VISIBLE);
                 holder.text.setTextColor(selectedColor);
             } else {
