@@ -71,15 +71,17 @@ public class AreaAdapter extends ArrayAdapter<AreaList> {
     }
 
     /**
-     * Updates only the name; selectedDistrictCode keeps its last value. After clearSelection no
-     * row matches until selectItem runs, and nothing is redrawn here.
+     * Updates the name and the district code from the row at the position. Nothing is redrawn
+     * here.
      */
     public void restoreSelection(int position) {
         selectedPosition = position;
         if (itemList != null && position < itemList.size()) {
             selectedName = itemList.get(position).getName();
+            selectedDistrictCode = itemList.get(position).getDistrictcode();
         } else if (items != null && position < items.length) {
             selectedName = items[position].getName();
+            selectedDistrictCode = items[position].getDistrictcode();
         }
     }
 

@@ -66,16 +66,17 @@ public class ShanghufenleiChildAdapter extends ArrayAdapter<ShanghufenleiInfo> {
     }
 
     /**
-     * Updates only the name; selectedParentCode keeps whatever the last selectItem or
-     * clearSelection left. After clearSelection no row can match until selectItem runs. There is
-     * no redraw here.
+     * Updates the name and the parent code from the row at the position. There is no redraw
+     * here.
      */
     public void restoreSelection(int position) {
         selectedPosition = position;
         if (itemList != null && position < itemList.size()) {
             selectedName = itemList.get(position).getName();
+            selectedParentCode = itemList.get(position).getParentno();
         } else if (items != null && position < items.length) {
             selectedName = items[position].getName();
+            selectedParentCode = items[position].getParentno();
         }
     }
 
@@ -117,8 +118,8 @@ public class ShanghufenleiChildAdapter extends ArrayAdapter<ShanghufenleiInfo> {
             name = items[position].getName();
             parentno = items[position].getParentno();
         }
-        // Any label containing "全部" collapses to "全部", but the width is still measured from the
-        // full name.
+        // Any label containing "全部" collapses to "全部", and the width is measured from the
+        // displayed label.
         if (name.contains("全部")) {
             holder.text.setText("全部");
         } else {
@@ -127,7 +128,7 @@ public class ShanghufenleiChildAdapter extends ArrayAdapter<ShanghufenleiInfo> {
         holder.text.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
         // Indicator spans the width of the label text
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.icon.getLayoutParams();
-        int width = measureTextWidth(holder.text, name);
+        int width = measureTextWidth(holder.text, holder.text.getText().toString());
         layoutParams.width = width;
         holder.icon.setLayoutParams(layoutParams);
         // 选中状态
