@@ -126,8 +126,8 @@ public class AreaAdapter extends ArrayAdapter<AreaList> {
             name = items[position].getName();
             districtcode = items[position].getDistrictcode();
         }
-        // Any label containing "不限" collapses to "不限", but the width is still measured from the
-        // full name.
+        // Any label containing "不限" collapses to "不限", and the width is measured from the
+        // displayed label.
         if (name.contains("不限")) {
             holder.text.setText("不限");
         } else {
@@ -136,7 +136,7 @@ public class AreaAdapter extends ArrayAdapter<AreaList> {
         holder.text.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
         // Indicator spans the width of the label text
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.icon.getLayoutParams();
-        int width = measureTextWidth(holder.text, name);
+        int width = measureTextWidth(holder.text, holder.text.getText().toString());
         layoutParams.width = width;
         holder.icon.setLayoutParams(layoutParams);
         // 选中状态

@@ -103,8 +103,8 @@ public class ShanghufenleiAdapter extends ArrayAdapter<ShanghufenleiInfo> {
         } else if (items != null && position < items.length) {
             name = items[position].getName();
         }
-        // Any label containing "不限" collapses to "不限", but the width is measured from the full
-        // name.
+        // Any label containing "不限" collapses to "不限", and the width is measured from the
+        // displayed label.
         if (name.contains("不限")) {
             holder.text.setText("不限");
         } else {
@@ -113,7 +113,7 @@ public class ShanghufenleiAdapter extends ArrayAdapter<ShanghufenleiInfo> {
         holder.text.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
         // Indicator spans the width of the label text
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.icon.getLayoutParams();
-        int width = measureTextWidth(holder.text, name);
+        int width = measureTextWidth(holder.text, holder.text.getText().toString());
         layoutParams.width = width;
         holder.icon.setLayoutParams(layoutParams);
         // Matching is by name only, so selectedPosition plays no part in the highlight.

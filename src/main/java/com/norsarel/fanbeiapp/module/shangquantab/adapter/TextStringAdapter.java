@@ -56,8 +56,8 @@ public class TextStringAdapter extends BaseLoadMoreAdapter<String> {
     protected void bindDataViewHolder(RecyclerView.ViewHolder holder, String name) {
         if (holder instanceof TextHolder) {
             TextHolder textHolder = (TextHolder) holder;
-            // Any label containing "不限" is shown as just "不限". The indicator width below is still
-            // measured from the full name, not from the shortened label.
+            // Any label containing "不限" is shown as just "不限". The indicator width below is
+            // measured from the shown label.
             if (name.contains("不限")) {
                 textHolder.contentText.setText("不限");
             } else {
@@ -69,7 +69,7 @@ public class TextStringAdapter extends BaseLoadMoreAdapter<String> {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) textHolder.rightIcon.getLayoutParams();
             // getTextBounds gives the tight glyph box, so this can be a few pixels narrower than
             // the text view's own measured width.
-            int width = measureTextWidth(textHolder.contentText, name);
+            int width = measureTextWidth(textHolder.contentText, textHolder.contentText.getText().toString());
             layoutParams.width = width;
             textHolder.rightIcon.setLayoutParams(layoutParams);
             // A null selectedName highlights no row.
