@@ -234,6 +234,7 @@ public class StartActivity extends BaseActivity implements StartContract.View2 {
         // animator is still null if the activity is destroyed before playEnterAnimation ran.
         if (animator != null) {
             animator.removeAllUpdateListeners();
+            animator.removeAllListeners();
             animator.cancel();
         }
 
