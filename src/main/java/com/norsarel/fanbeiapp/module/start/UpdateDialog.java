@@ -1,6 +1,7 @@
 package com.norsarel.fanbeiapp.module.start;
 
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -68,6 +69,11 @@ public class UpdateDialog extends BaseDialogFragment {
     protected void initView() {
         ImageUtils.setMargins(llTitle, d_2.a(25.0F), 0, d_2.a(25.0F), 0);
         Bundle bundle = getArguments();
+        try {
+            currentVersion = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            currentVersion = null;
+        }
 
         if (bundle != null) {
             String versionDesc = bundle.getString("versionDesc");
