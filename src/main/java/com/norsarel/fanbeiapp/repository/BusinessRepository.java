@@ -286,7 +286,7 @@ public class BusinessRepository {
                 DateUtils.HOUR_IN_MILLIS,
                 service.saveInvoice(options),
                 forced,
-                new TypeToken<Data<InvoiceResultBean>>() {
+                new TypeToken<Data<InvoiceItemBean>>() {
                 }.getType());
     }
 
