@@ -71,6 +71,7 @@ public class InvoiceBean implements Serializable{
             this.status = item.status;
             this.merchant_register_name = item.merchant_register_name;
             this.invoice_id = item.invoice_id;
+            this.invoice_date = item.invoice_date;
         }
     }
 
