@@ -154,6 +154,7 @@ public class WebviewTbsActivity extends BaseActivity {
                 }
                 break;
             case R.id.right_text:
+                webview.setVisibility(View.VISIBLE);
                 webview.reload();
                 break;
             default:
@@ -229,6 +230,9 @@ public class WebviewTbsActivity extends BaseActivity {
                     if (TextUtils.equals(page, "merchant_list")) {
                         Gson gson = new Gson();
                         HashMap<String,String> values = gson.fromJson(params,new TypeToken<HashMap<String, String>>(){}.getType());
+                        if (values == null) {
+                            values = new HashMap<>();
+                        }
 
                         String cityType = values.get("cityType");
                         String cityCode = values.get("cityCode");
@@ -267,6 +271,9 @@ public class WebviewTbsActivity extends BaseActivity {
                     } else if (TextUtils.equals(page, "merchant_detail")) {
                         Gson gson = new Gson();
                         HashMap<String,String> values = gson.fromJson(params,new TypeToken<HashMap<String, String>>(){}.getType());
+                        if (values == null) {
+                            values = new HashMap<>();
+                        }
                         Intent intent = new Intent(WebviewTbsActivity.this, MerchantDetailActivity.class);
                         intent.putExtra("merchantno", values.get("merchantNo"));
                         startActivity(intent);
@@ -396,6 +403,9 @@ public class WebviewTbsActivity extends BaseActivity {
         } else if(method.equalsIgnoreCase("post")) {
             Gson gson = new Gson();
             HashMap<String,String> values = gson.fromJson(body,new TypeToken<HashMap<String, String>>(){}.getType());
+            if(values == null) {
+                values = new HashMap<>();
+            }
             if(values.size() == 0) {
                 values.put("xxx","xxx");
             }

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 
+import com.norsarel.fanbeiapp.R;
 import com.norsarel.fanbeiapp.module.login.LoginActivity;
 import com.norsarel.fanbeiapp.module.merchant.MerchantDetailActivity;
 import com.norsarel.fanbeiapp.module.personal.message.MessagePresenter;
@@ -100,6 +102,21 @@ public class WebviewTbsActivityTest {
         assertTrue(click("qianbao://goNative?page=lottery"));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(!activity.isFinishing());
+    }
+
+    @Test
+    public void goNativeToTheMerchantListWithoutParamsClosesThePage() {
+        click("qianbao://goNative?page=merchant_list");
+
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void refreshShowsThePageAgainAfterALoadError() {
+        shadowOf(page).getWebViewClient().onReceivedError(page, -2, "net::ERR_FAILED", ServerConfig.h5Url + "/weekend.html");
+        activity.findViewById(R.id.right_text).performClick();
+
+        assertEquals(View.VISIBLE, activity.webview.getVisibility());
     }
 
     @Test
