@@ -46,20 +46,21 @@ public class Entry implements ILog {
     }
 
     /**
-     * Message state is stored on this instance before queuing. A second call on the same instance
-     * before the task runs makes both tasks read the later values.
+     * Message state is stored on a separate Entry per call before queuing, so each task reads its
+     * own values.
      */
     private void log(String tag, Level level, String message) {
-        this.tag = tag;
-        this.level = level;
-        this.message = message;
-        this.time = new Date();
+        final Entry entry = new Entry(std, data);
+        entry.tag = tag;
+        entry.level = level;
+        entry.message = message;
+        entry.time = new Date();
         singleExcutor.execute(new Runnable() {
             @Override
             public void run() {
                 // Hook failures are printed and do not stop the write.
                 try {
-                    std.hooks.fire(Entry.this.level, Entry.this);
+                    std.hooks.fire(entry.level, entry);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -67,7 +68,7 @@ public class Entry implements ILog {
                 // the writer.
                 synchronized (LOG_TAG) {
                     try {
-                        std.out.write(Entry.this.tag, Entry.this.level, reader());
+                        std.out.write(entry.tag, entry.level, entry.reader());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
