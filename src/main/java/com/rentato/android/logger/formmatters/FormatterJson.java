@@ -7,6 +7,7 @@ import com.rentato.android.logger.Fields;
 import java.io.UnsupportedEncodingException;
 import java.text.SimpleDateFormat;
 import java.util.Map;
+import java.util.TimeZone;
 
 /**
  * Emits a JSON log entry.
@@ -21,6 +22,10 @@ public class FormatterJson extends IFormatter {
     public static final String LOG_TAG = "FormatterJson";
 
     private static final SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+
+    static {
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
 
     private Gson gson = new Gson();
 
@@ -37,7 +42,11 @@ public class FormatterJson extends IFormatter {
         IFormatter.prefixFieldClashes(data);
 
 
-        data.put("time", formatter.format(e.time));
+        String time;
+        synchronized (formatter) {
+            time = formatter.format(e.time);
+        }
+        data.put("time", time);
 
         // A message that contains "@#-" after its first character is emitted as a JSON array of
         // the parts. For example, "a@#-b" becomes ["a","b"]. A marker at index 0 leaves the
