@@ -6,6 +6,7 @@ import com.rentato.android.logger.Fields;
 import java.io.UnsupportedEncodingException;
 import java.text.SimpleDateFormat;
 import java.util.Map;
+import java.util.TimeZone;
 
 /**
  * Emits a log entry as one line of key=value pairs: time, level and msg, then the entry's fields
@@ -29,7 +30,9 @@ public class FormatterText extends IFormatter {
 
         StringBuilder sb = new StringBuilder();
         // A format instance per line: entries are formatted on several threads at once.
-        sb.append("time=").append(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(e.time));
+        SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        sb.append("time=").append(timeFormat.format(e.time));
         sb.append(" level=").append(e.level.getLevelName());
         // The parts of a message joined with "@#-" are written apart with spaces: "a@#-b" gives
         // "a b".
