@@ -124,8 +124,8 @@ public class CashierSession {
             ToastUtils2.showToast(activity,"请检查网络连接");
             return;
         }
-        // An existing spinner is reused; dismissProgress drops it only while it is showing.
-        if (progressDialog == null) {
+        // A showing spinner is reused; a hidden one may belong to a finished activity, so it is replaced.
+        if (progressDialog == null || !progressDialog.isShowing()) {
             progressDialog = ProgressDialog.showProgress(activity, "加载中...");
         }
         // Showing a dialog on a finishing activity can throw, so the show is skipped then.
@@ -163,7 +163,7 @@ public class CashierSession {
     }
 
     /**
-     * A hidden spinner is kept and will be reused by the next startPayRequest.
+     * A hidden spinner is kept and will be replaced by the next startPayRequest.
      */
     public void dismissProgress(){
         if (progressDialog != null && progressDialog.isShowing()){
