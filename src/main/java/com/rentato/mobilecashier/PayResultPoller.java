@@ -68,9 +68,11 @@ public class PayResultPoller {
                     if (!finished){
                         if ("S".equals(data.getResult())){
                             finished = true;
+                            timer.cancel();
                             session.onSuccess(data.getStatus());
                         }else if ("F".equals(data.getResult())){
                             finished = true;
+                            timer.cancel();
                             session.onFailed(data.getMessage(),data.getStatus());
                         }else {
                             // A pending first answer starts the timer. A pending answer in the
@@ -95,7 +97,9 @@ public class PayResultPoller {
             public void onFailure(String message) {
                 // A transport error is reported as a timeout only while a cashier dialog exists.
                 // Otherwise it is dropped, and the timer keeps polling.
-                if (CashierSession.getInstance().getDialogController() != null) {
+                if (!finished && CashierSession.getInstance().getDialogController() != null) {
+                    finished = true;
+                    timer.cancel();
                     session.onTimeout("网络异常交易查询失败","网络异常交易查询失败");
                 }
             }
