@@ -108,6 +108,9 @@ public class PayToolLoader {
 
                         }
                         paytools.add(qbpayIndex,cardModel);
+                        if (quickpayIndex >= qbpayIndex) {
+                            quickpayIndex++;
+                        }
                         CashierSession.getInstance().setCashierCards(quickpayCards);
                         CashierSession.getInstance().getCashierCards().get(0).setSelect(true);
                     }
