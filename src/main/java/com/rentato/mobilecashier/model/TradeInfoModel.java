@@ -71,6 +71,9 @@ public class TradeInfoModel extends BeanResultModel {
             if (getJsonObject().has("customerName")) {
                 customerName = getJsonObject().optString("customerName");
             }
+            if (getJsonObject().has("customerNo")) {
+                customerNo = getJsonObject().optString("customerNo");
+            }
             if (getJsonObject().has("id")) {
                 id = getJsonObject().optString("id");
             }
