@@ -67,6 +67,9 @@ public class NetworkManager {
                         u = appendParams(url, (RequestParams) postBody);
                     request = new VolleyRequest(method, u, null, handler, handler);
                     request.setShouldCache(ifCache);
+                } else {
+                    request = new VolleyRequest(method, url, postBody, handler, handler);
+                    request.setShouldCache(false);
                 }
             }
         } else {
