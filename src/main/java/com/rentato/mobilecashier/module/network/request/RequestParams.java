@@ -5,6 +5,8 @@ import com.rentato.volley.http.MultipartHttpEntity;
 import com.rentato.volley.http.StringHttpEntity;
 
 import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -69,6 +71,14 @@ public class RequestParams {
         return entity;
     }
 
+    private static String encode(String s) {
+        try {
+            return URLEncoder.encode(s, CHARSET);
+        } catch (UnsupportedEncodingException e) {
+            return s;
+        }
+    }
+
     public String toQueryString(boolean addQuestionMark) {
         if(textParams.isEmpty()){
             return null;
@@ -82,7 +92,7 @@ public class RequestParams {
             } else {
                 expand = true;
             }
-            sb.append(entry.getKey()).append("=").append(entry.getValue());
+            sb.append(encode(entry.getKey())).append("=").append(encode(entry.getValue()));
         }
         if(sb.length()>0) {
             if(addQuestionMark) {
