@@ -55,7 +55,7 @@ class VolleyRequest extends Request {
                 entity.writeTo(bos);
             } catch (IOException e) {
                 e.printStackTrace();
-                return null;
+                throw new RuntimeException(e);
             }
             
             return bos.toByteArray();
