@@ -37,6 +37,9 @@ public class CashierApi{
     private String buildSecretBody(String body){
         String bodyStr = null;
         String result = DesCrypto.encrypt(body);
+        if (result == null) {
+            return null;
+        }
         JSONObject jsonBody = new JSONObject();
         try {
             jsonBody.put("secreMeg", result);
