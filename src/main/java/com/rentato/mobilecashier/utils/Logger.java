@@ -92,8 +92,7 @@ public final class Logger {
                     Log.d("Log", "IOException :", e);
                 }
 
-            try {
-                FileOutputStream outputStream = new FileOutputStream(filePath, true);
+            try (FileOutputStream outputStream = new FileOutputStream(filePath, true)) {
                 Date d = new Date();
                 String infos = d.toLocaleString() + "[" + TAG + "]: " + info + "\r\n";
                 outputStream.write(infos.getBytes());
