@@ -50,6 +50,7 @@ public class BindingCardNoActivity extends BaseActivity {
 
     public static void launchWithType(Activity act, String type) {
         Intent intent = new Intent(act, BindingCardNoActivity.class);
+        intent.putExtra("type", type);
         act.startActivity(intent);
     }
 
@@ -240,6 +241,7 @@ public class BindingCardNoActivity extends BaseActivity {
      */
     private void requestAuth() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
+            dismissLoading();
             ToastUtils2.showToast(BindingCardNoActivity.this, "请检查网络连接");
         } else {
             org.json.JSONObject request = PayToolLoader.getRequestInfo();
