@@ -318,6 +318,8 @@ public class CheckCardInfActivity extends BaseActivity {
             }else {
                 validityLayout.setVisibility(View.GONE);
                 cvvLayout.setVisibility(View.GONE);
+                validityText.setText("");
+                cvvEdit.setText("");
             }
             //根据不同主题色显示背景
             if ("红".equals(colorImg)){
