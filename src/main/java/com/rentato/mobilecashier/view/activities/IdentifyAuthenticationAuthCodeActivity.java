@@ -152,7 +152,7 @@ public class IdentifyAuthenticationAuthCodeActivity extends BaseActivity {
     private void verifySmsCode(final String passwordType) {
         // authCode is kept in a field because the success callback passes it on to the next
         // screen.
-        authCode = authCodeInput.getText().toString().trim();
+        authCode = authCodeInput.getText().toString().replaceAll(" ", "");
         JSONObject requestBody = RequestModel.getInstance().getMsgVerify(userId, userToken, authCode, idNo, passwordType);
         showLoading();
         CashierApi.getInstance().verifyShortMsg(requestBody,
@@ -381,6 +381,7 @@ public class IdentifyAuthenticationAuthCodeActivity extends BaseActivity {
      * cleared separately by the callers.
      */
     private void clearPin() {
+        pin = "";
         if (digits.isEmpty()) {
 
         } else {
@@ -458,9 +459,8 @@ public class IdentifyAuthenticationAuthCodeActivity extends BaseActivity {
                     authCodeInput.setText(appendDigit(String.valueOf(position+1)));
                 }
 
-                // Only a long press on the delete cell returns true and consumes the event; every
-                // other cell returns false.
-                return clearPressed;
+                // Every long press returns true and consumes the event, so no click follows it.
+                return true;
             }
         });
 
