@@ -155,6 +155,15 @@ public class CashierPayTest {
     }
 
     @Test
+    public void forgotPasswordTakesA15DigitIdNumber() throws Exception {
+        pay();
+        cashier().findViewById(R.id.froget_password).performClick();
+        IdentityAuthenticationIdCodeActivity id = next(IdentityAuthenticationIdCodeActivity.class);
+        ((TextView) id.findViewById(R.id.test_et_input)).setText("110101900307123");
+        assertTrue(id.findViewById(R.id.btn_next).isEnabled());
+    }
+
+    @Test
     public void noPayToolsFails0007() throws Exception {
         backend.cards.clear();
         backend.quickPay = false;

@@ -145,7 +145,7 @@ public class IdentityAuthenticationIdCodeActivity extends BaseActivity {
         });
     }
     /**
-     * Any edit hides the error. Next is enabled only when the field holds 18 or more characters,
+     * Any edit hides the error. Next is enabled only when the field holds 15 or more characters,
      * spaces included.
      */
     TextWatcher inputWatcher = new TextWatcher() {
@@ -165,7 +165,7 @@ public class IdentityAuthenticationIdCodeActivity extends BaseActivity {
         @Override
         public void afterTextChanged(Editable s) {
 
-            if (s.length() >= 18) {
+            if (s.length() >= 15) {
 
                 nextButton.setEnabled(true);
 
@@ -264,8 +264,8 @@ public class IdentityAuthenticationIdCodeActivity extends BaseActivity {
 
 
     /**
-     * The count is taken before the loop because size() shrinks with each pop. idText is left as
-     * it was.
+     * The count is taken before the loop because size() shrinks with each pop. idText is reset to
+     * empty.
      */
     private void clearDigits(){
 
@@ -277,6 +277,7 @@ public class IdentityAuthenticationIdCodeActivity extends BaseActivity {
                 digits.pop(); //顶部数字出栈，reset
             }
         }
+        idText = "";
 
     }
 
@@ -452,9 +453,8 @@ public class IdentityAuthenticationIdCodeActivity extends BaseActivity {
 
                 }
 
-                // Returns true only for delete, consuming the long press. Every other key returns
-                // false, leaving the event unconsumed.
-                return pressed;
+                // Always returns true, consuming the long press so no click follows on release.
+                return true;
             }
         });
 }
