@@ -294,8 +294,12 @@ public class MobileCheckActivity extends BaseActivity {
         @Override
         public void onClick(View v) {
 
-            // The countdown restarts even when sendSmsCode returned early for lack of network.
+            // The countdown restarts only when the network is available for sending.
             if (v.getId() == R.id.btn_code) {
+                if (!NetworkUtils.isNetworkAvailable(MobileCheckActivity.this)) {
+                    ToastUtils2.showToast(MobileCheckActivity.this, "请检查网络连接");
+                    return;
+                }
                 sendSmsCode();
 
                 if (countDownTimer == null) {
