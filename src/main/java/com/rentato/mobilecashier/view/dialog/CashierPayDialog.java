@@ -131,6 +131,7 @@ public class CashierPayDialog {
                 case 6:
                     ToastUtils2.showToast(activity, msg.obj.toString());
                     passwordPayModel = null;
+                    paying = false;
                     // Returns to page 0 without animation and drops the pending response, so the
                     // next attempt starts over. msg.obj must be non-null here and in case 4.
                     currentPage = 0;
@@ -356,7 +357,7 @@ public class CashierPayDialog {
                 }
                 dismissProgressDialog();
                 // For BHH with 010260043, startIdVerify owns the overlay and hides it itself.
-                if (!("BHH".equals(bankCode) && "010260043".equals(responseModel.getStatus())) && !waitingResult) { //微信支付时不隐藏loading
+                if (!("BHH".equals(bankCode) && responseModel != null && "010260043".equals(responseModel.getStatus())) && !waitingResult) { //微信支付时不隐藏loading
                     hideProgressPage();
                 }
             }
