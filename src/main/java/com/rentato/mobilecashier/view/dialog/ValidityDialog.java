@@ -92,6 +92,10 @@ public class ValidityDialog {
      * Months run in descending order, from 12 down to 01.
      */
     private void populateWheels() {
+        months.clear();
+        years.clear();
+        selectedMonthIndex = 0;
+        selectedYearIndex = 0;
         months.add("12月");
         months.add("11月");
         months.add("10月");
