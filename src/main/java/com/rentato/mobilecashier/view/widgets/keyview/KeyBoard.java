@@ -249,7 +249,7 @@ public class KeyBoard extends LinearLayout implements View.OnClickListener, View
     }
 
     protected void clearInput() {
-        inputBuffer = null;
+        inputBuffer.setLength(0);
     }
 
     /**
@@ -262,7 +262,7 @@ public class KeyBoard extends LinearLayout implements View.OnClickListener, View
     }
 
     /**
-     * value and rawValue are the same buffer text. Nothing is reported while the buffer is null.
+     * value and rawValue are the same buffer text.
      */
     protected void notifyListener() {
         if (inputBuffer != null) {
