@@ -63,6 +63,7 @@ public class AllBillAdapter extends RecyclerView.Adapter<AllBillAdapter.AllBillH
         final BillList info = mData.get(position);
         // Holders are recycled, so every row must set the header visibility and the line margins
         // itself, or they carry over from another position.
+        holder.line.setVisibility(View.VISIBLE);
         if (position == 0) {
             holder.all_bill_head_view.setVisibility(View.VISIBLE);
             // A single-row list hides the line. Otherwise the first row's line is pushed down 70
@@ -125,6 +126,9 @@ public class AllBillAdapter extends RecyclerView.Adapter<AllBillAdapter.AllBillH
             // preBillStatus: "1" means no bill, "2" paid off, "3" overdue, "4" and "5"
             // outstanding. For "4" and "5", minRepayFlag decides whether the minimum is already
             // paid.
+            holder.current_data.setVisibility(View.VISIBLE);
+            holder.lowest_repayment.setVisibility(View.GONE);
+            holder.aging.setVisibility(View.GONE);
             if (userBaseInfo.preBillStatus.equals("1")) {
                 holder.current_month_tips.setVisibility(View.INVISIBLE);
                 holder.current_state.setText("本月无账单");
