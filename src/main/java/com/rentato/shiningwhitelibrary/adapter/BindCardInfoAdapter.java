@@ -51,6 +51,9 @@ public class BindCardInfoAdapter extends RecyclerView.Adapter<BindCardInfoAdapte
             case "CC":
                 holder.cardType.setText("贷记卡");
                 break;
+            default:
+                holder.cardType.setText("");
+                break;
         }
 
         //卡号
