@@ -72,12 +72,12 @@ public class DealParticularAcapter extends RecyclerView.Adapter<DealParticularAc
         // 交易时间
         holder.bill_account_item_date.setText(ss[0] + "-" + ss[1] + "-" + ss[2]);
         try {
-            // If parsing fails, the error is logged and the amount view keeps the text it held
-            // before.
+            // If parsing fails, the error is logged and the amount view is cleared.
             holder.tv_history_bill_money.setText(StringUtil.formatMoneyByYuan(Double.valueOf(Double.parseDouble(info.txnAmount))));
 
         } catch (Exception e) {
             LogUtil.d("HistoryBillAdapter", e.getMessage());
+            holder.tv_history_bill_money.setText("");
         }
 
         // 点击条目之后，根据类型进入到对应的详情页面
