@@ -69,6 +69,7 @@ public class HistoryBillAdapter extends BaseRecyclerAdapter<BillList, HistoryBil
         try {
             holder.tv_history_bill_money.setText(StringUtil.formatMoneyByYuan(Double.valueOf(Double.parseDouble(detailBean.closeBalance))));
         } catch (Exception e) {
+            holder.tv_history_bill_money.setText("");
             LogUtil.d("HistoryBillAdapter", e.getMessage());
         }
 
