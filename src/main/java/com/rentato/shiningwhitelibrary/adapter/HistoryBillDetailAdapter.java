@@ -1,6 +1,7 @@
 package com.rentato.shiningwhitelibrary.adapter;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -72,6 +73,7 @@ public class HistoryBillDetailAdapter extends RecyclerView.Adapter<HistoryBillDe
             try {
                 holder.billAccountItemMoney.setText("¥" + StringUtil.formatMoneyByYuan(Double.valueOf(Double.parseDouble(datas.get(position).txnAmount))));
             } catch (NumberFormatException e) {
+                holder.billAccountItemMoney.setText("");
                 LogUtil.d("HistoryBillDetailAdapter", e.getMessage());
             }
         } else {
@@ -81,6 +83,7 @@ public class HistoryBillDetailAdapter extends RecyclerView.Adapter<HistoryBillDe
             try {
                 holder.billAccountItemMoney.setText("¥" + StringUtil.formatMoneyByYuan(Double.valueOf(Double.parseDouble(datas.get(position).txnAmount))));
             } catch (NumberFormatException e) {
+                holder.billAccountItemMoney.setText("");
                 LogUtil.d("HistoryBillDetailAdapter", e.getMessage());
             }
         }
@@ -91,6 +94,9 @@ public class HistoryBillDetailAdapter extends RecyclerView.Adapter<HistoryBillDe
                 && !TextUtils.equals("3", datas.get(position).detailType) && !TextUtils.equals("4", datas.get(position).detailType)) {
             holder.billAccountItemMoney.setCompoundDrawables(null, null,
                     null, null);
+        } else {
+            holder.billAccountItemMoney.setCompoundDrawables(holder.moneyDrawables[0], holder.moneyDrawables[1],
+                    holder.moneyDrawables[2], holder.moneyDrawables[3]);
         }
         // For "STMT" rows, termInfo replaces the txnDate written above, so this must run after the
         // date is set.
@@ -143,6 +149,7 @@ public class HistoryBillDetailAdapter extends RecyclerView.Adapter<HistoryBillDe
         TextView billAccountItemName;
         TextView billAccountItemDate;
         TextView billAccountItemMoney;
+        Drawable[] moneyDrawables;
         private ImageView bill_bystages;
         RelativeLayout rl_item_click;
 
@@ -155,6 +162,7 @@ public class HistoryBillDetailAdapter extends RecyclerView.Adapter<HistoryBillDe
             billAccountItemName = (TextView) view.findViewById(R.id.bill_accout_item_name);
             billAccountItemDate = (TextView) view.findViewById(R.id.bill_account_item_date);
             billAccountItemMoney = (TextView) view.findViewById(R.id.bill_account_item_money);
+            moneyDrawables = billAccountItemMoney.getCompoundDrawables();
             rl_item_click = (RelativeLayout) view.findViewById(R.id.rl_item_click);
             bill_bystages = (ImageView) view.findViewById(R.id.bill_bystages);
         }
