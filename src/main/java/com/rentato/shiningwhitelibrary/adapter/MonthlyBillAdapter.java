@@ -212,11 +212,12 @@ public class MonthlyBillAdapter extends RecyclerView.Adapter<MonthlyBillAdapter.
         }
         holder.bill_accout_item_name.setText(mDatas.get(position).title);
         holder.bill_account_item_date.setText(DateUtil.getData(mDatas.get(position).txnDate));
-        // A non-numeric amount is only logged, and the money text is not set during this bind. A
+        // A non-numeric amount is logged and the money text is cleared during this bind. A
         // null amount throws NullPointerException, which this catch does not handle.
         try {
             holder.bill_account_item_money.setText(StringUtil.formatMoneyByYuan(Double.parseDouble(mDatas.get(position).txnAmount)));
         } catch (NumberFormatException e) {
+            holder.bill_account_item_money.setText("");
             LogUtil.d("OutOfAccountAdapter", e.getMessage());
         }
         // This must run after the date is set above, because STMT rows replace the transaction
