@@ -1,6 +1,7 @@
 package com.rentato.shiningwhitelibrary.adapter;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -97,6 +98,7 @@ public class NoAccountAdapter extends RecyclerView.Adapter<NoAccountAdapter.Mine
                         holder.bill_head_money_tv.setText(StringUtil.formatMoneyByYuan(Double.valueOf(Double.parseDouble("" + respQueryBaseInfo.outAmount))));
                     }
                     holder.mine_bill_head_last.setText("赞，本期全部还清了");//mine_bill_head_last
+                    holder.line.setVisibility(View.VISIBLE);
                     holder.mine_bill_head_last.setCompoundDrawables(null, null, null, null);
                 } else if ("3".equals(respQueryBaseInfo.currBillStatus)) {
                     holder.mine_bill_head_image_zan.setVisibility(View.GONE);//mine_bill_head_image_zan
@@ -105,27 +107,31 @@ public class NoAccountAdapter extends RecyclerView.Adapter<NoAccountAdapter.Mine
                     holder.mine_bill_head_yuqi.setVisibility(View.GONE);//mine_bill_head_yuqi
                     holder.bill_head_money_tv.setText(StringUtil.formatMoneyByYuan(Double.valueOf(Double.parseDouble("" + respQueryBaseInfo.outAmount))));
                     holder.mine_bill_head_last.setText("最后还款日 " + DateUtil.getMMddByDate(respQueryBaseInfo.nextPaymentDueDate));//mine_bill_head_last
+                    holder.line.setVisibility(View.VISIBLE);
                     holder.mine_bill_head_last.setCompoundDrawables(null, null, null, null);
                 }
             }
 
             holder.billAccountItemName.setText(datas.get(position).title);
             holder.billAccountItemDate.setText(datas.get(position).txnDate);
-            // A txnAmount that fails to parse is only logged, and the money text is not updated
-            // for this bind.
+            // A txnAmount that fails to parse is logged, and the money text is cleared for this
+            // bind.
             try {
                 holder.billAccountItemMoney.setText("¥" + StringUtil.formatMoneyByYuan(Double.valueOf(Double.parseDouble(datas.get(position).txnAmount))));
             } catch (NumberFormatException e) {
                 LogUtil.d("NoAccountAdapter", e.getMessage());
+                holder.billAccountItemMoney.setText("");
             }
         } else {
             holder.mine_bill_head_layout.setVisibility(View.GONE);
+            holder.line.setVisibility(View.VISIBLE);
             holder.billAccountItemName.setText(datas.get(position).title);
             holder.billAccountItemDate.setText(datas.get(position).txnDate);
             try {
                 holder.billAccountItemMoney.setText("¥" + StringUtil.formatMoneyByYuan(Double.valueOf(Double.parseDouble(datas.get(position).txnAmount))));
             } catch (NumberFormatException e) {
                 LogUtil.d("NoAccountAdapter", e.getMessage());
+                holder.billAccountItemMoney.setText("");
             }
         }
 
@@ -142,6 +148,8 @@ public class NoAccountAdapter extends RecyclerView.Adapter<NoAccountAdapter.Mine
         // text drops its compound drawables.
         if (!TextUtils.equals("1", datas.get(position).detailType) && !TextUtils.equals("2", datas.get(position).detailType) && !TextUtils.equals("3", datas.get(position).detailType) && !TextUtils.equals("4", datas.get(position).detailType)) {
             holder.billAccountItemMoney.setCompoundDrawables(null, null, null, null);
+        } else {
+            holder.billAccountItemMoney.setCompoundDrawables(holder.moneyDrawables[0], holder.moneyDrawables[1], holder.moneyDrawables[2], holder.moneyDrawables[3]);
         }
         // rl_item_click is null when the layout has no view with that id. Such a row gets no click
         // handling.
@@ -198,6 +206,7 @@ public class NoAccountAdapter extends RecyclerView.Adapter<NoAccountAdapter.Mine
         RelativeLayout rl_item_click;
         ImageView bill_bystages;
         private View line;
+        Drawable[] moneyDrawables;
 
         /**
          * @param view itemView
@@ -207,6 +216,7 @@ public class NoAccountAdapter extends RecyclerView.Adapter<NoAccountAdapter.Mine
             billAccountItemName = (TextView) view.findViewById(R.id.bill_accout_item_name);
             billAccountItemDate = (TextView) view.findViewById(R.id.bill_account_item_date);
             billAccountItemMoney = (TextView) view.findViewById(R.id.bill_account_item_money);
+            moneyDrawables = billAccountItemMoney.getCompoundDrawables();
             mine_bill_head_sum_view = (RelativeLayout) view.findViewById(R.id.mine_bill_head_sum_view);
             mine_bill_head_layout = (LinearLayout) view.findViewById(R.id.mine_bill_head_layout);
             mine_bill_head_data_tv = (TextView) view.findViewById(R.id.mine_bill_head_data_tv);
