@@ -1,6 +1,7 @@
 package com.rentato.shiningwhitelibrary.adapter;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -58,6 +59,7 @@ public class OutOfAccountAdapter extends RecyclerView.Adapter<OutOfAccountAdapte
 
     @Override
     public void onBindViewHolder(OutOfAccountAdapter.MineBillViewHolder holder, final int position) {
+        holder.line.setVisibility(View.VISIBLE);
         // Row 0 is the header plus the first transaction. Other rows set the header GONE, because
         // a recycled holder may still show it from position 0.
         if (position == 0) {
@@ -114,12 +116,12 @@ public class OutOfAccountAdapter extends RecyclerView.Adapter<OutOfAccountAdapte
             holder.mine_bill_head_sum.setText(StringUtil.formatMoneyByYuan(Double.valueOf(Double.parseDouble("" + respQueryBaseInfo.openBalance))));
             holder.billAccountItemName.setText(datas.get(position).title);
             holder.billAccountItemDate.setText(datas.get(position).txnDate);
-            // An unparseable txnAmount is only logged. The money text then keeps whatever the
-            // recycled holder last showed.
+            // An unparseable txnAmount is only logged. The money text is then left empty.
             try {
                 holder.billAccountItemMoney.setText("¥" + StringUtil.formatMoneyByYuan(Double.valueOf(Double.parseDouble(datas.get(position).txnAmount))));
             } catch (NumberFormatException e) {
                 LogUtil.d("OutOfAccountAdapter", e.getMessage());
+                holder.billAccountItemMoney.setText("");
             }
         } else {
             holder.mine_bill_head_layout.setVisibility(View.GONE);
@@ -129,6 +131,7 @@ public class OutOfAccountAdapter extends RecyclerView.Adapter<OutOfAccountAdapte
                 holder.billAccountItemMoney.setText("¥" + StringUtil.formatMoneyByYuan(Double.valueOf(Double.parseDouble(datas.get(position).txnAmount))));
             } catch (NumberFormatException e) {
                 LogUtil.d("OutOfAccountAdapter", e.getMessage());
+                holder.billAccountItemMoney.setText("");
             }
         }
         // "STMT" rows show the bill_bystages marker and replace the txnDate set above with
@@ -144,6 +147,8 @@ public class OutOfAccountAdapter extends RecyclerView.Adapter<OutOfAccountAdapte
         // money text loses its compound drawables.
         if (!TextUtils.equals("1", datas.get(position).detailType) && !TextUtils.equals("2", datas.get(position).detailType) && !TextUtils.equals("3", datas.get(position).detailType) && !TextUtils.equals("4", datas.get(position).detailType)) {
             holder.billAccountItemMoney.setCompoundDrawables(null, null, null, null);
+        } else {
+            holder.billAccountItemMoney.setCompoundDrawables(holder.moneyDrawables[0], holder.moneyDrawables[1], holder.moneyDrawables[2], holder.moneyDrawables[3]);
         }
         // rl_item_click is null if the inflated layout lacks that id. Such rows get no click
         // handling.
@@ -198,6 +203,7 @@ public class OutOfAccountAdapter extends RecyclerView.Adapter<OutOfAccountAdapte
         RelativeLayout rl_item_click;
         ImageView bill_bystages;
         View line;
+        Drawable[] moneyDrawables;
 
         /**
          * @param view itemView
@@ -207,6 +213,7 @@ public class OutOfAccountAdapter extends RecyclerView.Adapter<OutOfAccountAdapte
             billAccountItemName = (TextView) view.findViewById(R.id.bill_accout_item_name);
             billAccountItemDate = (TextView) view.findViewById(R.id.bill_account_item_date);
             billAccountItemMoney = (TextView) view.findViewById(R.id.bill_account_item_money);
+            moneyDrawables = billAccountItemMoney.getCompoundDrawables();
             mine_bill_head_data_tv = (TextView) view.findViewById(R.id.mine_bill_head_data_tv);
             bill_head_money_tv = (TextView) view.findViewById(R.id.bill_head_money_tv);
             mine_bill_head_image_zan = (ImageView) view.findViewById(R.id.mine_bill_head_image_zan);
