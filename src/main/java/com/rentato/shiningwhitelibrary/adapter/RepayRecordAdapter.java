@@ -87,11 +87,11 @@ public class RepayRecordAdapter extends BaseRecyclerAdapter<RepaymentHistoryQuer
         holder.tv_repay_time.setText(detailBean.requestDate);
         //显示金额
         try {
-            // A null or non-numeric paymentAmt is only logged, and the amount text is left as it
-            // was.
+            // A null or non-numeric paymentAmt is logged, and the amount text is cleared.
             holder.tv_repay_money.setText("¥" + StringUtil.formatMoneyByYuan(Double.parseDouble(detailBean.paymentAmt)));
         } catch (Exception e) {
            LogUtil.d("RepayRecordAdapter", e.getMessage());
+           holder.tv_repay_money.setText("");
         }
 
         // The listener is set again on every bind so a reused holder opens the record now bound to
