@@ -40,6 +40,10 @@ public class SumDetailsAdapter extends RecyclerView.Adapter<SumDetailsAdapter.Su
         // Hidden first because holders are reused; each branch shows it again only when isDescribe
         // is set and des is not empty.
         holder.bill_account_item_des.setVisibility(View.GONE);//先隐藏
+        holder.sum_line.setVisibility(View.VISIBLE);
+        holder.rl_sum_layout.setPadding(holder.mSumPadding[0], holder.mSumPadding[1], holder.mSumPadding[2], holder.mSumPadding[3]);
+        holder.bill_accout_item_name.setText("");
+        holder.bill_account_item_money.setText("");
         // Position 0 is checked first, so a one-item list shows the header and no jagged edge.
         if (position == 0) {
             //显示有头布局的
@@ -76,7 +80,7 @@ public class SumDetailsAdapter extends RecyclerView.Adapter<SumDetailsAdapter.Su
                 }
             }
 
-            // Empty fields skip setText, so the view keeps whatever text it showed before.
+            // Empty fields skip setText, so the view keeps the blank text set above.
             if (!TextUtils.isEmpty(mDatas.get(position).key)) {
                 holder.bill_accout_item_name.setText(mDatas.get(position).key);
             }
@@ -155,6 +159,7 @@ public class SumDetailsAdapter extends RecyclerView.Adapter<SumDetailsAdapter.Su
         TextView bill_account_item_des;
 
         View sum_line;
+        int[] mSumPadding;
 
         public SunDetailsHolder(View inflate)
         {
@@ -169,6 +174,8 @@ public class SumDetailsAdapter extends RecyclerView.Adapter<SumDetailsAdapter.Su
             iv_jag = inflate.findViewById(R.id.iv_jag);
             bill_account_item_des = inflate.findViewById(R.id.bill_account_item_des);
             rl_sum_layout = inflate.findViewById(R.id.rl_sum_layout);
+            mSumPadding = new int[]{rl_sum_layout.getPaddingLeft(), rl_sum_layout.getPaddingTop(),
+                    rl_sum_layout.getPaddingRight(), rl_sum_layout.getPaddingBottom()};
         }
     }
 
