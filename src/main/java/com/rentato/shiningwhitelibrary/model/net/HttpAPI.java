@@ -38,6 +38,7 @@ import rx.Subscriber;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.List;
@@ -287,13 +288,20 @@ public class HttpAPI {
      */
     private static Map getFiledsMap(Object t) {
         // Only fields declared on the runtime class itself are sent; inherited fields are left
-        // out, and static fields are included.
+        // out, and static and synthetic fields are skipped.
         Field[] fields = t.getClass().getDeclaredFields();
         Map<String, String> map = new HashMap<>();
         for (int j = 0; j < fields.length; j++) {
-            // A null value is sent as the string "null", because concatenation with "" turns null
-            // into that text. The HashMap gives no key order.
-            map.put(fields[j].getName(), getFieldValueByName(fields[j].getName(), t) + "");
+            if (Modifier.isStatic(fields[j].getModifiers()) || fields[j].isSynthetic()) {
+                continue;
+            }
+            // A null value, or a field without a getter, is left out of the map. The HashMap
+            // gives no key order.
+            Object value = getFieldValueByName(fields[j].getName(), t);
+            if (value == null) {
+                continue;
+            }
+            map.put(fields[j].getName(), value + "");
         }
         return map;
     }
