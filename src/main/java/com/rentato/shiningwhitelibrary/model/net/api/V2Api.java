@@ -488,11 +488,10 @@ public class V2Api {
             // execute() is blocking, so this method holds up whichever thread invokes it until the
             // response or an IOException arrives.
             final Response<JsonObject> resp = call.execute();
-            // Headers and the full body are logged at verbose level for every response, including
-            // failed ones. String.valueOf keeps a null body loggable.
+            // The HTTP status code is logged at verbose level for every response, including
+            // failed ones. Headers and body are not logged.
             LogUtil.withFields(new Fields() {{
-                put("headers", resp.headers().toString());
-                put("body", String.valueOf(resp.body()));
+                put("code", String.valueOf(resp.code()));
             }}).v(LOG_TAG, "网络请求-结束");
 
             // Only a 2xx HTTP code reaches the body parsing. Any other code skips the parsing
@@ -533,7 +532,7 @@ public class V2Api {
                 }
             } else {
                 // Carries the requested URL and the HTTP status code. The body of a non-2xx
-                // response is only logged, never parsed.
+                // response is never parsed.
                 subscriber.onError(new HttpException(resp.raw().request().url().toString(), resp.code()));
             }
         } catch (IOException e) {

@@ -100,11 +100,11 @@ public class V2ApiTest {
             response = call.execute();
 
             final Response<JsonObject> finalResponse = response;
-            // Headers and body are logged for every response, before the HTTP status is checked.
+            // The HTTP status code is logged for every response, before it is checked. Headers and
+            // body are not logged.
             LogUtil.withFields(new Fields() {
                 {
-                    put("headers", finalResponse.headers().toString());
-                    put("body", String.valueOf(finalResponse.body()));
+                    put("code", String.valueOf(finalResponse.code()));
                 }
             }).v(LOG_TAG, "网络请求-结束");
 
