@@ -42,6 +42,9 @@ public class HistoryBillDetailsPresenterImpl implements IHistoryBillDetailsPrese
                 if (t.result != null && t.result.size() > 0) {
                     for (int i = 0; i < t.result.size(); i++) {
                         RespDetailQuery respDetailQuery = t.result.get(i);
+                        if (respDetailQuery == null || respDetailQuery.txnSummaryList == null) {
+                            continue;
+                        }
                         // Order is kept: all entries of the first group, then the second, and so
                         // on.
                         for (int i1 = 0; i1 < respDetailQuery.txnSummaryList.size(); i1++) {
