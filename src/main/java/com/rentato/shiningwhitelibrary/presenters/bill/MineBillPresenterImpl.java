@@ -65,6 +65,9 @@ public class MineBillPresenterImpl implements IMineBillPresenter {
                         if (listRespShell.result != null && listRespShell.result.size() > 0) {
                             for (int i = 0; i < listRespShell.result.size(); i++) {
                                 RespDetailQuery detailQuery = listRespShell.result.get(i);
+                                if (detailQuery == null || detailQuery.txnSummaryList == null) {
+                                    continue;
+                                }
                                 for (int j = 0; j < detailQuery.txnSummaryList.size(); j++) {
                                     datas.add(detailQuery.txnSummaryList.get(j));
                                 }

@@ -61,6 +61,9 @@ public class DealParticularsPresenterlmpl implements DealParticularsPresenter {
                             List<RespDetailQuery> rs = lrespShell.result;
                             for (int i = 0; i < lrespShell.result.size(); i++) {
                                 RespDetailQuery detailQuery = lrespShell.result.get(i);
+                                if (detailQuery == null || detailQuery.txnSummaryList == null) {
+                                    continue;
+                                }
                                 for (int j = 0; j < detailQuery.txnSummaryList.size(); j++) {
                                     DetailQuery txnSummaryListbean = detailQuery.txnSummaryList.get(j);
                                     // Each row takes its group's year, so rows from different
