@@ -61,14 +61,14 @@ public class MonthlyBillPresenterImpl implements MonthlyBillPresenter {
                         if (listRespShell.result != null && listRespShell.result.size() > 0) {
                             for (int i = 0; i < listRespShell.result.size(); i++) {
                                 RespDetailQuery detailQuery = listRespShell.result.get(i);
-                                // Called once for each group whose txnSummaryList is empty, so
-                                // several empty groups call noDate several times; the loop still
-                                // goes on to the remaining groups.
-                                if (detailQuery.txnSummaryList != null && detailQuery.txnSummaryList.size() == 0) {
+                                // Called once for each group whose txnSummaryList is empty or
+                                // missing, so several such groups call noDate several times; the
+                                // loop still goes on to the remaining groups.
+                                if (detailQuery.txnSummaryList == null || detailQuery.txnSummaryList.size() == 0) {
                                     iMineBillView.noDate();
                                 }
 
-                                for (int j = 0; j < detailQuery.txnSummaryList.size(); j++) {
+                                for (int j = 0; detailQuery.txnSummaryList != null && j < detailQuery.txnSummaryList.size(); j++) {
                                     DetailQuery txnSummaryListbean = detailQuery.txnSummaryList.get(j);
                                     // Each row is stamped with its group's year, so rows from
                                     // different years remain distinguishable once flattened. This
