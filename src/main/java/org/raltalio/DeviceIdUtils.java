@@ -143,8 +143,11 @@ public class DeviceIdUtils {
             try {
                 installation = new File(context.getFilesDir(), "installation");//覆盖原文件
                 out = new FileOutputStream(installation, false);
-                out.write(uuid.getBytes("utf-8"));
-                out.close();
+                try {
+                    out.write(uuid.getBytes("utf-8"));
+                } finally {
+                    out.close();
+                }
             } catch (Exception e) {
                 Log.e(LOG_TAG,"deviceId写入文件异常： " + e);
             }
@@ -162,10 +165,14 @@ public class DeviceIdUtils {
                 FileInputStream in = new FileInputStream(installation);
                 InputStreamReader IputS = new InputStreamReader(in);
                 BufferedReader bufReader = new BufferedReader(IputS);
-                String line = bufReader.readLine();
-                if (!TextUtils.isEmpty(line)){
-                    result = true;
-                    deviceId = line;
+                try {
+                    String line = bufReader.readLine();
+                    if (!TextUtils.isEmpty(line)){
+                        result = true;
+                        deviceId = line;
+                    }
+                } finally {
+                    bufReader.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

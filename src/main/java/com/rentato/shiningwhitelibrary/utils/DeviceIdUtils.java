@@ -182,10 +182,13 @@ public class DeviceIdUtils {
                 File folder = new File(context.getFilesDir(), "installation");
                 // 输出流(覆盖写入)
                 FileOutputStream out = new FileOutputStream(folder, false);
-                // 指定编码格式写入
-                out.write(deviceId.getBytes("utf-8"));
-                // 关闭流
-                out.close();
+                try {
+                    // 指定编码格式写入
+                    out.write(deviceId.getBytes("utf-8"));
+                } finally {
+                    // 关闭流
+                    out.close();
+                }
             } catch (Exception e) {
                 Log.e(LOG_TAG, "deviceId写入文件异常： " + e);
             }
@@ -208,12 +211,16 @@ public class DeviceIdUtils {
                 FileInputStream inputStream = new FileInputStream(installation);
                 // 字符流解码器
                 BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
-                // 只读取第一行
-                String id = reader.readLine();
-                // 如果读取不为空，则赋值deviceId。
-                if (!TextUtils.isEmpty(id)) {
-                    deviceId = id;
-                    isFile = true;
+                try {
+                    // 只读取第一行
+                    String id = reader.readLine();
+                    // 如果读取不为空，则赋值deviceId。
+                    if (!TextUtils.isEmpty(id)) {
+                        deviceId = id;
+                        isFile = true;
+                    }
+                } finally {
+                    reader.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
