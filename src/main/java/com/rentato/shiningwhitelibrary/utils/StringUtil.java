@@ -188,7 +188,7 @@ public class StringUtil {
      * @return
      */
     public static String formatMoneyByYuan(Double yuan) {
-        if (yuan < 0) {
+        if (yuan != null && yuan < 0) {
             yuan *= -1;
         }
         // 12345 -> "123.45".
@@ -605,7 +605,7 @@ public class StringUtil {
     public static boolean isChineseName(String name) {
         // Accepts the range 4E00–9FA5 plus '·' for transliterated names. The empty string does not
         // match.
-        if (name.matches("[\\u4e00-\\u9fa5|·]+")) {
+        if (name.matches("[\\u4e00-\\u9fa5·]+")) {
             return true;
         }
         return false;
@@ -641,9 +641,12 @@ public class StringUtil {
             StringBuffer sb = new StringBuffer();
             int length = srcStr.length();
             int offet = 0;
-            for (int i = 0; i <= length; i = i + interval) {
+            for (int i = 0; i < length; i = i + interval) {
                 int end = (offet = i + interval) > length ? length : offet;
-                sb.append(srcStr.substring(i, end)).append(sign);
+                sb.append(srcStr.substring(i, end));
+                if (end < length) {
+                    sb.append(sign);
+                }
             }
             return sb.toString();
         }
