@@ -174,10 +174,11 @@ public class AmortizeOptActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void afterTextChanged(Editable editable) {
+                isSelect = false;
                 if (editable.length() > 0) {
-                    // Typed value times 100, truncated to long, e.g. "12.5" gives 1250.
-                    // Non-numeric text such as "." makes Double.valueOf throw.
-                    long inputMoney = (long) (Double.valueOf(editable.toString()) * 100);
+                    // Typed value times 100, rounded to long, e.g. "12.5" gives 1250.
+                    // Non-numeric text such as "." gives -1.
+                    long inputMoney = toCents(editable.toString());
                     double maxMoney = Double.valueOf(user.getUserBaseInfo().maxInstallableAmt);
                     double miniMoney = Double.valueOf(user.getUserBaseInfo().minInstallableAmt);
 
@@ -214,9 +215,6 @@ public class AmortizeOptActivity extends BaseActivity implements View.OnClickLis
         String maxMoney = StringUtil.formatMoneyByYuan(Double.valueOf(user.getUserBaseInfo().maxInstallableAmt));
         String miniMoney = StringUtil.formatMoneyByYuan(Double.valueOf(user.getUserBaseInfo().minInstallableAmt));
         amortizeWarnTex.setText("分期金额必须在" + miniMoney + "元到" + maxMoney + "元之间");
-        // The watchers are attached above, so this initial amount already goes through the range
-        // check and may request plans.
-        stagesMoneyEdt.setText(maxMoney);
         // Two placeholders, labelled 3 and 6 periods (i * 3), with "一一" in place of an amount.
         for (int i = 1; i <= 2; i++) {
             View view = LayoutInflater.from(this).inflate(R.layout.v2_item_amortize_opt, null);
@@ -230,6 +228,9 @@ public class AmortizeOptActivity extends BaseActivity implements View.OnClickLis
             terminallyMoneyTex.setText("一一");
             defualtIntoViews.add(view);
         }
+        // The watchers are attached above, so this initial amount already goes through the range
+        // check and may request plans.
+        stagesMoneyEdt.setText(maxMoney);
     }
 
     @Override
@@ -247,9 +248,9 @@ public class AmortizeOptActivity extends BaseActivity implements View.OnClickLis
                         objt == null || (Boolean) objt ? stagingHolder.trialCalcDetaill : trialCalcDetail;
             }
             if (trialCalcDetail != null) {
-                // Same ×100 truncation as in the watcher, so the dialog gets the amount the plans
+                // Same ×100 rounding as in the watcher, so the dialog gets the amount the plans
                 // were requested for.
-                long totalValue = (long) (Double.valueOf(stagesMoneyEdt.getText().toString()) * 100);
+                long totalValue = toCents(stagesMoneyEdt.getText().toString());
                 stagesConfirmDialog = new StagesConfirmDialog(AmortizeOptActivity.this, totalValue, trialCalcDetail);
                 stagesConfirmDialog.show();
             } else {
@@ -382,9 +383,11 @@ public class AmortizeOptActivity extends BaseActivity implements View.OnClickLis
                     terminallyMoneyTex.setText("每期应还" + StringUtil.formatMoneyByYuan(temp) + "" + "（含手续费)");
                     amortizeLstLyt.addView(view);
                 }
-                // Selects the first plan by default through its own click listener. This assumes
-                // the list holds at least one row.
-                amortizeLstLyt.getChildAt(0).findViewById(R.id.isSelectImg).callOnClick();
+                // Selects the first plan by default through its own click listener, when the list
+                // holds at least one row.
+                if (amortizeLstLyt.getChildCount() > 0) {
+                    amortizeLstLyt.getChildAt(0).findViewById(R.id.isSelectImg).callOnClick();
+                }
             }
             isCanNext();
         }
@@ -418,7 +421,7 @@ public class AmortizeOptActivity extends BaseActivity implements View.OnClickLis
     private void isCanNext() {
         long editLong = 0;
         if (stagesMoneyEdt.getText().length() > 0) {
-            editLong = (long) (Double.valueOf(stagesMoneyEdt.getText().toString()) * 100);
+            editLong = toCents(stagesMoneyEdt.getText().toString());
         }
         // A missing limit becomes 0, so with an empty max any positive amount disables submit.
         double maxMoney = TextUtils.isEmpty(user.getUserBaseInfo().maxInstallableAmt) ? 0 :
@@ -433,6 +436,14 @@ public class AmortizeOptActivity extends BaseActivity implements View.OnClickLis
             } else {
                 submitBtn.setEnabled(true);
             }
+        }
+    }
+
+    private static long toCents(String text) {
+        try {
+            return Math.round(Double.valueOf(text) * 100);
+        } catch (NumberFormatException e) {
+            return -1;
         }
     }
 
