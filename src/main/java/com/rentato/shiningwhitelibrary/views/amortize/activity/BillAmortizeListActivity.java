@@ -109,6 +109,7 @@ public class BillAmortizeListActivity extends BaseActivity implements IBillAmort
         if (bill_amortize_recyclerView.getVisibility() == View.GONE) {
             bill_amortize_recyclerView.setVisibility(View.VISIBLE);
         }
+        noDateView.setVisibility(View.GONE);
 
         // Ends the pull-to-refresh indicator started by onRefresh.
         bill_amortize_recyclerView.refreshComplete();
