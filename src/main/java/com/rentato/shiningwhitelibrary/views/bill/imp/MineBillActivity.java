@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -56,14 +57,18 @@ public class MineBillActivity extends BaseActivity implements ViewPager.OnPageCh
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Both fragment fields are assigned only inside getItem. This call expects both pages to
-        // have been created already.
+        // Both fragment fields are assigned in instantiateItem, so they can still be null when the
+        // pager has not laid out its pages yet after a recreation.
         if(requestCode == 1390 && resultCode == 1391){
             // Once this is set, both back paths return 1391 to the caller instead of a plain
             // finish.
             isResultFinish = true;
-            outOfAccoutFragment.successPayment();
-            noAccoutFragment.successPayment();
+            if (outOfAccoutFragment != null) {
+                outOfAccoutFragment.successPayment();
+            }
+            if (noAccoutFragment != null) {
+                noAccoutFragment.successPayment();
+            }
         }
     }
 
@@ -164,9 +169,19 @@ public class MineBillActivity extends BaseActivity implements ViewPager.OnPageCh
 
         /**
          * FragmentPagerAdapter calls getItem only when no fragment for that position is already
-         * held by the FragmentManager. The fields therefore keep whichever instance getItem last
-         * built.
+         * held by the FragmentManager. The fields are therefore updated in instantiateItem, which
+         * also returns restored instances.
          */
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 0 && item instanceof OutOfAccoutFragment) {
+                outOfAccoutFragment = (OutOfAccoutFragment) item;
+            } else if (position == 1 && item instanceof NoAccountFragment) {
+                noAccoutFragment = (NoAccountFragment) item;
+            }
+            return item;
+        }
         @Override
         public Fragment getItem(int position) {
             BaseFragment fragment = null;
