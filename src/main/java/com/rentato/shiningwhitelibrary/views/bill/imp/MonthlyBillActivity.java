@@ -202,6 +202,7 @@ public class MonthlyBillActivity extends BaseActivity implements View.OnClickLis
     public void successHistoryBillDetails(List<DetailQuery> datas) {
         if (monthly_bill_recyclerview.getVisibility() == View.GONE) {
             monthly_bill_recyclerview.setVisibility(View.VISIBLE);
+            ll_no_data.setVisibility(View.GONE);
         }
         mDatas.clear();
         mDatas.addAll(datas);
