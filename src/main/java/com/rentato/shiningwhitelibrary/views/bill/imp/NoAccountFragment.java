@@ -114,6 +114,7 @@ public class NoAccountFragment extends BaseFragment implements View.OnClickListe
         if (billAccoutRecyclerView.getVisibility() != View.VISIBLE) {
             billAccoutRecyclerView.setVisibility(View.VISIBLE);
         }
+        noDateView.setVisibility(View.GONE);
         billAccoutRecyclerView.refreshComplete();
         mDatas.clear();
         mDatas.addAll(datas);
