@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.rentato.mobilecashier.QBPaySDK;
 import com.rentato.shiningwhitelibrary.R;
@@ -52,10 +53,11 @@ public class OneKeySettleActivity extends BaseActivity implements IOneKeySettleV
             public void onClick(View v) {
                 try {
                     // The amount is read back from the formatted text and converted by changeY2F.
-                    // An exception from the conversion or the request is only printed.
+                    // An exception from the conversion or the request is printed and shown to the user.
                     settlePresenter.repayment(StringUtil.changeY2F(tv_money.getText().toString()));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(OneKeySettleActivity.this, "还清失败，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
             }
         });
