@@ -192,9 +192,12 @@ public class OutOfAccoutFragment extends BaseFragment implements View.OnClickLis
         mDatas.addAll(userAccountBeans);
         mAdapter.notifyDataSetChanged();
 
-        // Only "1" to "5" change anything. Any other status leaves the buttons as they were. No
-        // branch hides the installment or repayment views again, so once status "4" shows them
-        // they stay visible.
+        // Only "1" to "5" change the bill button. Any other status leaves it as it was. The
+        // installment and repayment views are hidden here and shown again only for status "4".
+        btn_amortize.setVisibility(View.GONE);
+        btn_repayment.setVisibility(View.GONE);
+        iv_recommend.setVisibility(View.GONE);
+        fl_amortize.setVisibility(View.GONE);
         if (respQueryBaseInfo.preBillStatus.equals("1")) {
             //隐藏“本期预出账未还款按钮”
             mineBillAccoutButton.setVisibility(View.GONE);
