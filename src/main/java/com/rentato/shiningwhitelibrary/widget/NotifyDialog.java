@@ -25,4 +25,8 @@ public class NotifyDialog {
     public void show() {
         dialog.show();
     }
+
+    public void dismiss() {
+        dialog.dismiss();
+    }
 }

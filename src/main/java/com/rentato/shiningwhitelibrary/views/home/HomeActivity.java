@@ -110,6 +110,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (notifyDialog != null) {
+            notifyDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void initViews() {
 
         setContentView(R.layout.v3_activity_home);
@@ -157,7 +165,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     // Alpha grows three times faster than the scroll fraction, so the bar is fully
                     // opaque after a third of the scrollable range. With a range of 600 and an
                     // offset of 100, alpha is 100 / 600 * 3 = 0.5.
-                    actionBarBGLyt.setAlpha(l / (height * 1.0f) * 3);
+                    actionBarBGLyt.setAlpha(t / (height * 1.0f) * 3);
                 }
 
                 // Above 0.4 (an offset past about 13% of the range) the bar switches to dark text
@@ -504,6 +512,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
         // 提醒dialog
         if (!StringUtil.isEmpty(userInfo.popNoticeTitle)) {
+            if (notifyDialog != null) {
+                notifyDialog.dismiss();
+            }
             notifyDialog = new NotifyDialog(this);
             notifyDialog.setTitle(userInfo.popNoticeTitle);
             notifyDialog.setContent(userInfo.popNoticeContent);

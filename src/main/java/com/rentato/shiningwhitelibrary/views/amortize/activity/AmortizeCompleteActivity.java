@@ -59,8 +59,8 @@ public class AmortizeCompleteActivity extends BaseActivity implements View.OnCli
                     abBGLyt.setAlpha(0);
                 } else {
                     // Alpha grows three times faster than the distance ratio. Example: distance
-                    // 900 and l 150 give 0.5, and alpha reaches 1 at l 300.
-                    abBGLyt.setAlpha(l / (heightDistance * 1.0f) * 3);
+                    // 900 and scrollY 150 give 0.5, and alpha reaches 1 at scrollY 300.
+                    abBGLyt.setAlpha(scrollY / (heightDistance * 1.0f) * 3);
                 }
 
                 // Past 0.4 alpha the background is opaque enough that the title and back icon
