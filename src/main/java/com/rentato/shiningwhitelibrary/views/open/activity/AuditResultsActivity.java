@@ -83,6 +83,7 @@ public class AuditResultsActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         // Ends the presenter's request while the views still exist.
+        handler.removeCallbacksAndMessages(null);
         iAuditResultsPresenter.stopReq();
         super.onDestroy();
     }
