@@ -256,6 +256,15 @@ public class OpenSecondActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void getVertifyError() {
         // When a code request fails, the countdown stops and the button is usable again at once.
         if (mTimer != null) {
