@@ -642,7 +642,7 @@ public class BindBankCardActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * Enables the next button only by length: a non-blank name, an ID of at least 15 characters, a
-     * card of at least 16 digits without spaces, a chosen bank, and a phone of at least 11
+     * card of at least 15 digits without spaces, a chosen bank, and a phone of at least 11
      * characters. The format checks run in checkInput on click.
      */
     private void isCanNext() {
@@ -656,7 +656,7 @@ public class BindBankCardActivity extends BaseActivity implements View.OnClickLi
             return;
         }
         String cardNumber = this.et_first_card_number.getText().toString();
-        if (TextUtils.isEmpty(cardNumber) || cardNumber.trim().replace(" ", "").length() < 16) {
+        if (TextUtils.isEmpty(cardNumber) || cardNumber.trim().replace(" ", "").length() < 15) {
             this.btn_first_next.setEnabled(false);
             return;
         }
