@@ -247,6 +247,9 @@ public class BindBankCardVerifyActivity extends BaseActivity implements View.OnC
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (isFinishing()) {
+                if (mTimer != null) {
+                    mTimer.cancel();
+                }
                 return;
             }
             if(sendTime != null) {
