@@ -89,7 +89,6 @@ public class HelperCenterActivity extends BaseActivity {
 
         webView.setDefaultHandler(new DefaultHandler());
         webView.setWebChromeClient(new WebChromeClient() {
-            @Override
             public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
                 openFileChooser(valueCallback);
             }
@@ -121,6 +120,9 @@ public class HelperCenterActivity extends BaseActivity {
             @Override
             public void handler(String data, CallBackFunction function) {
                 Log.e("getToken ",data);
+                if (!isSameOrigin(webView.getUrl(), url)) {
+                    return;
+                }
                  AccessToken accessToken = new AccessToken();
                 accessToken.accessToken = UserManager.getToken();
                 function.onCallBack(new Gson().toJson(accessToken).toString());
@@ -142,6 +144,17 @@ public class HelperCenterActivity extends BaseActivity {
 
             }
         });
+    }
+
+    private static boolean isSameOrigin(String pageUrl, String baseUrl) {
+        if (pageUrl == null) {
+            return false;
+        }
+        Uri page = Uri.parse(pageUrl);
+        Uri base = Uri.parse(baseUrl);
+        return TextUtils.equals(page.getScheme(), base.getScheme())
+                && TextUtils.equals(page.getHost(), base.getHost())
+                && page.getPort() == base.getPort();
     }
 
     class AccessToken{
