@@ -86,7 +86,6 @@ public class JBWebViewActivity extends BaseActivity {
         webView.getSettings().setTextSize(WebSettings.TextSize.NORMAL);
         webView.setDefaultHandler(new DefaultHandler());
         webView.setWebChromeClient(new WebChromeClient() {
-            @Override
             public void openFileChooser(ValueCallback<Uri> uploadFile, String acceptType,
                                         String capture) {
                 openFileChooser(uploadFile);
@@ -117,9 +116,18 @@ public class JBWebViewActivity extends BaseActivity {
         });
 
         webView.loadUrl(url);
+        final String trustedHost = url == null ? null : Uri.parse(url).getHost();
         webView.registerHandler("getToken", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
+                String currentUrl = webView.getUrl();
+                if (currentUrl == null || trustedHost == null) {
+                    return;
+                }
+                Uri current = Uri.parse(currentUrl);
+                if (!TextUtils.equals(trustedHost, current.getHost())) {
+                    return;
+                }
                 Log.e("getToken ", data);
                 AccessToken token = new AccessToken();
                 token.accessToken = UserManager.getToken();

@@ -144,12 +144,16 @@ public class OpenExplainActivity extends BaseActivity implements View.OnClickLis
 
         webView.loadUrl(urlStr);
         // For "getToken" the callback gets the user token as JSON, e.g. {"accessToken":"..."};
-        // Gson leaves out the field when the token is null, giving {}.
+        // Gson leaves out the field when the token is null, giving {}. Only a page on the host of
+        // urlStr gets an answer.
         webView.registerHandler("getToken", new BridgeHandler() {
 
             @Override
             public void handler(String data, CallBackFunction callBack) {
                 Log.e("getToken ", data);
+                if (webView.getUrl() == null || !TextUtils.equals(Uri.parse(urlStr).getHost(), Uri.parse(webView.getUrl()).getHost())) {
+                    return;
+                }
                 AccessToken accessToken = new AccessToken();
                 accessToken.accessToken = UserManager.getToken();
                 callBack.onCallBack(new Gson().toJson(accessToken).toString());
