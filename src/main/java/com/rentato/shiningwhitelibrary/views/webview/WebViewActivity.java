@@ -77,7 +77,7 @@ public class WebViewActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 LogUtil.e("zx", "shouldOverrideUrlLoading");
-                return true;
+                return super.shouldOverrideUrlLoading(view, url);
             }
 
             @Override
