@@ -181,17 +181,17 @@ public class NewRefreshView extends View {
         // Between 120 and 270 degrees the arc shrinks by angleSpeed per frame, down to a minimum
         // of 1. Its end stays fixed at 271.
         if (startAngle > (270.0f - viewAngle) && startAngle < 270.0f) {
-            angle -= angleSpeed;
+            angle -= isRun ? angleSpeed : 0.0f;
             if (angle <= 0.0f) {
                 angle = 1.0f;
             }
             canvas.drawArc(oval, 270.0f - angle, 1.0f + angle, false, paint);
-            startAngle += angleSpeed;
+            startAngle += isRun ? angleSpeed : 0.0f;
 
         } else if (startAngle >= 270.0f && startAngle < (270.0f + viewAngle)) {
             // The arc grows from startAngle by angleSpeed. startAngle only advances once the arc
             // is capped at viewAngle.
-            angle += angleSpeed;
+            angle += isRun ? angleSpeed : 0.0f;
             if (angle > viewAngle) {
                 angle = viewAngle;
                 startAngle += speed;
@@ -200,7 +200,7 @@ public class NewRefreshView extends View {
         } else {
             // Everywhere else a fixed 150-degree arc rotates by speed per frame.
             canvas.drawArc(oval, startAngle, viewAngle, false, paint);
-            startAngle += speed;
+            startAngle += isRun ? speed : 0.0f;
         }
     }
 
