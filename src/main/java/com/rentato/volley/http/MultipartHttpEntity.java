@@ -28,9 +28,14 @@ public class MultipartHttpEntity implements HttpEntity {
         try {
             byte[] chunk = new byte[4096];
             for (int n; (n = stream.read(chunk)) > 0; ) body.write(chunk, 0, n);
-            stream.close();
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
+        } finally {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         write("\r\n");
         if (isLast) {
