@@ -217,7 +217,6 @@ public class SlidePopupWindow extends PopupWindow {
 
                         @Override
                         public void onAnimationEnd(Animator animation) {
-                            callback.onDismissed();
                             popup.dismiss();
                         }
 
