@@ -80,8 +80,11 @@ public class ThreadDownloadTask implements DownloadTask {
                 dir.mkdirs();
             }
             RandomAccessFile raf = new RandomAccessFile(file, "rw");
-            raf.setLength(total);
-            raf.close();
+            try {
+                raf.setLength(total);
+            } finally {
+                raf.close();
+            }
             infos = split(total);
             for (ThreadInfo info : infos) {
                 dao.insertThreadInfo(info);
@@ -167,8 +170,18 @@ public class ThreadDownloadTask implements DownloadTask {
                 throw new DownloadException(code, "下载失败：HTTP " + code);
             }
             InputStream in = connection.getInputStream();
-            if (code == HttpURLConnection.HTTP_OK && in.skip(from) < from) {
-                throw new DownloadException("下载中断，请重试");
+            if (code == HttpURLConnection.HTTP_OK) {
+                long skipped = 0;
+                while (skipped < from) {
+                    long s = in.skip(from - skipped);
+                    if (s <= 0) {
+                        if (in.read() == -1) {
+                            throw new DownloadException("下载中断，请重试");
+                        }
+                        s = 1;
+                    }
+                    skipped += s;
+                }
             }
             raf.seek(from);
             byte[] buffer = new byte[8192];
