@@ -91,7 +91,7 @@ public class OkHttpManager {
 
             //debug模式
             if (ServerConfig.debugMode) {
-                httpUrl.addQueryParameter("&__intern__show-error-mesg", "1");
+                httpUrl.addQueryParameter("__intern__show-error-mesg", "1");
             }
             String _query = httpUrl.build().toString();
             // Keeps only the text after '?', e.g. '...?a=1&b=2' gives 'a=1&b=2'.
