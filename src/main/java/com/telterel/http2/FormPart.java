@@ -22,4 +22,7 @@ public class FormPart {
     public RequestBody getBody() {
         return body;
     }
+    public void setBody(RequestBody body) {
+        this.body = body;
+    }
 }
