@@ -91,6 +91,8 @@ public class ProgressRequestBody extends RequestBody {
             }
 
             final long bytesPerSecond = bytesWritten / time;
+            final long written = bytesWritten;
+            final long total = contentLength;
 
             // Callbacks run on the main thread through the handler, so HttpManager.init() must
             // have been called.
@@ -98,7 +100,7 @@ public class ProgressRequestBody extends RequestBody {
                 @Override
                 public void run() {
                     if (listener != null) {
-                        listener.onProgress(bytesWritten, contentLength, bytesPerSecond);
+                        listener.onProgress(written, total, bytesPerSecond);
                     }
                 }
             });
