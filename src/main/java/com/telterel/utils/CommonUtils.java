@@ -86,7 +86,7 @@ public class CommonUtils {
         int total;
         try {
             total = (int) Double.parseDouble(seconds);
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             return "";
         }
         int minutes = (total + 59) / 60;
