@@ -92,7 +92,7 @@ public class FormatUtils {
         // This allows up to 11 fraction digits, with no grouping and no trailing zeros: "100.50"
         // prints as "100.5", and "20.00" as "20".
         DecimalFormat df = new DecimalFormat("###################.###########");
-        String amountTemp = df.format(new BigDecimal(amount));
+        String amountTemp = TextUtils.isEmpty(amount) ? "" : df.format(new BigDecimal(amount));
         String mInfo = "";
         //无优惠
         if (type.equals("0")) {
@@ -147,7 +147,7 @@ public class FormatUtils {
             return result;
         }
         DecimalFormat df = new DecimalFormat("###################.###########");
-        String amountTemp = df.format(new BigDecimal(amount));
+        String amountTemp = TextUtils.isEmpty(amount) ? "" : df.format(new BigDecimal(amount));
         String mInfo = "";
         //无优惠
         if (type.equals("0")) {
@@ -227,8 +227,9 @@ public class FormatUtils {
                             + "元";
         } else if (type.equals(TYPE_EACH_FULL_REDUCE)) {
             mInfo =
-                    "<big><big>"+minAmount + "</big></big>"+"减"
-                            +"<big><big>"+new DecimalFormat("###################.###########").format(new BigDecimal(percent))+"</big></big>";
+                    "每满"+"<big><big>"+minAmount + "</big></big>"+"减"
+                            +"<big><big>"+new DecimalFormat("###################.###########").format(new BigDecimal(percent))+"</big></big>"
+                            + "元";
         }
 
         return mInfo;
