@@ -22,11 +22,11 @@ public class NetworkLoadingView extends LinearLayout {
     private String content = null;
 
     /**
-     * Only the two-argument constructor builds the content. The other constructors leave the
-     * layout empty.
+     * Every constructor builds the content.
      */
     public NetworkLoadingView(Context context) {
         super(context);
+        initView(context);
     }
 
     public NetworkLoadingView(Context context, @Nullable AttributeSet attrs) {
@@ -36,6 +36,7 @@ public class NetworkLoadingView extends LinearLayout {
 
     public NetworkLoadingView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initView(context);
     }
 
     private void initView(final Context context) {
@@ -64,9 +65,21 @@ public class NetworkLoadingView extends LinearLayout {
     }
 
     /**
-     * Only stores the text; the child views were already set up in the constructor.
+     * Stores the text and updates the child views that were set up in the constructor.
      */
     public void setContent(String content) {
         this.content = content;
+        ImageView progress = (ImageView) findViewById(R.id.progress);
+        TextView dialog_tv = (TextView) findViewById(R.id.dialog_tv);
+        if (TextUtils.isEmpty(content)) {
+            progress.setVisibility(VISIBLE);
+            dialog_tv.setVisibility(GONE);
+            loadingAnimation.start();
+        } else {
+            loadingAnimation.stop();
+            progress.setVisibility(GONE);
+            dialog_tv.setVisibility(VISIBLE);
+            dialog_tv.setText(content);
+        }
     }
 }
