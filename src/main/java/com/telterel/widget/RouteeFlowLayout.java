@@ -81,7 +81,7 @@ public class RouteeFlowLayout extends ViewGroup {
         for (int i = 0; i < lines.size(); ++i) {
             measuredHeight += lines.get(i).getHeight();
         }
-        measuredHeight += ((lines.size()-1) * verticalSpacing);
+        measuredHeight += (Math.max(lines.size() - 1, 0) * verticalSpacing);
         // Width always takes the full spec size, not the widest row.
         setMeasuredDimension(widthSize, measuredHeight);
     }
@@ -120,7 +120,7 @@ public class RouteeFlowLayout extends ViewGroup {
                             // This replaces the view's text itself. Example: fitting length 12
                             // keeps 11 chars plus "...", and later passes measure the shortened
                             // text.
-                            content = content.substring(0, fittingLength - 1);
+                            content = content.substring(0, Math.max(fittingLength - 1, 0));
                             text.setText(content + "...");
                         }
                     }
