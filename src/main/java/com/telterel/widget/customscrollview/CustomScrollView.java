@@ -61,7 +61,9 @@ public class CustomScrollView extends NestedScrollView implements View.OnTouchLi
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        scrollListener.onScrolled(l, t, oldl, oldt);
+        if (scrollListener != null) {
+            scrollListener.onScrolled(l, t, oldl, oldt);
+        }
     }
 
     /**
@@ -155,9 +157,10 @@ public class CustomScrollView extends NestedScrollView implements View.OnTouchLi
                     return true;
                 }
                 break;
-            // Only ACTION_UP ends a zoom and animates back. Other actions leave the current size
-            // as it is.
+            // ACTION_UP or ACTION_CANCEL ends a zoom and animates back. Other actions leave the
+            // current size as it is.
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 zooming = false;
                 resetZoom();
                 break;
