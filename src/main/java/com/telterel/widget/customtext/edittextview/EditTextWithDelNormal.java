@@ -112,10 +112,10 @@ public class EditTextWithDelNormal extends AppCompatEditText {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // The clear area is the rightmost 70 raw pixels of the visible rect in screen coordinates,
-        // so its size varies with density. deleteIcon is set in every constructor, so this test
-        // does not depend on whether the icon is currently shown. The event is still passed on to
-        // super.
-        if (this.deleteIcon != null && event.getAction() == MotionEvent.ACTION_UP) {
+        // so its size varies with density. The test only applies while the right icon is
+        // currently shown. The event is still passed on to super.
+        if (this.deleteIcon != null && this.getCompoundDrawables()[2] != null
+                && event.getAction() == MotionEvent.ACTION_UP) {
             int x = (int) event.getRawX();
             int y = (int) event.getRawY();
             Rect rect = new Rect();
