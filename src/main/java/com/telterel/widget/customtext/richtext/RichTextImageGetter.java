@@ -32,6 +32,9 @@ public class RichTextImageGetter implements Html.ImageGetter {
      * the text must not be drawn after this.
      */
     public void releaseResources() {
+        for (Target target : targets) {
+            Glide.clear(target);
+        }
         targets.clear();
         for (GifDrawable gifDrawable : gifDrawables) {
             gifDrawable.setCallback(null);
@@ -135,7 +138,12 @@ public class RichTextImageGetter implements Html.ImageGetter {
                 Glide.with(context).load(url).asBitmap().into(bitmapTarget);
             } else {
                 if (matcher.matches()) {//纯数字视为本地资源id
-                    int urlId = Integer.valueOf(url);
+                    int urlId;
+                    try {
+                        urlId = Integer.valueOf(url);
+                    } catch (NumberFormatException e) {
+                        return placeholderDrawable;
+                    }
                     BitmapTarget bitmapTarget = new BitmapTarget(placeholderDrawable);
                     targets.add(bitmapTarget);
                     Glide.with(context).load(urlId).asBitmap().into(bitmapTarget);
