@@ -251,11 +251,10 @@ public class BaseKeyBoard extends LinearLayout implements View.OnClickListener,V
     }
 
     /**
-     * With the builder set to null, dispatchResult reports nothing until reset() installs a new
-     * builder.
+     * Replaces the builder with an empty one, so the next dispatchResult reports empty input.
      */
     public void clearInput(){
-        inputBuilder = null;
+        inputBuilder = new StringBuilder();
     }
 
     protected void appendHash(){
@@ -305,8 +304,9 @@ public class BaseKeyBoard extends LinearLayout implements View.OnClickListener,V
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         int action = event.getAction();
-        //抬起或触摸到外部时恢复常态，其余动作显示按下状态
-        boolean isPress = action != MotionEvent.ACTION_OUTSIDE && action != MotionEvent.ACTION_UP;
+        //抬起、取消或触摸到外部时恢复常态，其余动作显示按下状态
+        boolean isPress = action != MotionEvent.ACTION_OUTSIDE && action != MotionEvent.ACTION_UP
+                && action != MotionEvent.ACTION_CANCEL;
         setKeyPressed((TextView)v,isPress);
         // Returning false leaves the event unconsumed, so the click listener still fires after the
         // pressed look changes.

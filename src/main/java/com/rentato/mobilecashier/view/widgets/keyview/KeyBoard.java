@@ -275,14 +275,15 @@ public class KeyBoard extends LinearLayout implements View.OnClickListener, View
     }
 
     /**
-     * Every action except UP and OUTSIDE counts as pressed, including MOVE. Returning false lets
+     * Every action except UP, CANCEL and OUTSIDE counts as pressed, including MOVE. Returning false lets
      * the click still be delivered.
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         int action = event.getAction();
         boolean pressed = true;
-        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_OUTSIDE) {
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL
+                || action == MotionEvent.ACTION_OUTSIDE) {
             pressed = false;
         }
 
