@@ -1,6 +1,7 @@
 package com.rentato.shiningwhitelibrary.utils;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.annotation.Nullable;
 import android.text.Editable;
 import android.text.Selection;
@@ -675,4 +676,17 @@ public class StringUtil {
 
 
 
+    /**
+     * Whether pageUrl has the scheme, host and port of baseUrl; false when either is null.
+     */
+    public static boolean isSameOrigin(String pageUrl, String baseUrl) {
+        if (pageUrl == null || baseUrl == null) {
+            return false;
+        }
+        Uri page = Uri.parse(pageUrl);
+        Uri base = Uri.parse(baseUrl);
+        return TextUtils.equals(page.getScheme(), base.getScheme())
+                && TextUtils.equals(page.getHost(), base.getHost())
+                && page.getPort() == base.getPort();
+    }
 }

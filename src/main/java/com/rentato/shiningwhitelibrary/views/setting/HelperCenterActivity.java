@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import com.rentato.shiningwhitelibrary.R;
 import com.rentato.shiningwhitelibrary.UserManager;
 import com.rentato.shiningwhitelibrary.utils.ActivityJumpUtil;
+import com.rentato.shiningwhitelibrary.utils.StringUtil;
 import com.rentato.shiningwhitelibrary.views.BaseActivity;
 
 /**
@@ -120,7 +121,7 @@ public class HelperCenterActivity extends BaseActivity {
             @Override
             public void handler(String data, CallBackFunction function) {
                 Log.e("getToken ",data);
-                if (!isSameOrigin(webView.getUrl(), url)) {
+                if (!StringUtil.isSameOrigin(webView.getUrl(), url)) {
                     return;
                 }
                  AccessToken accessToken = new AccessToken();
@@ -144,17 +145,6 @@ public class HelperCenterActivity extends BaseActivity {
 
             }
         });
-    }
-
-    private static boolean isSameOrigin(String pageUrl, String baseUrl) {
-        if (pageUrl == null) {
-            return false;
-        }
-        Uri page = Uri.parse(pageUrl);
-        Uri base = Uri.parse(baseUrl);
-        return TextUtils.equals(page.getScheme(), base.getScheme())
-                && TextUtils.equals(page.getHost(), base.getHost())
-                && page.getPort() == base.getPort();
     }
 
     class AccessToken{

@@ -19,6 +19,7 @@ import com.google.gson.Gson;
 import com.rentato.shiningwhitelibrary.R;
 import com.rentato.shiningwhitelibrary.UserManager;
 import com.rentato.shiningwhitelibrary.utils.ActivityJumpUtil;
+import com.rentato.shiningwhitelibrary.utils.StringUtil;
 import com.rentato.shiningwhitelibrary.views.BaseActivity;
 
 public class JBWebViewActivity extends BaseActivity {
@@ -116,16 +117,10 @@ public class JBWebViewActivity extends BaseActivity {
         });
 
         webView.loadUrl(url);
-        final String trustedHost = url == null ? null : Uri.parse(url).getHost();
         webView.registerHandler("getToken", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
-                String currentUrl = webView.getUrl();
-                if (currentUrl == null || trustedHost == null) {
-                    return;
-                }
-                Uri current = Uri.parse(currentUrl);
-                if (!TextUtils.equals(trustedHost, current.getHost())) {
+                if (!StringUtil.isSameOrigin(webView.getUrl(), url)) {
                     return;
                 }
                 Log.e("getToken ", data);

@@ -22,6 +22,7 @@ import com.rentato.shiningwhitelibrary.UserManager;
 import com.rentato.shiningwhitelibrary.presenters.open.IOpenExplainPresenter;
 import com.rentato.shiningwhitelibrary.presenters.open.impl.OpenExplainPresenterImpl;
 import com.rentato.shiningwhitelibrary.utils.ActivityJumpUtil;
+import com.rentato.shiningwhitelibrary.utils.StringUtil;
 import com.rentato.shiningwhitelibrary.utils.UiUtils;
 import com.rentato.shiningwhitelibrary.views.BaseActivity;
 import com.rentato.shiningwhitelibrary.views.open.IOpenExplainView;
@@ -144,14 +145,14 @@ public class OpenExplainActivity extends BaseActivity implements View.OnClickLis
 
         webView.loadUrl(urlStr);
         // For "getToken" the callback gets the user token as JSON, e.g. {"accessToken":"..."};
-        // Gson leaves out the field when the token is null, giving {}. Only a page on the host of
-        // urlStr gets an answer.
+        // Gson leaves out the field when the token is null, giving {}. Only a page of urlStr's origin
+        // gets an answer.
         webView.registerHandler("getToken", new BridgeHandler() {
 
             @Override
             public void handler(String data, CallBackFunction callBack) {
                 Log.e("getToken ", data);
-                if (webView.getUrl() == null || !TextUtils.equals(Uri.parse(urlStr).getHost(), Uri.parse(webView.getUrl()).getHost())) {
+                if (!StringUtil.isSameOrigin(webView.getUrl(), urlStr)) {
                     return;
                 }
                 AccessToken accessToken = new AccessToken();
