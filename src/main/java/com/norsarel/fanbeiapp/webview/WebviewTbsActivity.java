@@ -228,11 +228,7 @@ public class WebviewTbsActivity extends BaseActivity {
                     Timber.d("page=" + page);
                     Timber.d("params=" + params);
                     if (TextUtils.equals(page, "merchant_list")) {
-                        Gson gson = new Gson();
-                        HashMap<String,String> values = gson.fromJson(params,new TypeToken<HashMap<String, String>>(){}.getType());
-                        if (values == null) {
-                            values = new HashMap<>();
-                        }
+                        HashMap<String,String> values = parseValues(params);
 
                         String cityType = values.get("cityType");
                         String cityCode = values.get("cityCode");
@@ -269,11 +265,7 @@ public class WebviewTbsActivity extends BaseActivity {
                         EventBus.getDefault().post(new ShowFindEvent());
                         WebviewTbsActivity.this.finish();
                     } else if (TextUtils.equals(page, "merchant_detail")) {
-                        Gson gson = new Gson();
-                        HashMap<String,String> values = gson.fromJson(params,new TypeToken<HashMap<String, String>>(){}.getType());
-                        if (values == null) {
-                            values = new HashMap<>();
-                        }
+                        HashMap<String,String> values = parseValues(params);
                         Intent intent = new Intent(WebviewTbsActivity.this, MerchantDetailActivity.class);
                         intent.putExtra("merchantno", values.get("merchantNo"));
                         startActivity(intent);
@@ -380,6 +372,14 @@ public class WebviewTbsActivity extends BaseActivity {
     public void callEnableQB() {
         evaluateJs("javascript:enableQB();");
     }
+    /**
+     * The JSON object's string values; an empty map when the JSON is empty or null.
+     */
+    private static HashMap<String,String> parseValues(String json) {
+        HashMap<String,String> values = new Gson().fromJson(json,new TypeToken<HashMap<String, String>>(){}.getType());
+        return values == null ? new HashMap<String, String>() : values;
+    }
+
     private void requestFromJs ( String url, String method, String body, final String callback ) {
 
         if (method.equalsIgnoreCase("get")) {
@@ -401,11 +401,7 @@ public class WebviewTbsActivity extends BaseActivity {
             } );
 
         } else if(method.equalsIgnoreCase("post")) {
-            Gson gson = new Gson();
-            HashMap<String,String> values = gson.fromJson(body,new TypeToken<HashMap<String, String>>(){}.getType());
-            if(values == null) {
-                values = new HashMap<>();
-            }
+            HashMap<String,String> values = parseValues(body);
             if(values.size() == 0) {
                 values.put("xxx","xxx");
             }
