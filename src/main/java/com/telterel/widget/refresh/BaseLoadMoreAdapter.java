@@ -275,7 +275,7 @@ public abstract class BaseLoadMoreAdapter<T> extends RecyclerView.Adapter{
      */
     public void addItem(@NonNull T item) {
         data.add(item);
-        notifyItemInserted(data.size() + getHeaderCount());
+        notifyItemInserted(data.size() - 1 + getHeaderCount());
         // When the list was empty before, the whole set is refreshed, because the empty-state rows
         // are replaced by data rows.
         refreshIfSizeMatches(1);
@@ -838,10 +838,10 @@ public abstract class BaseLoadMoreAdapter<T> extends RecyclerView.Adapter{
                 @Override
                 public int getSpanSize(int position) {
                     int type = getItemViewType(position);
-                    // In a plain grid, header and footer take one span; empty and loading rows
-                    // take the full row.
+                    // In a plain grid, header and footer take the full row, as do empty and
+                    // loading rows.
                     if (type == HEADER_VIEW || type == FOOTER_VIEW) {
-                        return 1;
+                        return gridLayoutManager.getSpanCount();
                     }
                     if (spanSizeProvider != null) {
                         if (isSpecialViewType(type))
