@@ -66,22 +66,22 @@ public class ScanIdCard_YDBS extends ScanSdk<ScanIdCard_YDBS.IdCardInfo,Boolean>
                 idCardInfo.back.effectiveTime=exidCardResult.validdate;//有效期
                 idCardInfo.back.idIssued=exidCardResult.office;//签发机关
                 idCardInfo.back.backPicture=exidCardResult.stdCardIm;
-                scanListener.onScanSucceed(idCardInfo);
+                if (scanListener != null) scanListener.onScanSucceed(idCardInfo);
             }
 
             @Override
             public void onRecCanceled(int i) {
-                scanListener.onScanFail(-3, "扫描取消");
+                if (scanListener != null) scanListener.onScanFail(-3, "扫描取消");
             }
 
             @Override
             public void onRecFailed(final int type, final Bitmap bitmap) {
-                scanListener.onScanFail( -2, "扫描失败");
+                if (scanListener != null) scanListener.onScanFail( -2, "扫描失败");
             }
 
             @Override
             public void onCameraDenied() {
-                scanListener.onScanFail( -1, "摄像头权限调用失败");
+                if (scanListener != null) scanListener.onScanFail( -1, "摄像头权限调用失败");
             }
         }, this.context, isFront);
     }

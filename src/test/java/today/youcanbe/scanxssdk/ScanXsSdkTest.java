@@ -85,6 +85,12 @@ public class ScanXsSdkTest {
     }
 
     @Test
+    public void aCancelledScanWithoutAListenerIsDropped() {
+        ScanLiveBody scan = new ScanLiveBody(caller, null, "APP_KEY", "APP_ID", "demo", "secret");
+        scan.handleActivityResult(ScanLiveBody.REQUEST_CODE, Activity.RESULT_CANCELED, null);
+    }
+
+    @Test
     @SuppressWarnings("unchecked")
     public void facialVerificationHandsBackTheScreensResults() throws Exception {
         ScanFacialVerification scan = new ScanFacialVerification(caller, this.<List<ScanFacialVerification.ScanResult>>listener(), "APP_KEY", "APP_ID", "demo", "secret");
