@@ -60,7 +60,7 @@ public class ScanFacialVerification extends ScanSdk<List<ScanFacialVerification.
             scanHttpApi.countApi();
             String result = data.getStringExtra("facialResult");
             List<ScanResult> list = gson.fromJson(result,new TypeToken<List<ScanResult>>(){}.getType());
-            if (scanListener != null) scanListener.onScanSucceed(list);
+            scanListener.onScanSucceed(list);
             return true;
         }
         return false;

@@ -78,13 +78,13 @@ public class ScanLiveBody extends ScanSdk<ScanLiveBody.Result,Void> {
                     String imgPath =  data.getStringExtra("imagePath");
                     Bitmap bitmap = BitmapFactory.decodeFile(imgPath);
                     result.img = bitmap;
-                    if (scanListener != null) scanListener.onScanSucceed(result);
+                    scanListener.onScanSucceed(result);
                     break;
                 case Activity.RESULT_CANCELED:
-                    if (scanListener != null) scanListener.onScanFail(resultCode,"取消扫描");
+                    scanListener.onScanFail(resultCode,"取消扫描");
                     break;
                 default:
-                    if (scanListener != null) scanListener.onScanFail(resultCode,"未知错误");
+                    scanListener.onScanFail(resultCode,"未知错误");
             }
         }
         return false;

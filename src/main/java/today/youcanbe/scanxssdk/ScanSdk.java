@@ -23,7 +23,11 @@ public abstract  class ScanSdk <T,P> {
 
     public ScanSdk(@NonNull Activity context, @Nullable ScanListener<T> scanListener) {
         this.context = context;
-        this.scanListener = scanListener;
+        // A scanner built without a listener drops its results.
+        this.scanListener = scanListener != null ? scanListener : new ScanListener<T>() {
+            public void onScanFail(int code, String errorMsg) {}
+            public void onScanSucceed(T data) {}
+        };
     }
 
     /**

@@ -41,22 +41,22 @@ public class ScanBankCard_YDBS extends ScanSdk<EXBankCardInfo,Void> {
                 // request.
                 scanHttpApi.countApi();
                 if ( cardInfo != null) {
-                    if (scanListener != null) scanListener.onScanSucceed(cardInfo);
+                    scanListener.onScanSucceed(cardInfo);
                 } else {
-                    if (scanListener != null) scanListener.onScanFail(-4, "数据为空");
+                    scanListener.onScanFail(-4, "数据为空");
                 }
             }
             @Override
             public void onRecCanceled(int code) {
-                if (scanListener != null) scanListener.onScanFail(-3, "扫描取消");
+                scanListener.onScanFail(-3, "扫描取消");
             }
             @Override
             public void onRecFailed(int code, Bitmap errorBitmap) {
-                if (scanListener != null) scanListener.onScanFail(-2, "扫描失败");
+                scanListener.onScanFail(-2, "扫描失败");
             }
             @Override
             public void onCameraDenied() {
-                if (scanListener != null) scanListener.onScanFail(-1, "摄像头权限调用失败");
+                scanListener.onScanFail(-1, "摄像头权限调用失败");
             }
         }, context);
     }

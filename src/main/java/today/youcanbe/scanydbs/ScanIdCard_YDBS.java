@@ -66,22 +66,22 @@ public class ScanIdCard_YDBS extends ScanSdk<ScanIdCard_YDBS.IdCardInfo,Boolean>
                 idCardInfo.back.effectiveTime=exidCardResult.validdate;//有效期
                 idCardInfo.back.idIssued=exidCardResult.office;//签发机关
                 idCardInfo.back.backPicture=exidCardResult.stdCardIm;
-                if (scanListener != null) scanListener.onScanSucceed(idCardInfo);
+                scanListener.onScanSucceed(idCardInfo);
             }
 
             @Override
             public void onRecCanceled(int i) {
-                if (scanListener != null) scanListener.onScanFail(-3, "扫描取消");
+                scanListener.onScanFail(-3, "扫描取消");
             }
 
             @Override
             public void onRecFailed(final int type, final Bitmap bitmap) {
-                if (scanListener != null) scanListener.onScanFail( -2, "扫描失败");
+                scanListener.onScanFail( -2, "扫描失败");
             }
 
             @Override
             public void onCameraDenied() {
-                if (scanListener != null) scanListener.onScanFail( -1, "摄像头权限调用失败");
+                scanListener.onScanFail( -1, "摄像头权限调用失败");
             }
         }, this.context, isFront);
     }
