@@ -63,32 +63,17 @@ public class HomeNewAdapter extends BaseLoadMoreAdapter<MerchantInfoEntiy> {
             // The promotion line shows only when refundmode is set and not "0", and the begin
             // amount and rate are both non-empty. If either of those two is missing, the row falls
             // back to category and average, the same as mode "0".
-            if (!TextUtils.isEmpty(refundmode)) {
-                if (!TextUtils.isEmpty(returnbeginamount) && !TextUtils.isEmpty(returnrate)) {
-                    if (!refundmode.equals("0")) {
-                        // The background is set in both branches because holders are reused and
-                        // would otherwise keep the previous merchant's colour.
-                        h.itemDisountRl.setBackgroundColor(context.getResources().getColor(R.color.c_FFF4F5));
-                        Spanned discountSpanned = FormatUtils.buildPromotionSpanned(refundmode, returnbeginamount, returnrate);
-                        h.itemDiscountTv.setText(discountSpanned);
-                        // INVISIBLE rather than GONE keeps both variants taking the same space, so
-                        // the row height does not change between merchants.
-                        h.itemFenleiLl.setVisibility(View.INVISIBLE);
-                        h.itemDiscountTv.setVisibility(View.VISIBLE);
-                    } else {
-                        h.itemDisountRl.setBackgroundColor(context.getResources().getColor(R.color.white));
-                        h.itemFenleiLl.setVisibility(View.VISIBLE);
-                        h.itemDiscountTv.setVisibility(View.INVISIBLE);
-                        h.itemFenleiTv.setText(merchant.getCategoryName());
-                        h.itemShangquanTv.setText("人均 ¥" + FormatUtils.formatMoney(Double.parseDouble(merchant.getPersonaverage())));
-                    }
-                } else {
-                    h.itemDisountRl.setBackgroundColor(context.getResources().getColor(R.color.white));
-                    h.itemFenleiLl.setVisibility(View.VISIBLE);
-                    h.itemDiscountTv.setVisibility(View.INVISIBLE);
-                    h.itemFenleiTv.setText(merchant.getCategoryName());
-                    h.itemShangquanTv.setText("人均 ¥" + FormatUtils.formatMoney(Double.parseDouble(merchant.getPersonaverage())));
-                }
+            if (!TextUtils.isEmpty(refundmode) && !TextUtils.isEmpty(returnbeginamount)
+                    && !TextUtils.isEmpty(returnrate) && !refundmode.equals("0")) {
+                // The background is set in both branches because holders are reused and
+                // would otherwise keep the previous merchant's colour.
+                h.itemDisountRl.setBackgroundColor(context.getResources().getColor(R.color.c_FFF4F5));
+                Spanned discountSpanned = FormatUtils.buildPromotionSpanned(refundmode, returnbeginamount, returnrate);
+                h.itemDiscountTv.setText(discountSpanned);
+                // INVISIBLE rather than GONE keeps both variants taking the same space, so
+                // the row height does not change between merchants.
+                h.itemFenleiLl.setVisibility(View.INVISIBLE);
+                h.itemDiscountTv.setVisibility(View.VISIBLE);
             } else {
                 h.itemDisountRl.setBackgroundColor(context.getResources().getColor(R.color.white));
                 h.itemFenleiLl.setVisibility(View.VISIBLE);
