@@ -162,70 +162,8 @@ public class UpdateInvoiceRiseActivity extends BaseActivity implements View.OnCl
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // For an existing item, leaving with unsaved edits asks for confirmation first. A new
-            // rise closes without asking.
             case R.id.toolbar_back:
-                if (headItem != null) {
-                    riseName = companyEt.getText().toString();
-                    taxNo = dutyParagraphEt.getText().toString();
-                    mobile = "";
-                    email = "";
-                    companyAddress = companyAddressEt.getText().toString();
-                    companyMobile = companyPhoneEt.getText().toString();
-                    companyBankName = bankEt.getText().toString();
-                    companyBankNo = bankNumberEt.getText().toString();
-                    // Each field is compared with what fillForm put in the form, so a null stored
-                    // value counts as equal to "".
-                    if (sameText(headItem.rise_name, riseName)
-                            && sameText(TextUtils.equals(headItem.rise_type_code, "1") ? headItem.tax_no : "", taxNo)
-                            && sameText(headItem.company_address, companyAddress)
-                            && sameText(headItem.company_mobile, companyMobile)
-                            && sameText(headItem.company_bank_name, companyBankName)
-                            && sameText(headItem.company_bank_no, companyBankNo)
-                            && TextUtils.equals(headItem.rise_type_code, riseTypeCode)) {
-                        finish();
-                    } else {//没保存
-                        if (confirmDialog == null) confirmDialog = MessageDialog.newInstance();
-                        // Skips re-showing when the dialog is already visible, so repeated taps do
-                        // not stack it.
-                        if (!confirmDialog.isVisible()) {
-                            // The message, buttons and listeners are set each time the dialog is
-                            // shown.
-                            confirmDialog.setOnShowListener(new DialogInterface.OnShowListener() {
-                                @Override
-                                public void onShow(DialogInterface dialogInterface) {
-                                    confirmDialog.hideTitle();
-                                    confirmDialog.setMessage("修改了的信息还未保存，现在返回吗?");
-                                    confirmDialog.setConfirmText("确定");
-                                    confirmDialog.setCancelText("取消");
-                                    confirmDialog.setConfirmListener(new View.OnClickListener() {
-                                        @Override
-                                        public void onClick(View v) {
-                                            confirmDialog.dismiss();
-                                            finish();
-                                        }
-                                    });
-                                    confirmDialog.setCancelListener(new View.OnClickListener() {
-                                        @Override
-                                        public void onClick(View v) {
-                                            confirmDialog.dismiss();
-
-                                        }
-                                    });
-                                }
-                            });
-                            // Showing a DialogFragment that is already added throws
-                            // IllegalStateException, so this guards against a second add.
-                            if (!confirmDialog.isAdded()) {
-                                confirmDialog.show(getSupportFragmentManager(), "MessageDialog");
-                            }
-                        }
-
-                    }
-                } else {
-                    finish();
-                }
-
+                leave();
                 break;
             case R.id.right_text:
                 riseName = companyEt.getText().toString();
@@ -260,68 +198,84 @@ public class UpdateInvoiceRiseActivity extends BaseActivity implements View.OnCl
     }
 
     /**
-     * Repeats the back-button logic for the hardware back key. The back key is consumed here, and
+     * The hardware back key leaves as the back button does. The back key is consumed here, and
      * other keys go to the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                if (headItem != null) {
-                    riseName = companyEt.getText().toString();
-                    taxNo = dutyParagraphEt.getText().toString();
-                    mobile = "";
-                    email = "";
-                    companyAddress = companyAddressEt.getText().toString();
-                    companyMobile = companyPhoneEt.getText().toString();
-                    companyBankName = bankEt.getText().toString();
-                    companyBankNo = bankNumberEt.getText().toString();
-                    if (sameText(headItem.rise_name, riseName)
-                            && sameText(TextUtils.equals(headItem.rise_type_code, "1") ? headItem.tax_no : "", taxNo)
-                            && sameText(headItem.company_address, companyAddress)
-                            && sameText(headItem.company_mobile, companyMobile)
-                            && sameText(headItem.company_bank_name, companyBankName)
-                            && sameText(headItem.company_bank_no, companyBankNo)
-                            && TextUtils.equals(headItem.rise_type_code, riseTypeCode)) {
-                        finish();
-                    } else {//没保存
-                        if (confirmDialog == null) confirmDialog = MessageDialog.newInstance();
-                        if (!confirmDialog.isVisible()) {
-                            confirmDialog.setOnShowListener(new DialogInterface.OnShowListener() {
-                                @Override
-                                public void onShow(DialogInterface dialogInterface) {
-                                    confirmDialog.hideTitle();
-                                    confirmDialog.setMessage("修改了的信息还未保存，现在返回吗?");
-                                    confirmDialog.setConfirmText("确定");
-                                    confirmDialog.setCancelText("取消");
-                                    confirmDialog.setConfirmListener(new View.OnClickListener() {
-                                        @Override
-                                        public void onClick(View v) {
-                                            confirmDialog.dismiss();
-                                            finish();
-                                        }
-                                    });
-                                    confirmDialog.setCancelListener(new View.OnClickListener() {
-                                        @Override
-                                        public void onClick(View v) {
-                                            confirmDialog.dismiss();
-
-                                        }
-                                    });
-                                }
-                            });
-                            if (!confirmDialog.isAdded()) {
-                                confirmDialog.show(getSupportFragmentManager(), "MessageDialog");
-                            }
-                        }
-
-                    }
-                } else {
-                    finish();
-                }
+                leave();
                 break;
         }
         return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
+    }
+
+    /**
+     * For an existing item, leaving with unsaved edits asks for confirmation first. A new rise
+     * closes without asking.
+     */
+    private void leave() {
+        if (headItem != null) {
+            riseName = companyEt.getText().toString();
+            taxNo = dutyParagraphEt.getText().toString();
+            mobile = "";
+            email = "";
+            companyAddress = companyAddressEt.getText().toString();
+            companyMobile = companyPhoneEt.getText().toString();
+            companyBankName = bankEt.getText().toString();
+            companyBankNo = bankNumberEt.getText().toString();
+            // Each field is compared with what fillForm put in the form, so a null stored
+            // value counts as equal to "".
+            if (sameText(headItem.rise_name, riseName)
+                    && sameText(TextUtils.equals(headItem.rise_type_code, "1") ? headItem.tax_no : "", taxNo)
+                    && sameText(headItem.company_address, companyAddress)
+                    && sameText(headItem.company_mobile, companyMobile)
+                    && sameText(headItem.company_bank_name, companyBankName)
+                    && sameText(headItem.company_bank_no, companyBankNo)
+                    && TextUtils.equals(headItem.rise_type_code, riseTypeCode)) {
+                finish();
+            } else {//没保存
+                if (confirmDialog == null) confirmDialog = MessageDialog.newInstance();
+                // Skips re-showing when the dialog is already visible, so repeated taps do
+                // not stack it.
+                if (!confirmDialog.isVisible()) {
+                    // The message, buttons and listeners are set each time the dialog is
+                    // shown.
+                    confirmDialog.setOnShowListener(new DialogInterface.OnShowListener() {
+                        @Override
+                        public void onShow(DialogInterface dialogInterface) {
+                            confirmDialog.hideTitle();
+                            confirmDialog.setMessage("修改了的信息还未保存，现在返回吗?");
+                            confirmDialog.setConfirmText("确定");
+                            confirmDialog.setCancelText("取消");
+                            confirmDialog.setConfirmListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    confirmDialog.dismiss();
+                                    finish();
+                                }
+                            });
+                            confirmDialog.setCancelListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    confirmDialog.dismiss();
+
+                                }
+                            });
+                        }
+                    });
+                    // Showing a DialogFragment that is already added throws
+                    // IllegalStateException, so this guards against a second add.
+                    if (!confirmDialog.isAdded()) {
+                        confirmDialog.show(getSupportFragmentManager(), "MessageDialog");
+                    }
+                }
+
+            }
+        } else {
+            finish();
+        }
     }
 
     private static boolean sameText(String stored, String current) {
