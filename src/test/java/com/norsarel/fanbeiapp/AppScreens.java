@@ -147,7 +147,7 @@ public final class AppScreens {
         return Robolectric.buildActivity(type, started[0]).setup().get();
     }
 
-    /** M9 as the app reaches it: the home list, then a tap on the merchant's row. */
+    /** A merchant's detail as the app reaches it: the home list, then a tap on the merchant's row. */
     public static MerchantDetailActivity merchantFromHome(String name) throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         tap(waitForText(home, name));

@@ -45,7 +45,7 @@ import device.WeChat;
 import stubserver.CashierBackend;
 import stubserver.StubServer;
 
-/** The cashier's jobs (C1 to C3) from QBPaySDK as the app calls it, against the stand-in server. */
+/** Pay, bind a card and set the pay password from QBPaySDK as the app calls it, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CashierPayTest {
@@ -76,7 +76,7 @@ public class CashierPayTest {
     }
 
     @Test
-    public void c1PaysWithBoundCardAndPassword() throws Exception {
+    public void paysWithBoundCardAndPassword() throws Exception {
         backend.payTools.add(backend.payTool("WEIXIN", "微信支付"));
         pay();
         ((ListView) cashier().findViewById(R.id.list_pay_tools)).performItemClick(null, 0, 0);
@@ -89,7 +89,7 @@ public class CashierPayTest {
     }
 
     @Test
-    public void c2BindsNewCardThenPaysAndAnUnpaidOrderStaysPaying() throws Exception {
+    public void bindsNewCardThenPaysAndAnUnpaidOrderStaysPaying() throws Exception {
         backend.cards.clear();
         pay();
         cashier().findViewById(R.id.btn_pay).performClick();
@@ -112,7 +112,7 @@ public class CashierPayTest {
     }
 
     @Test
-    public void c3SetsPayPasswordAfterSmsCheck() throws Exception {
+    public void setsPayPasswordAfterSmsCheck() throws Exception {
         backend.payPassword = null;
         pay();
         cashier().findViewById(R.id.btn_pay).performClick();

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.CreditBackend;
 
-/** B2-B4: the bills, from the credit hall. */
+/** The bills, from the credit hall. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CreditBillsTest extends CreditTestBase {
@@ -42,7 +42,7 @@ public class CreditBillsTest extends CreditTestBase {
     }
 
     @Test
-    public void b2MonthlyBillListsItsItemsAndOpensOne() throws Exception {
+    public void monthlyBillListsItsItemsAndOpensOne() throws Exception {
         MonthlyBillActivity bill = monthlyBill();
         RecyclerView items = bill.findViewById(R.id.monthly_bill_recyclerview);
         assertEquals(3, items.getAdapter().getItemCount()); // two purchases and the older bill's repayment
@@ -53,7 +53,7 @@ public class CreditBillsTest extends CreditTestBase {
     }
 
     @Test
-    public void b3AllBillsListsEveryCycle() throws Exception {
+    public void allBillsListsEveryCycle() throws Exception {
         hall.findViewById(R.id.allBillLyt).performClick();
         final AllBillActivity all = next(hall, AllBillActivity.class);
         final RecyclerView bills = all.findViewById(R.id.all_bill_recyclerview);
@@ -62,7 +62,7 @@ public class CreditBillsTest extends CreditTestBase {
     }
 
     @Test
-    public void b4HistoryBillsFromTheMonthlyBill() throws Exception {
+    public void historyBillsFromTheMonthlyBill() throws Exception {
         MonthlyBillActivity bill = monthlyBill();
         bill.findViewById(R.id.rl_monthly).performClick();
         final HistoryBillActivity history = next(bill, HistoryBillActivity.class);

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.CreditBackend;
 
 /**
- * B12: bind a bank card from the card list (a screen nothing in the SDK starts): the bank comes
+ * Bind a bank card from the card list (a screen nothing in the SDK starts): the bank comes
  * from the card number, an SMS code confirms.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +66,7 @@ public class CreditBindCardTest extends CreditTestBase {
     }
 
     @Test
-    public void b12BindsTheCardWithTheSmsCode() throws Exception {
+    public void bindsTheCardWithTheSmsCode() throws Exception {
         confirm(backend.lastSmsCode);
         waitFor(verify::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(verify).getResultCode());

@@ -21,13 +21,13 @@ import stubserver.CreditBackend;
 
 import android.app.Application;
 
-/** B1: the host app opens the credit hall with the user's token; B9, B10 from the hall. */
+/** The host app opens the credit hall with the user's token; its transaction details and credit limit. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CreditHallTest extends CreditTestBase {
 
     @Test
-    public void b1HallShowsAvailableCreditAndBill() throws Exception {
+    public void hallShowsAvailableCreditAndBill() throws Exception {
         HomeActivity hall = hall();
         // 5000.00 limit less the current bill of 1200.00
         assertEquals("3800.00", ((TextView) hall.findViewById(R.id.availableCreditTex)).getText().toString());
@@ -35,14 +35,14 @@ public class CreditHallTest extends CreditTestBase {
     }
 
     @Test
-    public void b1NoticeIsShownOnceAndMarkedSeen() throws Exception {
+    public void noticeIsShownOnceAndMarkedSeen() throws Exception {
         hall();
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("还款提醒"));
         assertNull(backend.accounts.get(CreditBackend.TOKEN).notice);
     }
 
     @Test
-    public void b9TransactionDetails() throws Exception {
+    public void transactionDetails() throws Exception {
         HomeActivity hall = hall();
         tap(hall.findViewById(R.id.dealParticularsLyt));
         final DealParticularsActvity deals = next(hall, DealParticularsActvity.class);
@@ -50,7 +50,7 @@ public class CreditHallTest extends CreditTestBase {
     }
 
     @Test
-    public void b10CreditLimit() throws Exception {
+    public void creditLimit() throws Exception {
         HomeActivity hall = hall();
         tap(hall.findViewById(R.id.availableCreditLyt));
         MyLimitActivity limit = next(hall, MyLimitActivity.class);

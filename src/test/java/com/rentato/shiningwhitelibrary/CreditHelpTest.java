@@ -19,13 +19,13 @@ import org.robolectric.shadows.ShadowWebView;
 
 import stubserver.CreditBackend;
 
-/** B14: the help centre page, which asks the app for the access token through the bridge. */
+/** The help centre page, which asks the app for the access token through the bridge. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CreditHelpTest extends CreditTestBase {
 
     @Test
-    public void b14HelpPageGetsTheToken() throws Exception {
+    public void helpPageGetsTheToken() throws Exception {
         HomeActivity hall = hall();
         tap(hall.findViewById(R.id.helperCenterLyt));
         HelperCenterActivity help = next(hall, HelperCenterActivity.class);

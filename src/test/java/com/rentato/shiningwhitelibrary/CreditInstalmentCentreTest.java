@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.CreditBackend;
 
-/** B8: the instalment centre, one plan's details, settling the plan early. */
+/** The instalment centre, one plan's details, settling the plan early. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CreditInstalmentCentreTest extends CreditTestBase {
@@ -48,7 +48,7 @@ public class CreditInstalmentCentreTest extends CreditTestBase {
     }
 
     @Test
-    public void b8SettlesAPlanEarly() throws Exception {
+    public void settlesAPlanEarly() throws Exception {
         InstalmentDeatilsActivity details = planDetails();
         // a term still to come: 600.00 over 6 terms and the monthly fee
         assertTrue(texts(details.getWindow().getDecorView()).contains("104.20(含手续费¥4.20)"));

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.CreditBackend;
 
-/** B7: turn the bill into instalments from the hall: trial calculation, then confirm. */
+/** Turn the bill into instalments from the hall: trial calculation, then confirm. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CreditInstalmentTest extends CreditTestBase {
@@ -35,7 +35,7 @@ public class CreditInstalmentTest extends CreditTestBase {
     }
 
     @Test
-    public void b7TrialThenConfirmTurnsTheBillIntoInstalments() throws Exception {
+    public void trialThenConfirmTurnsTheBillIntoInstalments() throws Exception {
         AmortizeOptActivity opt = trial();
         opt.findViewById(R.id.submitBtn).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();

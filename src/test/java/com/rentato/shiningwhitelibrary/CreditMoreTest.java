@@ -19,13 +19,13 @@ import org.robolectric.annotation.Config;
 
 import stubserver.CreditBackend;
 
-/** B13: "more" from the hall: switch on auto-repayment with a bound card, read the reminders. */
+/** "more" from the hall: switch on auto-repayment with a bound card, read the reminders. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CreditMoreTest extends CreditTestBase {
 
     @Test
-    public void b13AutoRepaymentAndReminders() throws Exception {
+    public void autoRepaymentAndReminders() throws Exception {
         HomeActivity hall = hall();
         tap(hall.findViewById(R.id.settingLyt));
         MoreActivity more = next(hall, MoreActivity.class);

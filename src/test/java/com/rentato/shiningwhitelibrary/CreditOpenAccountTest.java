@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** B11: a user without an account opens one from the hall: explain, card, SMS code, face, result. */
+/** A user without an account opens one from the hall: explain, card, SMS code, face, result. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CreditOpenAccountTest extends CreditTestBase {
@@ -70,7 +70,7 @@ public class CreditOpenAccountTest extends CreditTestBase {
     }
 
     @Test
-    public void b11OpensTheAccountAndShowsTheLimit() throws Exception {
+    public void opensTheAccountAndShowsTheLimit() throws Exception {
         OpenSecondActivity second = applyForAccount();
         enterCode(second, backend.lastSmsCode);
         waitFor(() -> shadowOf(second).peekNextStartedActivity() != null);

@@ -35,7 +35,7 @@ import com.rentato.mobilecashier.CashierPayTest;
 
 import stubserver.CashierBackend;
 
-/** B5: repay the bill now through the cashier, then the repay state; B6: one-key settle. */
+/** Repay the bill now through the cashier, then the repay state; one-key settle. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CreditRepayTest extends CreditTestBase {
@@ -68,7 +68,7 @@ public class CreditRepayTest extends CreditTestBase {
     }
 
     @Test
-    public void b5RepaysThroughTheCashier() throws Exception {
+    public void repaysThroughTheCashier() throws Exception {
         CashierBackend cashier = cashier();
         HomeActivity hall = hall();
         tap(hall.findViewById(R.id.immediateRepayBtn));
@@ -80,9 +80,9 @@ public class CreditRepayTest extends CreditTestBase {
         assertEquals("1200.00", ((TextView) state.findViewById(R.id.repayment_succeed)).getText().toString());
     }
 
-    /** B6: my bills' unbilled tab (MineBillActivity, which nothing in the SDK starts), one-key settle through the cashier. */
+    /** My bills' unbilled tab (MineBillActivity, which nothing in the SDK starts), one-key settle through the cashier. */
     @Test
-    public void b6SettlesAllThroughTheCashierAndTheResultReachesMyBills() throws Exception {
+    public void settlesAllThroughTheCashierAndTheResultReachesMyBills() throws Exception {
         CashierBackend cashier = cashier();
         HomeActivity hall = hall();
         hall.startActivity(new Intent(hall, MineBillActivity.class).putExtra("IS_JUMP_TO_NO_ACCOUNT", 1));

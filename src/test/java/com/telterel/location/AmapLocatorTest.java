@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** M33: with no fix from the location service, home falls back to Shanghai as the selected city. */
+/** With no fix from the location service, home falls back to Shanghai as the selected city. */
 @Config(shadows = ShadowAMapLocationClient.class)
 public class AmapLocatorTest extends AppTestBase {
     @Test

@@ -20,7 +20,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
-/** M30: the login screen's agreement link shows the registration agreement from the assets. */
+/** The login screen's agreement link shows the registration agreement from the assets. */
 @RunWith(RobolectricTestRunner.class)
 public class WebviewActivityTest {
     @Test

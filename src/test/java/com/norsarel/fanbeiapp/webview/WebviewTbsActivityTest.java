@@ -34,7 +34,7 @@ import stubserver.AppBackend;
 import stubserver.H5Backend;
 import stubserver.StubServer;
 
-/** M30: an H5 page of the stand-in server in the X5 WebView, and its qianbao:// bridge. */
+/** An H5 page of the stand-in server in the X5 WebView, and its qianbao:// bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class WebviewTbsActivityTest {
     private StubServer server;

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import device.WeChat;
 
-/** M32: the share and pay results WeChat hands back to the app's wxapi entry activities. */
+/** The share and pay results WeChat hands back to the app's wxapi entry activities. */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatCallbackTest {
     private <T extends Activity> T deliver(Class<T> entry, android.content.Intent intent) {

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** M12: a combo from the merchant's detail; the purchase rule is checked before the combo is paid. */
+/** A combo from the merchant's detail; the purchase rule is checked before the combo is paid. */
 @RunWith(RobolectricTestRunner.class)
 public class ComboDetailActivityTest {
     @Rule

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** M13: a discount the user may not enjoy (new customers only) explains itself from the merchant's detail. */
+/** A discount the user may not enjoy (new customers only) explains itself from the merchant's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscountExplainActivityTest {
     @Rule

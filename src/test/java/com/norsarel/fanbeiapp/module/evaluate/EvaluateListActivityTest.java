@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.Map;
 
-/** M17: a merchant's comments from its detail, ten a page, filtered by type; a comment's photos. */
+/** A merchant's comments from its detail, ten a page, filtered by type; a comment's photos. */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluateListActivityTest {
     @Rule

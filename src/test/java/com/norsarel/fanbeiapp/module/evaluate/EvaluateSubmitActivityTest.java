@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** M16: rate a merchant later, from the order's detail. */
+/** Rate a merchant later, from the order's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluateSubmitActivityTest {
     @Rule

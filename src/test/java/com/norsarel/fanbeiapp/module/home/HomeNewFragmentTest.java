@@ -28,7 +28,7 @@ import java.util.Arrays;
 import stubserver.AppBackend;
 import stubserver.StubServer;
 
-/** M4: the home tab shows the city's banners, its promo ad and nearby merchants; a pull re-locates and reloads. */
+/** The home tab shows the city's banners, its promo ad and nearby merchants; a pull re-locates and reloads. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAMapLocationClient.class)
 public class HomeNewFragmentTest {

@@ -16,7 +16,7 @@ import com.norsarel.fanbeiapp.module.login.LoginActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** M29: a login that carries a new-user coupon shows its splash over home; a returning user's login does not. */
+/** A login that carries a new-user coupon shows its splash over home; a returning user's login does not. */
 public class LifeCouponActivityTest extends AppTestBase {
     private HomeActivity logInFromHome(String phone) throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

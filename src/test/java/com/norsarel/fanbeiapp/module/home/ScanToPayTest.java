@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import device.Scanner;
 
 
-/** M5: the home scan button opens the capture screen, and a merchant's code opens its pay screen. */
+/** The home scan button opens the capture screen, and a merchant's code opens its pay screen. */
 @Config(shadows = ShadowBeepManager.class)
 public class ScanToPayTest extends AppTestBase {
     private HomeActivity home;

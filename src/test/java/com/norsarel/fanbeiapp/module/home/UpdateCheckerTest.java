@@ -40,7 +40,7 @@ import java.util.Map;
 import okio.Okio;
 
 
-/** M2: the home screen asks for the latest version once, offers a newer one, downloads it and hands it to the installer. */
+/** The home screen asks for the latest version once, offers a newer one, downloads it and hands it to the installer. */
 public class UpdateCheckerTest extends AppTestBase {
     private Map<String, Object> version;
 

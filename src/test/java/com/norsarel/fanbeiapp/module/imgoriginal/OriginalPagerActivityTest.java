@@ -22,7 +22,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-/** M31: the full-screen pager over the photos of a comment, opened at the one tapped. */
+/** The full-screen pager over the photos of a comment, opened at the one tapped. */
 @RunWith(RobolectricTestRunner.class)
 public class OriginalPagerActivityTest {
     private OriginalPagerActivity pager;

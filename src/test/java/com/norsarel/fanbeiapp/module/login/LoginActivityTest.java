@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** M3: log in with the phone number and the SMS code the stand-in server sends. */
+/** Log in with the phone number and the SMS code the stand-in server sends. */
 public class LoginActivityTest extends AppTestBase {
     private static final String PHONE = "13800001111";
     private LoginActivity activity;

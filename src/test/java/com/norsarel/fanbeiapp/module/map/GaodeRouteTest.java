@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** M10: a merchant on the map, the route to it and its steps, and the hand-off to an installed map app. */
+/** A merchant on the map, the route to it and its steps, and the hand-off to an installed map app. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowAMapLocationClient.class, ShadowAMapView2d.class, ShadowRouteSearch.class})
 public class GaodeRouteTest {

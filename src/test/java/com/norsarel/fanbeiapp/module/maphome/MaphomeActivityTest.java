@@ -29,7 +29,7 @@ import java.util.List;
 import stubserver.AppBackend;
 import stubserver.StubServer;
 
-/** M8: the merchant map marks the merchants (of the fix's city, within range of it); a tap on a marker opens its card. */
+/** The merchant map marks the merchants (of the fix's city, within range of it); a tap on a marker opens its card. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowAMapLocationClient.class, ShadowAMapView.class, ShadowGeocodeSearch.class})
 public class MaphomeActivityTest {

@@ -31,7 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** M9: a merchant's detail from the home list; follow, report an error, share, call. */
+/** A merchant's detail from the home list; follow, report an error, share, call. */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantDetailActivityTest {
     @Rule

@@ -33,7 +33,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** M15: after paying, the result, a rating with stars, text and a photo, and the invoice link. */
+/** After paying, the result, a rating with stars, text and a photo, and the invoice link. */
 @RunWith(RobolectricTestRunner.class)
 public class PaySuccessActivityTest {
     private static final String PAID = "{\"merchantno\":\"M2001\",\"merchantname\":\"小南国\",\"orderamt\":\"100.00\",\"cashamt\":\"90.00\","

@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 import stubserver.CashierBackend;
 
 /**
- * M11 and M14: the logged-in user pays a merchant's bill or a combo on the pay screens, through the
+ * The logged-in user pays a merchant's bill or a combo on the pay screens, through the
  * cashier, against the stand-in server; then the rules the pay screen rests on.
  */
 public class PayTest extends PersonalTestBase {
@@ -62,7 +62,7 @@ public class PayTest extends PersonalTestBase {
     }
 
     @Test
-    public void m11PaysTheBillWithDiscountCouponAndActivity() throws Exception {
+    public void paysTheBillWithDiscountCouponAndActivity() throws Exception {
         orders.clear(); // a new customer at M2001
         PayActivity pay = openPay("M2001");
         type(pay, R.id.et_ordersum, "120");
@@ -78,7 +78,7 @@ public class PayTest extends PersonalTestBase {
     }
 
     @Test
-    public void m14PaysACombo() throws Exception {
+    public void paysACombo() throws Exception {
         backend.data.get("coupons").add(coupon("Q3902", "5", "0", null));
         home.findViewById(R.id.rb_footer1).performClick();
         until(() -> home.findViewById(R.id.item_package_name_tv) != null);

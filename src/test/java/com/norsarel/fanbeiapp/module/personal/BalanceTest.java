@@ -8,7 +8,7 @@ import com.norsarel.fanbeiapp.module.personal.balance.BalanceActivity;
 
 import org.junit.Test;
 
-/** M19: the balance row opens the balance screen with the user's balance. */
+/** The balance row opens the balance screen with the user's balance. */
 public class BalanceTest extends PersonalTestBase {
     @Test
     public void balanceRowShowsTheBalance() throws Exception {

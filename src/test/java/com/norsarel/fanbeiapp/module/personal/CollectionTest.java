@@ -15,7 +15,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** M23: my collections list the merchants the user follows and open them. */
+/** My collections list the merchants the user follows and open them. */
 public class CollectionTest extends PersonalTestBase {
     @Test
     public void followedMerchantIsListedAndOpens() throws Exception {

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** M20: my coupons, the unused ones first and the used ones behind the history link. */
+/** My coupons, the unused ones first and the used ones behind the history link. */
 public class CouponTest extends PersonalTestBase {
     @Test
     public void unusedCouponsThenTheUsedOnes() throws Exception {

@@ -14,7 +14,7 @@ import com.norsarel.fanbeiapp.module.personal.setting.SettingActivity;
 
 import org.junit.Test;
 
-/** M27: the help centre lists its topics; an entry opens as text or as a web page. */
+/** The help centre lists its topics; an entry opens as text or as a web page. */
 public class HelpTest extends PersonalTestBase {
     @Test
     public void entriesOpenAsTextOrWebPage() throws Exception {

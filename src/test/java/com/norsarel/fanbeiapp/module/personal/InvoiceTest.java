@@ -25,7 +25,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
-/** M22: apply for an invoice on an order, keep invoice titles, see my invoices and their detail. */
+/** Apply for an invoice on an order, keep invoice titles, see my invoices and their detail. */
 public class InvoiceTest extends PersonalTestBase {
     private MakeoutInvoiceActivity applyForTheOrder() throws Exception {
         PaylistActivity records = tapAndOpen(home, R.id.menu_record_ll);

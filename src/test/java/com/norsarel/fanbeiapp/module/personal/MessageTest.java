@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** M24: a tapped message opens its target (marking read and deleting: MessageListActivityTest). */
+/** A tapped message opens its target (marking read and deleting: MessageListActivityTest). */
 public class MessageTest extends PersonalTestBase {
     @Test
     public void tappedMessagesOpenTheirTarget() throws Exception {

@@ -22,7 +22,7 @@ import org.junit.Test;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** M21: consumption records with their totals, an order's detail and what it leads to. */
+/** Consumption records with their totals, an order's detail and what it leads to. */
 public class PaylistTest extends PersonalTestBase {
     private String startedFrom(PayInfoDetailActivity detail, int id) throws Exception {
         tap(detail, id);

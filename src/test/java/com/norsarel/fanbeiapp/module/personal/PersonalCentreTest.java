@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
-/** M18: the "mine" tab shows the user's name, balance, coupons and unread dot, its credit row opens the credit hall; a guest gets the login gate. */
+/** The "mine" tab shows the user's name, balance, coupons and unread dot, its credit row opens the credit hall; a guest gets the login gate. */
 public class PersonalCentreTest extends PersonalTestBase {
     @Test
     public void loggedInUserSeesHisAccount() throws Exception {

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-/** M25: the profile's nickname and avatar (camera photo, cropped, uploaded). */
+/** The profile's nickname and avatar (camera photo, cropped, uploaded). */
 public class ProfileTest extends PersonalTestBase {
     @Test
     public void changedNicknameShowsInThePersonalCentre() throws Exception {

@@ -15,7 +15,7 @@ import org.junit.Test;
 import java.util.List;
 import java.util.Map;
 
-/** M28: feedback with a photo, after the replies to earlier feedback (text alone: SuggestActivityTest). */
+/** Feedback with a photo, after the replies to earlier feedback (text alone: SuggestActivityTest). */
 public class SuggestTest extends PersonalTestBase {
     private SuggestActivity openFeedback() throws Exception {
         SettingActivity settings = tapAndOpen(home, R.id.menu_setting_rl);

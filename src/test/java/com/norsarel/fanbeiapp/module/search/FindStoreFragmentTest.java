@@ -32,7 +32,7 @@ import java.util.List;
 import stubserver.AppBackend;
 import stubserver.StubServer;
 
-/** M6: the find-store tab lists the city's merchants, narrows them by category, area and sort, and follows the chosen city. */
+/** The find-store tab lists the city's merchants, narrows them by category, area and sort, and follows the chosen city. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAMapLocationClient.class)
 public class FindStoreFragmentTest {

@@ -25,7 +25,7 @@ import java.util.Arrays;
 import stubserver.AppBackend;
 import stubserver.StubServer;
 
-/** M7: a keyword search lists the matching merchants and keeps the keyword in the search history. */
+/** A keyword search lists the matching merchants and keeps the keyword in the search history. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAMapLocationClient.class)
 public class SearchDeliciousActivityTest {

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 
 
 
-/** M1: the splash refreshes a stored user from the server, then opens the home screen. */
+/** The splash refreshes a stored user from the server, then opens the home screen. */
 public class StartActivityTest extends AppTestBase {
 
     private Intent startAndWait() throws Exception {

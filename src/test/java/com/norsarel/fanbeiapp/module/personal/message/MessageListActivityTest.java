@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Map;
 
 
-/** M24: the message list marks the chosen messages read, or deletes them, on the server. */
+/** The message list marks the chosen messages read, or deletes them, on the server. */
 public class MessageListActivityTest extends AppTestBase {
     private MessageListActivity screen;
     private RecyclerView list;

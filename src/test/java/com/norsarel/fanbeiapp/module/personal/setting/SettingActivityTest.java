@@ -15,7 +15,7 @@ import com.telterel.config.AppPrefs;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** M26: settings, opened from the "mine" tab: its entries, clearing the cache, logging out. */
+/** Settings, opened from the "mine" tab: its entries, clearing the cache, logging out. */
 public class SettingActivityTest extends PersonalTestBase {
     @Test
     public void entriesOpenTheirScreens() throws Exception {
