@@ -2,7 +2,7 @@ package com.github.promeg.tinypinyin.lexicons.android.cncity;
 
 import android.content.Context;
 
-import com.github.promeg.a.h;
+import com.github.promeg.pinyinhelper.PinyinDict;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,7 +11,7 @@ import java.util.Set;
 /**
  * Chinese city names with polyphonic characters, read as the places are named.
  */
-public final class CnCityDict implements h {
+public final class CnCityDict implements PinyinDict {
     private static volatile CnCityDict instance;
 
     private final Map<String, String[]> cities = new HashMap<>();
@@ -41,12 +41,12 @@ public final class CnCityDict implements h {
     }
 
     @Override
-    public Set<String> a() {
+    public Set<String> words() {
         return cities.keySet();
     }
 
     @Override
-    public String[] a(String word) {
+    public String[] toPinyin(String word) {
         return cities.get(word);
     }
 }

@@ -1,4 +1,4 @@
-package com.github.promeg.a;
+package com.github.promeg.pinyinhelper;
 
 import org.ahocorasick.trie.Emit;
 
@@ -12,9 +12,9 @@ import java.util.List;
  * Forward longest match: from the start of the text, the longest word at the earliest position
  * wins and words overlapping it are dropped.
  */
-final class b_2 implements j {
+final class ForwardLongestSelector implements SegmentationSelector {
     @Override
-    public List<Emit> a(Collection<Emit> emits) {
+    public List<Emit> select(Collection<Emit> emits) {
         List<Emit> sorted = new ArrayList<>(emits);
         Collections.sort(sorted, new Comparator<Emit>() {
             @Override

@@ -1,4 +1,4 @@
-package com.github.promeg.a;
+package com.github.promeg.pinyinhelper;
 
 import org.ahocorasick.trie.Emit;
 
@@ -8,6 +8,6 @@ import java.util.List;
 /**
  * Chooses which of the lexicon words found in a text are used, none overlapping, in text order.
  */
-interface j {
-    List<Emit> a(Collection<Emit> emits);
+interface SegmentationSelector {
+    List<Emit> select(Collection<Emit> emits);
 }

@@ -1,4 +1,4 @@
-package com.github.promeg.a;
+package com.github.promeg.pinyinhelper;
 
 import org.ahocorasick.trie.Trie;
 
@@ -6,14 +6,14 @@ import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
-final class k {
+final class Utils {
     /**
      * @return a trie of the words of all lexicons, or null when they hold no word
      */
-    static Trie a(List<h> lexicons) {
+    static Trie dictsToTrie(List<PinyinDict> lexicons) {
         Set<String> words = new TreeSet<>();
-        for (h lexicon : lexicons) {
-            words.addAll(lexicon.a());
+        for (PinyinDict lexicon : lexicons) {
+            words.addAll(lexicon.words());
         }
         return words.isEmpty() ? null : Trie.builder().addKeywords(words).build();
     }

@@ -1,4 +1,4 @@
-package com.github.promeg.a;
+package com.github.promeg.pinyinhelper;
 
 import com.ibm.icu.text.Transliterator;
 
@@ -10,13 +10,13 @@ import java.util.Map;
 
 /**
  * The pinyin tables of the characters U+4E00 to U+9FA5, built at class init from ICU4J's Han-Latin
- * transliterator (one reading a character, tones dropped, ü written V). b holds the readings,
- * index 0 standing for none; a character's index is split into a value byte (its low 8 bits) and
- * one bitmap bit (the 9th), which a holds the masks of.
+ * transliterator (one reading a character, tones dropped, ü written V). PINYIN_TABLE holds the
+ * readings, index 0 standing for none; a character's index is split into a value byte (its low 8
+ * bits) and one bitmap bit (the 9th), which BIT_MASKS holds the masks of.
  */
-final class g {
-    static final byte[] a = {1, 2, 4, 8, 16, 32, 64, (byte) 128};
-    static final String[] b;
+final class PinyinData {
+    static final byte[] BIT_MASKS = {1, 2, 4, 8, 16, 32, 64, (byte) 128};
+    static final String[] PINYIN_TABLE;
     private static final short[] codes = new short[0x9FA5 - 0x4E00 + 1];
 
     static {
@@ -38,20 +38,20 @@ final class g {
                 codes[i] = index.shortValue();
             }
         }
-        b = readings.toArray(new String[0]);
+        PINYIN_TABLE = readings.toArray(new String[0]);
     }
 
     /**
      * @return the bitmap and the value bytes of count characters from U+4E00 + from
      */
-    static byte[][] c(int from, int count) {
+    static byte[][] table(int from, int count) {
         byte[] bitmap = new byte[(count + 7) / 8];
         byte[] value = new byte[count];
         for (int i = 0; i < count; i++) {
             short code = codes[from + i];
             value[i] = (byte) code;
             if (code > 0xFF) {
-                bitmap[i / 8] |= a[i % 8];
+                bitmap[i / 8] |= BIT_MASKS[i % 8];
             }
         }
         return new byte[][]{bitmap, value};

@@ -1,4 +1,4 @@
-package com.github.promeg.a;
+package com.github.promeg.pinyinhelper;
 
 import java.util.Set;
 
@@ -6,14 +6,14 @@ import java.util.Set;
  * A lexicon of words whose pinyin is given whole, for words the per-character table reads wrong
  * (e.g. polyphonic characters).
  */
-public interface h {
+public interface PinyinDict {
     /**
      * @return the words of this lexicon
      */
-    Set<String> a();
+    Set<String> words();
 
     /**
      * @return the pinyin of each character of word, upper case
      */
-    String[] a(String word);
+    String[] toPinyin(String word);
 }

@@ -1,0 +1,11 @@
+package com.github.promeg.pinyinhelper;
+
+/**
+ * Pinyin table of U+4E00 + 7000 to U+4E00 + 13999 (see PinyinData): PINYIN_CODE_PADDING the
+ * bitmap, PINYIN_CODE the values.
+ */
+final class PinyinCode2 {
+    private static final byte[][] table = PinyinData.table(7000, 7000);
+    static final byte[] PINYIN_CODE_PADDING = table[0];
+    static final byte[] PINYIN_CODE = table[1];
+}
