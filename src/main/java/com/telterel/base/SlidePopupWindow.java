@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 
-import com.zallavex.lesscode.core.d_2;
+import com.zallavex.lesscode.core.DisplayUtil;
 
 /**
  * 滑动弹出层
@@ -89,14 +89,14 @@ public class SlidePopupWindow extends PopupWindow {
      */
     public void showAtAnchor() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-            this.showAsDropDown(anchorView, d_2.a(0), d_2.a(0));
+            this.showAsDropDown(anchorView, DisplayUtil.dp2px(0), DisplayUtil.dp2px(0));
         } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
             int[] location = new int[2];
             anchorView.getLocationOnScreen(location);
             int x = location[0];
             int y = location[1];
 
-            showAtLocation(anchorView, Gravity.NO_GRAVITY, d_2.a(0), y + anchorView.getHeight() + d_2.a(0));
+            showAtLocation(anchorView, Gravity.NO_GRAVITY, DisplayUtil.dp2px(0), y + anchorView.getHeight() + DisplayUtil.dp2px(0));
         } else {
             View rootView = anchorView.getRootView();
 
@@ -145,16 +145,16 @@ public class SlidePopupWindow extends PopupWindow {
         realContentLayout.setBackgroundColor(Color.WHITE);
         wrapFrameLayout.addView(realContentLayout, contentParams);
         // Posted so the height is read after layout, since it is 0 before. The height is clamped
-        // between 0.318 and 0.618 of d_2.b(activity). Example with 2000: a 400 frame becomes 636,
-        // a 1500 frame becomes 1236, and a 900 frame stays 900.
+        // between 0.318 and 0.618 of DisplayUtil.getScreenHeight(activity). Example with 2000: a
+        // 400 frame becomes 636, a 1500 frame becomes 1236, and a 900 frame stays 900.
         realContentLayout.post(new Runnable() {
             @Override
             public void run() {
                 ViewGroup.LayoutParams relLp = realContentLayout.getLayoutParams();
-                if (realContentLayout.getHeight() >= 0.618F * d_2.b(activity)) {
-                    realContentLayout.getLayoutParams().height = (int) (0.618F * d_2.b(activity));
-                } else if (realContentLayout.getHeight() <= 0.318F * d_2.b(activity)) {
-                    realContentLayout.getLayoutParams().height = (int) (0.318F * d_2.b(activity));
+                if (realContentLayout.getHeight() >= 0.618F * DisplayUtil.getScreenHeight(activity)) {
+                    realContentLayout.getLayoutParams().height = (int) (0.618F * DisplayUtil.getScreenHeight(activity));
+                } else if (realContentLayout.getHeight() <= 0.318F * DisplayUtil.getScreenHeight(activity)) {
+                    realContentLayout.getLayoutParams().height = (int) (0.318F * DisplayUtil.getScreenHeight(activity));
                 } else {
                     realContentLayout.getLayoutParams().height = realContentLayout.getHeight();
                 }
@@ -282,10 +282,10 @@ public class SlidePopupWindow extends PopupWindow {
                                 0x00, 0x00, 0x00));
                     }
                 });
-                // The offset moves d_2.a(8), then d_2.a(10), then 0 over 240 ms, a small overshoot
-                // before settling.
+                // The offset moves 8dp, then 10dp, then 0 over 240 ms, a small overshoot before
+                // settling.
                 ObjectAnimator contentTranslateAnimator = ObjectAnimator.ofFloat(contentLayer
-                        , "translationY", d_2.a(8), d_2.a(10), 0);
+                        , "translationY", DisplayUtil.dp2px(8), DisplayUtil.dp2px(10), 0);
                 contentTranslateAnimator.setDuration(240);
 
                 ObjectAnimator contentAlphaAnimator = ObjectAnimator.ofFloat(contentLayer

@@ -15,7 +15,7 @@ import com.norsarel.fanbeiapp.repository.json.ProvinCityDistInfoResp;
 import com.norsarel.fanbeiapp.repository.json.ShanghufenleiList;
 import com.norsarel.fanbeiapp.repository.json.UserInfo;
 import com.norsarel.fanbeiapp.repository.json.UserTokenInfo;
-import com.zallavex.lesscode.core.j;
+import com.zallavex.lesscode.core.PreferenceUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -221,14 +221,14 @@ public class AppPrefs {
         // An empty alias counts as unset, so after setJpushAlias("") every call reads storage
         // again.
         if (TextUtils.isEmpty(jpushAlias)) {
-            jpushAlias = j.a(Constant.PREFERENCE_KEY_USER_JPUSH_ALIAS, "");
+            jpushAlias = PreferenceUtil.get(Constant.PREFERENCE_KEY_USER_JPUSH_ALIAS, "");
         }
         return jpushAlias;
     }
 
     public static void setJpushAlias(String jpushAlias) {
         // the Object overload stores the value; the String overload reads with a default
-        j.a(Constant.PREFERENCE_KEY_USER_JPUSH_ALIAS, (Object) jpushAlias);
+        PreferenceUtil.put(Constant.PREFERENCE_KEY_USER_JPUSH_ALIAS, jpushAlias);
         AppPrefs.jpushAlias = jpushAlias;
     }
 
@@ -237,52 +237,52 @@ public class AppPrefs {
      * city getters below work the same way.
      */
     public static String getUserPhone() {
-        String allUserPhone = j.a(Constant.PREFERENCE_KEY_USER_PHONE, "");
+        String allUserPhone = PreferenceUtil.get(Constant.PREFERENCE_KEY_USER_PHONE, "");
         return allUserPhone;
     }
 
     public static void setUserPhone(String userPhone) {
-        j.a(Constant.PREFERENCE_KEY_USER_PHONE, (Object) userPhone);
+        PreferenceUtil.put(Constant.PREFERENCE_KEY_USER_PHONE, userPhone);
     }
 
     public static String getSelectCity() {
-        return j.a(Constant.PREFERENCE_KEY_SELECTCITY, "");
+        return PreferenceUtil.get(Constant.PREFERENCE_KEY_SELECTCITY, "");
     }
 
     public static void setSelectCity(String city) {
-        j.a(Constant.PREFERENCE_KEY_SELECTCITY, (Object) city);
+        PreferenceUtil.put(Constant.PREFERENCE_KEY_SELECTCITY, city);
     }
 
     /**
      * The last-selected city is only written; this class never reads it back.
      */
     public static void setLastSelectCity(String city) {
-        j.a(Constant.PREFERENCE_KEY_LAST_SELECTCITY, (Object) city);
+        PreferenceUtil.put(Constant.PREFERENCE_KEY_LAST_SELECTCITY, city);
     }
 
     public static String getSelectCityCode() {
-        return j.a(Constant.PREFERENCE_KEY_SELECTCITYCODE, "");
+        return PreferenceUtil.get(Constant.PREFERENCE_KEY_SELECTCITYCODE, "");
     }
 
     public static void setSelectCityCode(String selectCityCode) {
-        j.a(Constant.PREFERENCE_KEY_SELECTCITYCODE, (Object) selectCityCode);
+        PreferenceUtil.put(Constant.PREFERENCE_KEY_SELECTCITYCODE, selectCityCode);
     }
 
     public static String getSelectCitySiteType() {
-        return j.a(Constant.PREFERENCE_KEY_SELECTCITYSITETYPE, "");
+        return PreferenceUtil.get(Constant.PREFERENCE_KEY_SELECTCITYSITETYPE, "");
     }
 
     public static void setSelectCitySiteType(String selectCitySiteType) {
-        j.a(Constant.PREFERENCE_KEY_SELECTCITYSITETYPE, (Object) selectCitySiteType);
+        PreferenceUtil.put(Constant.PREFERENCE_KEY_SELECTCITYSITETYPE, selectCitySiteType);
     }
 
     public static String getMapSelectCityCode() {
-        String city = j.a(Constant.PREFERENCE_KEY_MAPSELECTCITYCODE, "");
+        String city = PreferenceUtil.get(Constant.PREFERENCE_KEY_MAPSELECTCITYCODE, "");
         return city;
     }
 
     public static void setMapSelectCityCode(String mapSelectCityCode) {
-        j.a(Constant.PREFERENCE_KEY_MAPSELECTCITYCODE, (Object) mapSelectCityCode);
+        PreferenceUtil.put(Constant.PREFERENCE_KEY_MAPSELECTCITYCODE, mapSelectCityCode);
     }
 
     /**

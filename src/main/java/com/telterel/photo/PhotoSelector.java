@@ -21,7 +21,7 @@ import com.android.photocameralib.media.config.SelectOptions;
 import com.android.photocameralib.media.crop.CropActivity;
 import com.android.photocameralib.media.utils.DialogHelper;
 import com.tbruyelle.rxpermissions2.RxPermissions;
-import com.zallavex.lesscode.core.d_2;
+import com.zallavex.lesscode.core.DisplayUtil;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -240,7 +240,7 @@ public class PhotoSelector {
         if(uris !=null && uris.length !=0){
             CropActivity.start(activity, new SelectOptions.Builder()
                     .setSelectedImages(uris)
-                    .setCropSize(d_2.a(256f), d_2.a(256f))
+                    .setCropSize(DisplayUtil.dp2px(256f), DisplayUtil.dp2px(256f))
                     .build());
         }
     }

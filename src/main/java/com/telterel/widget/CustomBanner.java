@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.norsarel.fanbeiapp.R;
-import com.zallavex.lesscode.core.d_2;
+import com.zallavex.lesscode.core.DisplayUtil;
 import com.youth.banner.BannerScroller;
 import com.youth.banner.WeakHandler;
 import com.youth.banner.listener.OnBannerClickListener;
@@ -49,7 +49,7 @@ public class CustomBanner extends FrameLayout implements ViewPager.OnPageChangeL
     private TextView insideNumIndicator;
     private BannerViewPager bannerViewPager;
     private TextView titleText;
-    private int indicatorMargin = d_2.a(8f);
+    private int indicatorMargin = DisplayUtil.dp2px(8f);
     private int indicatorWidth;
     private int indicatorHeight;
     private DisplayMetrics displayMetrics;
@@ -145,7 +145,7 @@ public class CustomBanner extends FrameLayout implements ViewPager.OnPageChangeL
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.Banner);
             indicatorWidth = a.getDimensionPixelSize(7, defaultSize);
             indicatorHeight = a.getDimensionPixelSize(8, defaultSize);
-            indicatorMargin = a.getDimensionPixelSize(9, d_2.a(8f));
+            indicatorMargin = a.getDimensionPixelSize(9, DisplayUtil.dp2px(8f));
             selectedIndicatorRes = a.getResourceId(10, R.drawable.gray_radius);
             unselectedIndicatorRes = a.getResourceId(11, R.drawable.white_radius);
             scaleType = a.getInt(12, scaleType);
@@ -176,12 +176,12 @@ public class CustomBanner extends FrameLayout implements ViewPager.OnPageChangeL
         readAttributes(context, attrs);
         initScroller();
 
-        bannerViewPager.setPageMargin(d_2.a(15f));
+        bannerViewPager.setPageMargin(DisplayUtil.dp2px(15f));
         //计算viewpager的高度
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) bannerViewPager.getLayoutParams();
         // Needs the pager's parent in custom_banner to be a LinearLayout, otherwise the cast above
         // throws. The result is truncated: 930 * 0.4267 = 396.83 gives 396.
-        layoutParams.height = (int) ((d_2.a(getContext()) - d_2.a(50f)) * 0.4267);
+        layoutParams.height = (int) ((DisplayUtil.getScreenWidth(getContext()) - DisplayUtil.dp2px(50f)) * 0.4267);
     }
 
     /**
@@ -589,7 +589,7 @@ public class CustomBanner extends FrameLayout implements ViewPager.OnPageChangeL
     }
 
     /**
-     * Shrinks the height of neighbouring pages so that, at full offset, the page is d_2.a(10f)
+     * Shrinks the height of neighbouring pages so that, at full offset, the page is DisplayUtil.dp2px(10f)
      * pixels shorter than its height.
      */
     public static class ScalePageTransformer implements ViewPager.PageTransformer {
@@ -601,7 +601,7 @@ public class CustomBanner extends FrameLayout implements ViewPager.OnPageChangeL
 
         @Override
         public void transformPage(View view, float position) {
-            float bottomMargin = d_2.a(10f)/(float)view.getHeight();
+            float bottomMargin = DisplayUtil.dp2px(10f)/(float)view.getHeight();
             // min_scale is static, so it is shared by all instances and reset from each page's
             // height on every call.
             min_scale = 1f - bottomMargin;

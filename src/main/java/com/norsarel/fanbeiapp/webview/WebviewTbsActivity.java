@@ -38,7 +38,7 @@ import com.norsarel.fanbeiapp.repository.json.Data;
 import com.norsarel.fanbeiapp.repository.json.OpenCityBean;
 import com.norsarel.fanbeiapp.repository.json.UserDate;
 import com.zallavex.lesscode.core.NetworkUtil;
-import com.zallavex.lesscode.core.d_2;
+import com.zallavex.lesscode.core.DisplayUtil;
 import com.rentato.shiningwhitelibrary.BHHManager;
 import com.tencent.smtt.export.external.interfaces.SslError;
 import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
@@ -200,7 +200,7 @@ public class WebviewTbsActivity extends BaseActivity {
             } else {
                 WebviewTbsActivity.this.progress.setVisibility(View.VISIBLE);
                 ViewGroup.LayoutParams layoutParams = WebviewTbsActivity.this.progress.getLayoutParams();
-                layoutParams.width = d_2.a(WebviewTbsActivity.this)*progress/100;
+                layoutParams.width = DisplayUtil.getScreenWidth(WebviewTbsActivity.this)*progress/100;
                 WebviewTbsActivity.this.progress.setLayoutParams(layoutParams);
                 LogUtil2.logError("width=" + layoutParams.width);
             }

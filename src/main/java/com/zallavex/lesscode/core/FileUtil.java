@@ -9,7 +9,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Whole-file text reads and writes in UTF-8.
+ * Whole-file text reads and writes in UTF-8, and file deletion.
  */
 public final class FileUtil {
     public static String readFile(File file) throws IOException {
@@ -37,5 +37,22 @@ public final class FileUtil {
         } finally {
             out.close();
         }
+    }
+
+    /**
+     * Deletes a file, or a directory with everything under it. A null or missing file is left
+     * alone.
+     */
+    public static void deleteFile(File file) {
+        if (file == null || !file.exists()) {
+            return;
+        }
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteFile(child);
+            }
+        }
+        file.delete();
     }
 }

@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.telterel.base.BaseDialogFragment;
 import com.norsarel.fanbeiapp.R;
-import com.zallavex.lesscode.core.d_2;
+import com.zallavex.lesscode.core.DisplayUtil;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
@@ -51,7 +51,7 @@ public class InvoiceDialog extends BaseDialogFragment {
         /*
         设置间距为0
          */
-        getDialog().getWindow().getDecorView().setPadding(d_2.a(0f), d_2.a(0f), d_2.a(0f), d_2.a(0f));
+        getDialog().getWindow().getDecorView().setPadding(DisplayUtil.dp2px(0f), DisplayUtil.dp2px(0f), DisplayUtil.dp2px(0f), DisplayUtil.dp2px(0f));
         // The padding is cleared first; otherwise MATCH_PARENT would still leave the decor view's
         // inset around the content. Changes to the attributes take effect only through
         // setAttributes.

@@ -24,7 +24,7 @@ import com.telterel.utils.TextSanitizer;
 import com.telterel.utils.ToastUtils2;
 import com.telterel.widget.MaxLengthWatcher;
 import com.norsarel.fanbeiapp.R;
-import com.norsarel.fanbeiapp.b.UploadManager;
+import com.norsarel.fanbeiapp.upload.UploadManager;
 import com.norsarel.fanbeiapp.event.CountHolder;
 import com.norsarel.fanbeiapp.event.PaylistEvent;
 import com.norsarel.fanbeiapp.imageadapter.PhotoActionListener;

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.norsarel.fanbeiapp.R;
-import com.zallavex.lesscode.core.d_2;
+import com.zallavex.lesscode.core.DisplayUtil;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.youth.banner.loader.ImageLoaderInterface;
 
@@ -56,7 +56,7 @@ public class BannerImageLoader implements ImageLoaderInterface {
         if (riv_corner_radius != 0) {
             // iv_banner must be a RoundedImageView when a radius is set, or this cast fails.
             RoundedImageView imageView = (RoundedImageView) frameLayout.findViewById(R.id.iv_banner);
-            imageView.setCornerRadius(d_2.a(riv_corner_radius));
+            imageView.setCornerRadius(DisplayUtil.dp2px(riv_corner_radius));
         }
         return frameLayout;
     }

@@ -31,7 +31,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 import com.norsarel.fanbeiapp.R;
-import com.norsarel.fanbeiapp.c.TabFragmentAdapter;
+import com.norsarel.fanbeiapp.adapter.TabFragmentAdapter;
 import com.norsarel.fanbeiapp.event.HomeActivityEvent;
 import com.norsarel.fanbeiapp.event.LocationResultEvent;
 import com.norsarel.fanbeiapp.event.LocationSwitchEvent;

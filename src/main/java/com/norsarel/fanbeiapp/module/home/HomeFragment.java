@@ -340,7 +340,7 @@ public class HomeFragment extends BaseActivity2 implements View.OnClickListener,
                     // keeps integer precision.
                     if (banner.getHeight() <= 0) {
 
-                        int screenW = com.zallavex.lesscode.core.d_2.a(getActivity());
+                        int screenW = com.zallavex.lesscode.core.DisplayUtil.getScreenWidth(getActivity());
                         int bannerIntentH = screenW * resource.getHeight() / resource.getWidth();
 
                         // The cast requires the banner's parent to be a LinearLayout; any other

@@ -28,7 +28,7 @@ import com.norsarel.fanbeiapp.event.MakoutInvoiceEvent;
 import com.norsarel.fanbeiapp.module.invoice.detail.InvoiceDetailActivity;
 import com.norsarel.fanbeiapp.module.invoice.updaterise.UpdateInvoiceRiseActivity;
 import com.norsarel.fanbeiapp.repository.json.InvoiceBean;
-import com.zallavex.lesscode.core.d_2;
+import com.zallavex.lesscode.core.DisplayUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -131,8 +131,8 @@ public class MyInvoiceActivity extends BaseActivity implements BaseLoadMoreAdapt
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 
-                // Capped at 1: a scrollY at or past d_2.a(72f) gives 1, and half of it gives 0.5.
-                float offset = (float)Math.min(scrollY, d_2.a(72f)) / d_2.a(72f);
+                // Capped at 1: a scrollY at or past DisplayUtil.dp2px(72f) gives 1, and half of it gives 0.5.
+                float offset = (float)Math.min(scrollY, DisplayUtil.dp2px(72f)) / DisplayUtil.dp2px(72f);
 
                 LogUtil2.logError("scrollY=" + scrollY);
                 LogUtil2.logError("offset=" + offset);

@@ -16,9 +16,9 @@ import butterknife.BindView;
 import com.telterel.base.BaseActivity;
 import com.telterel.utils.CommonUtils;
 import com.norsarel.fanbeiapp.R;
-import com.norsarel.fanbeiapp.c.ViewListPagerAdapter;
+import com.norsarel.fanbeiapp.adapter.ViewListPagerAdapter;
 import com.norsarel.fanbeiapp.module.home.HomeActivity;
-import com.zallavex.lesscode.core.d_2;
+import com.zallavex.lesscode.core.DisplayUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,7 +111,7 @@ public class GuideActivity extends BaseActivity {
         //布局参数
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         //设置间距
-        params.setMargins(0,0, d_2.a(15.0F),0);
+        params.setMargins(0,0, DisplayUtil.dp2px(15.0F),0);
         // This 3 must match the number of pages given to the adapter, or the highlight will not
         // line up with the pages.
         for (int i = 0; i < 3; i++) {

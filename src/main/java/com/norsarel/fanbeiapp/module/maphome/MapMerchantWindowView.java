@@ -35,7 +35,7 @@ import com.norsarel.fanbeiapp.repository.json.MerchantImageInfo;
 import com.norsarel.fanbeiapp.repository.json.MerchantInfoEntiy;
 import com.norsarel.fanbeiapp.repository.json.PackageListBean;
 import com.norsarel.fanbeiapp.repository.json.PriedListBean;
-import com.zallavex.lesscode.core.d_2;
+import com.zallavex.lesscode.core.DisplayUtil;
 import com.tencent.stat.StatService;
 import com.youth.banner.Banner;
 
@@ -338,10 +338,10 @@ public class MapMerchantWindowView implements View.OnClickListener {
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) banner.getLayoutParams();
         // 0.614925 is close to 1/1.626, the ratio above. If the width term comes to 1000, the
-        // banner is 614 high and the scroll view gets that plus d_2.a(214.0F).
-        params.height = (int) ((d_2.a(activity) - d_2.a(40.0F) ) * 0.614925);
+        // banner is 614 high and the scroll view gets that plus DisplayUtil.dp2px(214.0F).
+        params.height = (int) ((DisplayUtil.getScreenWidth(activity) - DisplayUtil.dp2px(40.0F) ) * 0.614925);
 
-        mscroll.getLayoutParams().height = (int) ((d_2.a(activity) - d_2.a(40.0F) ) * 0.614925) + d_2.a(214.0F);
+        mscroll.getLayoutParams().height = (int) ((DisplayUtil.getScreenWidth(activity) - DisplayUtil.dp2px(40.0F) ) * 0.614925) + DisplayUtil.dp2px(214.0F);
         banner.setImageLoader(new BannerImageLoader());
         banner.setImages(images);
         banner.setBannerStyle(2);

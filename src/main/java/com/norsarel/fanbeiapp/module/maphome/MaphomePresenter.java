@@ -53,7 +53,7 @@ import com.norsarel.fanbeiapp.repository.json.MerchantInfoResp;
 import com.norsarel.fanbeiapp.repository.json.OpenCityBean;
 import com.norsarel.fanbeiapp.repository.json.OpenCitysInfoResp;
 import com.norsarel.fanbeiapp.repository.json.ProvinCityDistInfoResp;
-import com.zallavex.lesscode.core.d_2;
+import com.zallavex.lesscode.core.DisplayUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -245,7 +245,7 @@ public class MaphomePresenter implements AMapLocationListener, AMap.OnMapLoadedL
     public void onMapLoaded() {
         Log.e(tag, "onMapLoaded: ");
         ActivityStack.getInstance().addActivity((MaphomeActivity) view);
-        clusterOverlay = new ClusterOverlay(aMap, d_2.a(50f),
+        clusterOverlay = new ClusterOverlay(aMap, DisplayUtil.dp2px(50f),
                 (BaseActivity) view);
         clusterOverlay.setOnMarkerClickListener(this);
         clusterOverlay.setClusterListener(this);

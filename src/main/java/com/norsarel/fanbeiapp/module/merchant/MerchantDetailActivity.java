@@ -692,7 +692,7 @@ public class MerchantDetailActivity extends CoorNestedScrollActivity implements 
                         // Scrolls so the comment list sits just above the header top, offset by a
                         // fixed margin.
                         customScrollview.scrollTo(0, commentRecyclerView.getTop()
-                                - (commentHeaderView.getHeight() - com.zallavex.lesscode.core.d_2.a(30)));
+                                - (commentHeaderView.getHeight() - com.zallavex.lesscode.core.DisplayUtil.dp2px(30)));
                     }
                 }, 500);
             }

@@ -39,7 +39,7 @@ import com.telterel.utils.TextSanitizer;
 import com.telterel.utils.ToastUtils2;
 import com.telterel.widget.customscrollview.QBScrollview;
 import com.norsarel.fanbeiapp.R;
-import com.norsarel.fanbeiapp.b.UploadManager;
+import com.norsarel.fanbeiapp.upload.UploadManager;
 import com.norsarel.fanbeiapp.event.CountHolder;
 import com.norsarel.fanbeiapp.event.MakoutInvoiceEvent;
 import com.norsarel.fanbeiapp.event.MerchantEvent;

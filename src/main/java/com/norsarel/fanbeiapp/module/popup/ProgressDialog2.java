@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.norsarel.fanbeiapp.R;
-import com.zallavex.lesscode.core.d_2;
+import com.zallavex.lesscode.core.DisplayUtil;
 
 public class ProgressDialog2 extends BaseDialogFragment {
 
@@ -48,20 +48,20 @@ public class ProgressDialog2 extends BaseDialogFragment {
 
     /**
      * currentProgress is a percentage. Multiplying before dividing keeps small values: width 600
-     * at 50 gives 300, and at 1 gives 6, which is then raised to the d_2.a(24.0F) floor.
+     * at 50 gives 300, and at 1 gives 6, which is then raised to the DisplayUtil.dp2px(24.0F) floor.
      */
     public void setProgress(int currentProgress) {
         ViewGroup.LayoutParams params = progressBarFrame.getLayoutParams();
         int maxVisibleWidth = progressLayout.getWidth();
         params.width = maxVisibleWidth * currentProgress / 100;
-        if (params.width < d_2.a(24.0F)) {
-            params.width = d_2.a(24.0F);
+        if (params.width < DisplayUtil.dp2px(24.0F)) {
+            params.width = DisplayUtil.dp2px(24.0F);
         } else {
-            // Once the bar would reach the mark plus a d_2.a(8.0F) gap, the mark is hidden and
+            // Once the bar would reach the mark plus a DisplayUtil.dp2px(8.0F) gap, the mark is hidden and
             // nothing here shows it again.
             if (progressMark.getVisibility() == View.VISIBLE) {
                 if (params.width > (progressLayout.getWidth() - progressMark
-                        .getWidth() - d_2.a(8.0F))) {
+                        .getWidth() - DisplayUtil.dp2px(8.0F))) {
                     progressMark.setVisibility(View.GONE);
                 }
             }

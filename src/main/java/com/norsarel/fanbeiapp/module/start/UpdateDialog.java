@@ -18,7 +18,7 @@ import com.telterel.base.BaseDialogFragment;
 import com.telterel.utils.ImageUtils;
 import com.telterel.utils.VersionUtils;
 import com.norsarel.fanbeiapp.R;
-import com.zallavex.lesscode.core.d_2;
+import com.zallavex.lesscode.core.DisplayUtil;
 
 /**
  * Update prompt. It reads the arguments "versionDesc" (with "#" used as a line break),
@@ -67,7 +67,7 @@ public class UpdateDialog extends BaseDialogFragment {
 
     @Override
     protected void initView() {
-        ImageUtils.setMargins(llTitle, d_2.a(25.0F), 0, d_2.a(25.0F), 0);
+        ImageUtils.setMargins(llTitle, DisplayUtil.dp2px(25.0F), 0, DisplayUtil.dp2px(25.0F), 0);
         Bundle bundle = getArguments();
         try {
             currentVersion = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionName;
@@ -138,8 +138,8 @@ public class UpdateDialog extends BaseDialogFragment {
         // The cast assumes the confirm button's parent is a RelativeLayout; any other parent
         // throws ClassCastException.
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) confirmButton.getLayoutParams();
-        params.height = d_2.a(40.0F);
-        params.width = d_2.a(120.0F);
+        params.height = DisplayUtil.dp2px(40.0F);
+        params.width = DisplayUtil.dp2px(120.0F);
         confirmButton.setLayoutParams(params);
     }
 

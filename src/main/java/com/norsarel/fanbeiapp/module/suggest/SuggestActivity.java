@@ -25,7 +25,7 @@ import com.telterel.utils.TextSanitizer;
 import com.telterel.utils.ToastUtils2;
 import com.telterel.widget.customtext.LengthLimitWatcher;
 import com.norsarel.fanbeiapp.R;
-import com.norsarel.fanbeiapp.b.UploadManager;
+import com.norsarel.fanbeiapp.upload.UploadManager;
 import com.norsarel.fanbeiapp.imageadapter.PhotoActionListener;
 import com.norsarel.fanbeiapp.imageadapter.PhotoImageAdapter;
 import com.norsarel.fanbeiapp.imageadapter.PhotoPickerDialog;

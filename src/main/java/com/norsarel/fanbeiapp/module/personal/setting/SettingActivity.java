@@ -23,8 +23,8 @@ import com.norsarel.fanbeiapp.module.login.LoginActivity;
 import com.norsarel.fanbeiapp.module.personal.MoreActivity;
 import com.norsarel.fanbeiapp.module.personal.help.HelpActivity;
 import com.norsarel.fanbeiapp.module.suggest.SuggestActivity;
-import com.zallavex.lesscode.core.f;
-import com.zallavex.lesscode.core.l;
+import com.zallavex.lesscode.core.FileUtil;
+import com.zallavex.lesscode.core.ToastUtil;
 import com.rentato.shiningwhitelibrary.utils.ActivityJumpUtil;
 
 import io.reactivex.Observable;
@@ -180,17 +180,17 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * clearDiskCache must run off the main thread.
      */
     protected void clearCache() {
-        l.a(R.string.cache_clearing);
+        ToastUtil.show(R.string.cache_clearing);
         Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(ObservableEmitter<Object> e) {
                 Glide.get(AppPrefs.getContext()).clearDiskCache();
-                f.b(AppPrefs.getContext().getCacheDir());
-                f.b(AppPrefs.getContext().getExternalCacheDir());
+                FileUtil.deleteFile(AppPrefs.getContext().getCacheDir());
+                FileUtil.deleteFile(AppPrefs.getContext().getExternalCacheDir());
                 // Only this last deletion and the pause are inside the try; any exception there is
                 // logged and completion is still emitted.
                 try {
-                    f.b(new File(Environment.getExternalStorageDirectory().getPath() + "/"
+                    FileUtil.deleteFile(new File(Environment.getExternalStorageDirectory().getPath() + "/"
                             + AppPrefs.getContext().getPackageName() + "/download"));
                     // Pauses one second after deleting, before reporting completion.
                     Thread.sleep(1000);
@@ -210,7 +210,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
                     @Override
                     public void onNext(Object aBoolean) {
-                        l.a(R.string.cache_clear_completed);
+                        ToastUtil.show(R.string.cache_clear_completed);
                     }
 
                     @Override

@@ -7,17 +7,17 @@ import android.content.Context;
  * Display sizes: dp to px with the density of LessConfig's context, and the screen's width and
  * height in px.
  */
-public final class d_2 {
-    public static int a(float dp) {
+public final class DisplayUtil {
+    public static int dp2px(float dp) {
         // Rounded to the nearest pixel, e.g. 8dp at density 1.5 gives 12.
         return (int) (dp * LessConfig.context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    public static int a(Context context) {
+    public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 
-    public static int b(Activity activity) {
+    public static int getScreenHeight(Activity activity) {
         return activity.getResources().getDisplayMetrics().heightPixels;
     }
 }

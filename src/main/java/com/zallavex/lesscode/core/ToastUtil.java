@@ -5,8 +5,8 @@ import android.widget.Toast;
 /**
  * Short toasts on LessConfig's context.
  */
-public final class l {
-    public static void a(int resId) {
+public final class ToastUtil {
+    public static void show(int resId) {
         Toast.makeText(LessConfig.context, resId, Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,4 +1,4 @@
-package com.norsarel.fanbeiapp.c;
+package com.norsarel.fanbeiapp.adapter;
 
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;

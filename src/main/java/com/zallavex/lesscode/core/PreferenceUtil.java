@@ -6,8 +6,8 @@ import android.preference.PreferenceManager;
 /**
  * String values kept in the default SharedPreferences of LessConfig's context.
  */
-public final class j {
-    public static String a(String key, String defValue) {
+public final class PreferenceUtil {
+    public static String get(String key, String defValue) {
         return prefs().getString(key, defValue);
     }
 
@@ -15,7 +15,7 @@ public final class j {
      * Stores the value's string form; a null value removes the key, so a later read gets the
      * default.
      */
-    public static void a(String key, Object value) {
+    public static void put(String key, Object value) {
         prefs().edit().putString(key, value == null ? null : value.toString()).apply();
     }
 

@@ -1,4 +1,4 @@
-package com.norsarel.fanbeiapp.c;
+package com.norsarel.fanbeiapp.adapter;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
@@ -15,7 +15,7 @@ public class TabFragmentAdapter extends FragmentPagerAdapter {
      * Kept parallel to title; addFragment appends to both, so index i in each refers to the same
      * tab.
      */
-    private final List<Fragment> f = new ArrayList<>();
+    private final List<Fragment> fragments = new ArrayList<>();
     private final List<String> title = new ArrayList<>();
 
     public TabFragmentAdapter(FragmentManager fm, Context context) {
@@ -26,20 +26,20 @@ public class TabFragmentAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
 
-        return f.get(position);
+        return fragments.get(position);
     }
 
     @Override
     public int getCount() {
 
-        return f.size();
+        return fragments.size();
     }
 
     /**
-     * The pager reads getCount from f, so add tabs before attaching the adapter.
+     * The pager reads getCount from fragments, so add tabs before attaching the adapter.
      */
     public void addFragment(Fragment fragment, String tabTitle) {
-        f.add(fragment);
+        fragments.add(fragment);
         title.add(tabTitle);
     }
 

@@ -1,4 +1,4 @@
-package com.norsarel.fanbeiapp.b;
+package com.norsarel.fanbeiapp.upload;
 
 import android.os.Handler;
 import android.os.Message;
