@@ -43,8 +43,7 @@ public class CameraPreview extends SurfaceView
     this.camera = camera;
     this.surfaceHolder = getHolder();
     this.surfaceHolder.addCallback(this);
-    // 3 is SURFACE_TYPE_PUSH_BUFFERS.
-    this.surfaceHolder.setType(3);
+    this.surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
     this.context = context;
   }
 
@@ -81,12 +80,12 @@ public class CameraPreview extends SurfaceView
 
         if (localList != null) {
           for (int i = 0; i < localList.size(); i++) {
-            Log.d("CameraPreview", "getSupportedPreviewSizes() sizes ：w = " + ((Camera.Size)localList.get(i)).width + " h =" + ((Camera.Size)localList.get(i)).height);
-            int m = ((Camera.Size)localList.get(i)).width;
+            Log.d("CameraPreview", "getSupportedPreviewSizes() sizes ：w = " + localList.get(i).width + " h =" + localList.get(i).height);
+            int m = localList.get(i).width;
 
             // This uses integer division, so only sizes with height <= width < 2 * height pass.
             // For example, 1280x720 gives k = 1280 and j = 960. k and j are only logged.
-            if (m / ((Camera.Size)localList.get(i)).height == 1) {
+            if (m / localList.get(i).height == 1) {
               if (m <= 1280) {
                 ArrayList localArrayList = new ArrayList();
 
@@ -156,7 +155,7 @@ public class CameraPreview extends SurfaceView
       // The stored copy is refreshed only when the frame length changes.
       if (this.lastFrameData.length != i) {
         this.lastFrameData = new byte[i];
-        this.lastFrameData = ((byte[])frameData.clone());
+        this.lastFrameData = frameData.clone();
       }
       Bundle localBundle = new Bundle();
       // The receiving handler reads these three keys.
@@ -184,7 +183,7 @@ public class CameraPreview extends SurfaceView
       Log.d("CameraPreview", "onPreviewFrame: size = " + length);
       if (previewFrame != null) {
         // The handler gets this copy, so the camera's buffer can be queued again right after.
-        this.frameBuffer = ((byte[])previewFrame.clone());
+        this.frameBuffer = previewFrame.clone();
       }
 
       sendFrameData(this.frameBuffer, paramCamera.getParameters().getPreviewSize().width, paramCamera.getParameters().getPreviewSize().height);

@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Animation;
@@ -137,8 +138,8 @@ public class LiveBodyAuthenticationActivity extends Activity implements View.OnC
 	{
 		Intent localIntent = new Intent();
 		localIntent.putExtra("facialResult", this.resultArray.toString());
-		// -1 is RESULT_OK. The caller gets resultArray as a JSON string under "facialResult".
-		setResult(-1, localIntent);
+		// The caller gets resultArray as a JSON string under "facialResult".
+		setResult(RESULT_OK, localIntent);
 		finish();
 	}
 
@@ -162,11 +163,10 @@ public class LiveBodyAuthenticationActivity extends Activity implements View.OnC
 
 	public void onCreate(Bundle paramBundle) {
 	    super.onCreate(paramBundle);
-	    // 128 is FLAG_KEEP_SCREEN_ON and 1 is FEATURE_NO_TITLE. requestWindowFeature must come
-	    // before setContentView.
-	    getWindow().addFlags(128);
+	    // requestWindowFeature must come before setContentView.
+	    getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-	    requestWindowFeature(1);
+	    requestWindowFeature(Window.FEATURE_NO_TITLE);
 	    setContentView(R.layout.live_body_authentication_activity);
 
 	    this.selectedFaceActions = getIntent().getStringArrayExtra("selectedFaceActions");

@@ -137,27 +137,26 @@ public class CustomBanner extends FrameLayout implements ViewPager.OnPageChangeL
     }
 
     /**
-     * The numbers are indexes into R.styleable.Banner, so they must follow the attribute order
-     * declared there. Without attrs, the field defaults stay.
+     * Without attrs, the field defaults stay.
      */
     private void readAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.Banner);
-            indicatorWidth = a.getDimensionPixelSize(7, defaultSize);
-            indicatorHeight = a.getDimensionPixelSize(8, defaultSize);
-            indicatorMargin = a.getDimensionPixelSize(9, DisplayUtil.dp2px(8f));
-            selectedIndicatorRes = a.getResourceId(10, R.drawable.gray_radius);
-            unselectedIndicatorRes = a.getResourceId(11, R.drawable.white_radius);
-            scaleType = a.getInt(12, scaleType);
-            delayTime = a.getInt(0, 2000);
-            scrollDuration = a.getInt(1, 800);
-            isAutoPlay = a.getBoolean(2, true);
+            indicatorWidth = a.getDimensionPixelSize(R.styleable.Banner_indicator_width, defaultSize);
+            indicatorHeight = a.getDimensionPixelSize(R.styleable.Banner_indicator_height, defaultSize);
+            indicatorMargin = a.getDimensionPixelSize(R.styleable.Banner_indicator_margin, DisplayUtil.dp2px(8f));
+            selectedIndicatorRes = a.getResourceId(R.styleable.Banner_indicator_drawable_selected, R.drawable.gray_radius);
+            unselectedIndicatorRes = a.getResourceId(R.styleable.Banner_indicator_drawable_unselected, R.drawable.white_radius);
+            scaleType = a.getInt(R.styleable.Banner_image_scale_type, scaleType);
+            delayTime = a.getInt(R.styleable.Banner_delay_time, 2000);
+            scrollDuration = a.getInt(R.styleable.Banner_scroll_time, 800);
+            isAutoPlay = a.getBoolean(R.styleable.Banner_is_auto_play, true);
             // -1 means "not set", and updateTitle then leaves the view's own value. As a color, -1
             // equals opaque white, so white is treated the same way.
-            titleBackgroundColor = a.getColor(3, -1);
-            titleHeight = a.getDimensionPixelSize(6, -1);
-            titleTextColor = a.getColor(4, -1);
-            titleTextSize = a.getDimensionPixelSize(5, -1);
+            titleBackgroundColor = a.getColor(R.styleable.Banner_title_background, -1);
+            titleHeight = a.getDimensionPixelSize(R.styleable.Banner_title_height, -1);
+            titleTextColor = a.getColor(R.styleable.Banner_title_textcolor, -1);
+            titleTextSize = a.getDimensionPixelSize(R.styleable.Banner_title_textsize, -1);
             a.recycle();
         }
     }

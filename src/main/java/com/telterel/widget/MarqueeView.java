@@ -41,27 +41,23 @@ public class MarqueeView extends ViewFlipper {
         initAttrs(context, attrs, 0);
     }
 
-    /**
-     * The indexes refer to R.styleable.MarqueeViewStyle and must follow its declared attribute
-     * order.
-     */
     private void initAttrs(Context context, AttributeSet attrs, int defStyleAttr) {
         this.context = context;
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.MarqueeViewStyle, defStyleAttr, 0);
-        flipInterval = typedArray.getInteger(0, flipInterval);
+        flipInterval = typedArray.getInteger(R.styleable.MarqueeViewStyle_mvInterval, flipInterval);
         // The animation durations are overridden only when the attribute is present, otherwise the
         // times from the anim resources stay.
-        customDuration = typedArray.hasValue(1);
-        singleLine = typedArray.getBoolean(4, false);
-        animDuration = typedArray.getInteger(1, animDuration);
-        if (typedArray.hasValue(2)) {
+        customDuration = typedArray.hasValue(R.styleable.MarqueeViewStyle_mvAnimDuration);
+        singleLine = typedArray.getBoolean(R.styleable.MarqueeViewStyle_mvSingleLine, false);
+        animDuration = typedArray.getInteger(R.styleable.MarqueeViewStyle_mvAnimDuration, animDuration);
+        if (typedArray.hasValue(R.styleable.MarqueeViewStyle_mvTextSize)) {
             // Read with getDimension, so a value from XML arrives in pixels and is truncated to an
             // int.
-            textSize = (int) typedArray.getDimension(2, textSize);
+            textSize = (int) typedArray.getDimension(R.styleable.MarqueeViewStyle_mvTextSize, textSize);
         }
-        textColor = typedArray.getColor(3, textColor);
+        textColor = typedArray.getColor(R.styleable.MarqueeViewStyle_mvTextColor, textColor);
         //gravity
-        switch (typedArray.getInt(5, 0)) {
+        switch (typedArray.getInt(R.styleable.MarqueeViewStyle_mvGravity, 0)) {
             case 0:
                 gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
                 break;

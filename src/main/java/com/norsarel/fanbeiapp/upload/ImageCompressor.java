@@ -131,9 +131,9 @@ public class ImageCompressor {
         // Example: 3000x2000 gives 3000/480 = 6, 2000x3000 gives 3000/800 = 3; a square image
         // matches neither branch and keeps 1.
         if ( w > h && w >ww){
-            size = (int) (options.outWidth / ww);
+            size = options.outWidth / ww;
         }else if (w < h && h > hh) {
-            size = (int) (options.outHeight / hh);
+            size = options.outHeight / hh;
         }
         if (size <= 0) {
             size = 1;

@@ -23,6 +23,7 @@ import com.rentato.shiningwhitelibrary.utils.StringUtil;
 import com.rentato.shiningwhitelibrary.views.amortize.activity.AmortizeOptActivity;
 import com.rentato.shiningwhitelibrary.views.bill.imp.MonthlyBillActivity;
 import com.rentato.shiningwhitelibrary.views.bill.imp.TestLayoutActivity;
+import com.rentato.shiningwhitelibrary.views.home.HomeActivity;
 
 import java.util.List;
 
@@ -283,7 +284,7 @@ public class AllBillAdapter extends RecyclerView.Adapter<AllBillAdapter.AllBillH
                     // type 0 opens the screen for this month's repayment. next_before_repayment
                     // sends type 1 along with the extra balances.
                     bundle.putInt("type", 0);//选择哪个标签
-                    ActivityJumpUtil.next(mContext, TestLayoutActivity.class, bundle, 1390, false);
+                    ActivityJumpUtil.next(mContext, TestLayoutActivity.class, bundle, HomeActivity.REQUEST_CODE, false);
                 }
             });
             holder.next_before_repayment.setOnClickListener(new View.OnClickListener() {
@@ -299,7 +300,7 @@ public class AllBillAdapter extends RecyclerView.Adapter<AllBillAdapter.AllBillH
                     bundle.putDouble("outAccount", Double.parseDouble(userBaseInfo.outAmount));
                     bundle.putDouble("preBillBalance", Double.parseDouble(userBaseInfo.preBillBalance));//上期金额
                     bundle.putInt("type", 1);//选择哪个标签
-                    ActivityJumpUtil.next(mContext, TestLayoutActivity.class, bundle, 1390, false);
+                    ActivityJumpUtil.next(mContext, TestLayoutActivity.class, bundle, HomeActivity.REQUEST_CODE, false);
 
                 }
             });

@@ -31,6 +31,7 @@ import com.telterel.utils.RxLifecycleUtils;
 import com.telterel.utils.StatusBarUtils;
 import com.telterel.widget.customtext.richtext.RichTextView;
 import com.telterel.widget.loopgallery.GalleryAnimations;
+import com.telterel.config.Constant;
 import com.github.nukc.stateview.StateView;
 import com.norsarel.fanbeiapp.R;
 import com.norsarel.fanbeiapp.module.dialog.MessageDialog;
@@ -328,11 +329,11 @@ public class ComboDetailActivity extends BaseActivity implements ComboContract.C
         super.onActivityResult(requestCode, resultCode, data);
         // Result codes 10003 and 10002 are passed back to the caller and close this screen as
         // well. Any other result leaves it open.
-        if (resultCode == 10003) {
-            setResult(10003);
+        if (resultCode == Constant.PAYSUCC_PRESS_BACK_RESULTCODE) {
+            setResult(Constant.PAYSUCC_PRESS_BACK_RESULTCODE);
             this.finish();
-        } else if (resultCode == 10002) {
-            setResult(10002);
+        } else if (resultCode == Constant.PAYSUCC_COMMENT_RESULTCODE) {
+            setResult(Constant.PAYSUCC_COMMENT_RESULTCODE);
             finish();
         }
     }

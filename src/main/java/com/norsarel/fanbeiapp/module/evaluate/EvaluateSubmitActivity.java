@@ -23,6 +23,7 @@ import com.telterel.utils.StatusBarUtils;
 import com.telterel.utils.TextSanitizer;
 import com.telterel.utils.ToastUtils2;
 import com.telterel.widget.MaxLengthWatcher;
+import com.telterel.config.Constant;
 import com.norsarel.fanbeiapp.R;
 import com.norsarel.fanbeiapp.upload.UploadManager;
 import com.norsarel.fanbeiapp.event.CountHolder;
@@ -267,7 +268,7 @@ public class EvaluateSubmitActivity extends BaseActivity implements
 
         rightText.setEnabled(true);
         hideLoading();
-        setResult(10002);
+        setResult(Constant.PAYSUCC_COMMENT_RESULTCODE);
         Bundle bundle = new Bundle();
         bundle.putString("merchantno",merchantNo);
         ActivityJumpUtil.next(this, MerchantDetailActivity.class,bundle,0);

@@ -322,7 +322,7 @@ public class HomeFragment extends BaseActivity2 implements View.OnClickListener,
         Glide.with(getActivity()).load(images.get(0)).asBitmap().into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                onBitmapReady((Bitmap) resource, glideAnimation);
+                onBitmapReady(resource, glideAnimation);
             }
 
             public void onBitmapReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {

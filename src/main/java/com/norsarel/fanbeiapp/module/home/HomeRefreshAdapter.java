@@ -271,7 +271,7 @@ public class HomeRefreshAdapter extends BaseLoadMoreAdapter<MerchantTemporary> {
                 locationAnimation.start();
             }
             if (listener != null) {
-                listener.bind(null, (boolean) true);
+                listener.bind(null, true);
             }
     }
 

@@ -107,7 +107,7 @@ public class ImagePagerAdapter extends PagerAdapter implements ImagePreviewView.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) {
                     return;
                 }
-                DrawableRequestBuilder drawableRequestBuilder = Glide.with((Activity) activity)
+                DrawableRequestBuilder drawableRequestBuilder = Glide.with(activity)
                         .load(path)
                         .listener(new RequestListener() {
 

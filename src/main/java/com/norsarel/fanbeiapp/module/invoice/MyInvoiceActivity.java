@@ -265,7 +265,7 @@ public class MyInvoiceActivity extends BaseActivity implements BaseLoadMoreAdapt
     public void onEvent(MakoutInvoiceEvent event) {
         // clickedPosition must still index the invoice this event belongs to; the list must not
         // have been reloaded in between.
-        InvoiceBean.InvoiceItem item = (InvoiceBean.InvoiceItem) adapter.getData().get(adapter.clickedPosition);
+        InvoiceBean.InvoiceItem item = adapter.getData().get(adapter.clickedPosition);
         item.setData(event.makeoutApplyBean.invoice);
         adapter.notifyItemChanged(adapter.clickedPosition);
     }

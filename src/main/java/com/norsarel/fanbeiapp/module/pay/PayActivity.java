@@ -42,6 +42,7 @@ import com.telterel.utils.FormatUtils;
 import com.telterel.widget.refresh.BaseLoadMoreAdapter.ItemBinder;
 import com.telterel.widget.keyview.BaseKeyBoard.KeyBoardListener;
 import com.telterel.widget.keyview.InputNumberKeyBoard;
+import com.telterel.config.Constant;
 import com.norsarel.fanbeiapp.R;
 import com.norsarel.fanbeiapp.module.discount.DiscountExplainActivity;
 import com.norsarel.fanbeiapp.module.pay.adapter.PayActivityAdapter;
@@ -975,7 +976,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 10001) {
+        if (resultCode == Constant.CHOOSE_COUPON_RESULTCODE) {
 
             if (data == null) {
                 selectedCoupon = null;
@@ -984,12 +985,12 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
             }
             recalculateAmount(true);
         }
-        if (resultCode == 10003) {
-            setResult(10003);
+        if (resultCode == Constant.PAYSUCC_PRESS_BACK_RESULTCODE) {
+            setResult(Constant.PAYSUCC_PRESS_BACK_RESULTCODE);
             this.finish();
         }
-        if (resultCode == 10002) {
-            setResult(10002);
+        if (resultCode == Constant.PAYSUCC_COMMENT_RESULTCODE) {
+            setResult(Constant.PAYSUCC_COMMENT_RESULTCODE);
             this.finish();
         }
     }

@@ -16,6 +16,7 @@ import com.telterel.base.BaseActivity;
 import com.telterel.utils.FormatUtils;
 import com.telterel.utils.StatusBarUtils;
 import com.telterel.widget.customtext.richtext.RichTextView;
+import com.telterel.config.Constant;
 import com.norsarel.fanbeiapp.R;
 import com.norsarel.fanbeiapp.module.pay.coupon.ChooseCouponActivity;
 import com.norsarel.fanbeiapp.module.personal.paylist.PaylistActivity;
@@ -172,7 +173,7 @@ public class PayComboActivity extends BaseActivity implements PayComboContract.V
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 10001) {//选择優惠券
+        if (resultCode == Constant.CHOOSE_COUPON_RESULTCODE) {//选择優惠券
             // A null result clears the coupon, so the order is placed without one.
             if (data == null) {
                 selectedCoupon = null;
@@ -180,13 +181,13 @@ public class PayComboActivity extends BaseActivity implements PayComboContract.V
                 selectedCoupon = (CouponInfo) data.getSerializableExtra("couponInfo");
             }
             refreshCouponState(true);
-        } else if (resultCode == 10003) {
+        } else if (resultCode == Constant.PAYSUCC_PRESS_BACK_RESULTCODE) {
             // Result codes 10003 and 10002 are passed back unchanged to the caller, and this
             // screen closes.
-            setResult(10003);
+            setResult(Constant.PAYSUCC_PRESS_BACK_RESULTCODE);
             finish();
-        }else if (resultCode == 10002){
-            setResult(10002);
+        }else if (resultCode == Constant.PAYSUCC_COMMENT_RESULTCODE){
+            setResult(Constant.PAYSUCC_COMMENT_RESULTCODE);
             finish();
         }
     }

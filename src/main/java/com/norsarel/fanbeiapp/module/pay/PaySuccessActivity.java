@@ -38,6 +38,7 @@ import com.telterel.utils.FormatUtils;
 import com.telterel.utils.TextSanitizer;
 import com.telterel.utils.ToastUtils2;
 import com.telterel.widget.customscrollview.QBScrollview;
+import com.telterel.config.Constant;
 import com.norsarel.fanbeiapp.R;
 import com.norsarel.fanbeiapp.upload.UploadManager;
 import com.norsarel.fanbeiapp.event.CountHolder;
@@ -676,7 +677,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
                 if (!CommonUtils.isFastDoubleClick()) {
                     // The fast double click guard keeps a quick second tap from finishing twice
                     // and posting duplicate events.
-                    this.setResult(10003);
+                    this.setResult(Constant.PAYSUCC_PRESS_BACK_RESULTCODE);
                     EventBus.getDefault().post(new MerchantEvent());
                     EventBus.getDefault().post(new PaylistEvent());
                     PaySuccessActivity.this.finish();
@@ -726,7 +727,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Hardware back sets the same result as the toolbar back but posts only PaylistEvent,
             // not MerchantEvent.
-            this.setResult(10003);
+            this.setResult(Constant.PAYSUCC_PRESS_BACK_RESULTCODE);
             EventBus.getDefault().post(new PaylistEvent());
             PaySuccessActivity.this.finish();
         }
@@ -795,7 +796,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
 
         showToast("评论成功");
         // Result 10002 marks a submitted comment. Leaving by back uses 10003.
-        setResult(10002);
+        setResult(Constant.PAYSUCC_COMMENT_RESULTCODE);
 
         EventBus.getDefault().post(new MerchantEvent());
         PaylistEvent event = new PaylistEvent();

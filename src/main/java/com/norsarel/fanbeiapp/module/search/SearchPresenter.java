@@ -10,7 +10,6 @@ import com.norsarel.fanbeiapp.module.DisplayFlags;
 import com.norsarel.fanbeiapp.repository.BusinessRepository;
 import com.norsarel.fanbeiapp.repository.ErrorHandlingObserver;
 import com.norsarel.fanbeiapp.repository.json.AreaList;
-import com.norsarel.fanbeiapp.repository.json.CdaList;
 import com.norsarel.fanbeiapp.repository.json.Data;
 import com.norsarel.fanbeiapp.repository.json.DistrictList;
 import com.norsarel.fanbeiapp.repository.json.MerchantInfoResp;
@@ -201,7 +200,7 @@ public class SearchPresenter {
 						if (checkResponse(responseData, false)) {
 							// Only the first CdaList is read, and an empty list throws here. The
 							// district list from the response is changed in place.
-							List<DistrictList> districtsList = ((CdaList) responseData.getResult().getCdaList().get(0)).getDistrictList();
+							List<DistrictList> districtsList = responseData.getResult().getCdaList().get(0).getDistrictList();
 							// With showDistance set, a "0000" district is put first, holding four
 							// areas. searchMerchants turns those area codes into a radius.
 							if (DisplayFlags.showDistance) {// 显示距离

@@ -20,7 +20,6 @@ import com.rentato.mobilecashier.PayToolLoader;
 import com.rentato.mobilecashier.R;
 import com.rentato.mobilecashier.model.BankCardBeanModel;
 import com.rentato.mobilecashier.model.BankInfoModel;
-import com.rentato.mobilecashier.model.PayToolAndBankInfosesForCardsItems;
 import com.rentato.mobilecashier.model.ToAuthModel;
 import com.rentato.mobilecashier.module.network.CashierApi;
 import com.rentato.mobilecashier.module.network.RequestModel;
@@ -303,9 +302,9 @@ public class BindingCardNoActivity extends BaseActivity {
                             // If several items are QUICK, the last one wins, both locally and in
                             // the session.
                             for (int i = 0; i < model.getModel().getPayToolAndBankInfosesForCardsItems().size(); i++) {//找到是快捷的那一项
-                                if ("QUICK".equals(((PayToolAndBankInfosesForCardsItems) model.getModel().getPayToolAndBankInfosesForCardsItems().get(i)).getPaytool())) {
+                                if ("QUICK".equals(model.getModel().getPayToolAndBankInfosesForCardsItems().get(i).getPaytool())) {
                                     //装所有的支持银行到缓存中
-                                    bankInfos = ((PayToolAndBankInfosesForCardsItems) model.getModel().getPayToolAndBankInfosesForCardsItems().get(i)).getBankInfoModels();
+                                    bankInfos = model.getModel().getPayToolAndBankInfosesForCardsItems().get(i).getBankInfoModels();
                                     CashierSession.getInstance().setBankInfos(bankInfos);
                                 }
                             }

@@ -1,6 +1,5 @@
 package com.rentato.mobilecashier.view.activities;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -174,8 +173,8 @@ public class IdentifyAuthenticationAuthCodeActivity extends BaseActivity {
                                 public void onClick(View v) {
                                     for (int i = 0;i < CashierSession.getInstance().getActivities().size();i++ ){
                                         if (CashierSession.getInstance().getActivities().get(i)!= null){
-                                            if (!((Activity) CashierSession.getInstance().getActivities().get(i)).isFinishing() ){
-                                                ((Activity) CashierSession.getInstance().getActivities().get(i)).finish();
+                                            if (!CashierSession.getInstance().getActivities().get(i).isFinishing() ){
+                                                CashierSession.getInstance().getActivities().get(i).finish();
                                             }
                                         }
                                     }

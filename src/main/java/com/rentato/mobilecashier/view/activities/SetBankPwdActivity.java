@@ -1,6 +1,5 @@
 package com.rentato.mobilecashier.view.activities;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -102,9 +101,9 @@ public class SetBankPwdActivity extends BaseActivity implements DialogInterface.
                     // this one included, with null or already-finishing entries skipped. The
                     // dialog state is then reset to 0.
                     for (int i = 0; i < CashierSession.getInstance().getActivities().size(); i++) {
-                        if (CashierSession.getInstance().getActivities().get(i) != null && !((Activity) CashierSession.getInstance().getActivities().get(i)).isFinishing()) {
+                        if (CashierSession.getInstance().getActivities().get(i) != null && !CashierSession.getInstance().getActivities().get(i).isFinishing()) {
 
-                            ((Activity) CashierSession.getInstance().getActivities().get(i)).finish();
+                            CashierSession.getInstance().getActivities().get(i).finish();
                         }
                     }
                     CashierSession.getInstance().setDialogState(0);
@@ -216,8 +215,8 @@ public class SetBankPwdActivity extends BaseActivity implements DialogInterface.
                         @Override
                         public void onClick(View v) {
                             for (int i = 0; i < CashierSession.getInstance().getActivities().size(); i++) {
-                                if (CashierSession.getInstance().getActivities().get(i) != null && !((Activity) CashierSession.getInstance().getActivities().get(i)).isFinishing()) {
-                                    ((Activity) CashierSession.getInstance().getActivities().get(i)).finish();
+                                if (CashierSession.getInstance().getActivities().get(i) != null && !CashierSession.getInstance().getActivities().get(i).isFinishing()) {
+                                    CashierSession.getInstance().getActivities().get(i).finish();
                                 }
                             }
                         }
@@ -239,8 +238,8 @@ public class SetBankPwdActivity extends BaseActivity implements DialogInterface.
                         @Override
                         public void onClick(View v) {
                             for (int i = 0; i < CashierSession.getInstance().getActivities().size(); i++) {
-                                if (CashierSession.getInstance().getActivities().get(i) != null && !((Activity) CashierSession.getInstance().getActivities().get(i)).isFinishing()) {
-                                    ((Activity) CashierSession.getInstance().getActivities().get(i)).finish();
+                                if (CashierSession.getInstance().getActivities().get(i) != null && !CashierSession.getInstance().getActivities().get(i).isFinishing()) {
+                                    CashierSession.getInstance().getActivities().get(i).finish();
                                 }
                             }
                         }
@@ -297,8 +296,8 @@ public class SetBankPwdActivity extends BaseActivity implements DialogInterface.
             @Override
             public void onClick(View v) {
                 for (int i = 0; i < CashierSession.getInstance().getActivities().size(); i++) {
-                    if (CashierSession.getInstance().getActivities().get(i) != null && !((Activity) CashierSession.getInstance().getActivities().get(i)).isFinishing()) {
-                        ((Activity) CashierSession.getInstance().getActivities().get(i)).finish();
+                    if (CashierSession.getInstance().getActivities().get(i) != null && !CashierSession.getInstance().getActivities().get(i).isFinishing()) {
+                        CashierSession.getInstance().getActivities().get(i).finish();
                     }
                 }
             }

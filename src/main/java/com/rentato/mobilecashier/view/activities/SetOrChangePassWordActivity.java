@@ -1,6 +1,5 @@
 package com.rentato.mobilecashier.view.activities;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -85,8 +84,8 @@ public class SetOrChangePassWordActivity extends BaseActivity implements DialogI
                         // Confirming the cancel finishes every registered activity that is not
                         // null and not already finishing, this one included.
                         for (int i = 0; i < CashierSession.getInstance().getActivities().size(); i++) {
-                            if (CashierSession.getInstance().getActivities().get(i) != null && !((Activity) CashierSession.getInstance().getActivities().get(i)).isFinishing()) {
-                                ((Activity) CashierSession.getInstance().getActivities().get(i)).finish();
+                            if (CashierSession.getInstance().getActivities().get(i) != null && !CashierSession.getInstance().getActivities().get(i).isFinishing()) {
+                                CashierSession.getInstance().getActivities().get(i).finish();
                             }
                         }
                     }
@@ -151,8 +150,8 @@ public class SetOrChangePassWordActivity extends BaseActivity implements DialogI
             @Override
             public void onClick(View v) {
                 for (int i = 0; i < CashierSession.getInstance().getActivities().size(); i++) {
-                    if (CashierSession.getInstance().getActivities().get(i) != null && !((Activity) CashierSession.getInstance().getActivities().get(i)).isFinishing()) {
-                        ((Activity) CashierSession.getInstance().getActivities().get(i)).finish();
+                    if (CashierSession.getInstance().getActivities().get(i) != null && !CashierSession.getInstance().getActivities().get(i).isFinishing()) {
+                        CashierSession.getInstance().getActivities().get(i).finish();
                     }
                 }
             }

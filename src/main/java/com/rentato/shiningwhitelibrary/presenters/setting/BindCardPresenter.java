@@ -85,7 +85,7 @@ public class BindCardPresenter implements IBindCardPresenter {
                     public void onNext(RespShell<RespGetBankList> shell) {
                         if (shell.result != null && shell.result.bankList != null) {
                             List<BankInfo> bankList = shell.result.bankList;
-                            BankInfo[] bankInfos = (BankInfo[]) bankList.toArray(new BankInfo[bankList.size()]);
+                            BankInfo[] bankInfos = bankList.toArray(new BankInfo[bankList.size()]);
                             Arrays.sort(bankInfos, comparator);
                             // Sent only when a bank list is present; the list is fixed-size over
                             // the sorted array.

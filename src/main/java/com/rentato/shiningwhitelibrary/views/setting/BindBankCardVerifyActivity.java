@@ -31,6 +31,7 @@ import com.rentato.shiningwhitelibrary.views.webview.WebViewActivity;
 import com.rentato.shiningwhitelibrary.widget.textview.AutoLinkMode;
 import com.rentato.shiningwhitelibrary.widget.textview.AutoLinkOnClickListener;
 import com.rentato.shiningwhitelibrary.widget.textview.AutoLinkTextView;
+import com.rentato.shiningwhitelibrary.views.home.HomeActivity;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -84,7 +85,7 @@ public class BindBankCardVerifyActivity extends BaseActivity implements View.OnC
                 Bundle bundle = new Bundle();
                 bundle.putString("JBWebViewurl", System.getProperty("bhh.trade.base", "http://trade.example/") + "trade/index.html#/contract/01");
                 bundle.putString("JBWebViewtitle", "相关服务合同");
-                ActivityJumpUtil.next(BindBankCardVerifyActivity.this, JBWebViewActivity.class, bundle, 1390, false);
+                ActivityJumpUtil.next(BindBankCardVerifyActivity.this, JBWebViewActivity.class, bundle, HomeActivity.REQUEST_CODE, false);
             }
         });
     }

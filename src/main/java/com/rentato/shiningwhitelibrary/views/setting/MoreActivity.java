@@ -10,6 +10,7 @@ import com.rentato.shiningwhitelibrary.utils.ActivityJumpUtil;
 import com.rentato.shiningwhitelibrary.views.BaseActivity;
 import com.rentato.shiningwhitelibrary.views.refund.activity.RefundActivity;
 import com.rentato.shiningwhitelibrary.views.webview.JBWebViewActivity;
+import com.rentato.shiningwhitelibrary.views.home.HomeActivity;
 
 import ly.count.android.sdk.Countly;
 
@@ -42,7 +43,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
             Bundle b = new Bundle();
             b.putString("JBWebViewurl", System.getProperty("bhh.trade.base", "http://trade.example/") + "trade/index.html#/contract/01");
             b.putString("JBWebViewtitle", "服务协议");
-            ActivityJumpUtil.next(this, JBWebViewActivity.class, b, 1390, false);
+            ActivityJumpUtil.next(this, JBWebViewActivity.class, b, HomeActivity.REQUEST_CODE, false);
         } else if (id == R.id.remindLyt) {
             ActivityJumpUtil.next(this,RemindActivity.class);
         }

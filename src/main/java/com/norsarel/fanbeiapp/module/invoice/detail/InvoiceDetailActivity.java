@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.telterel.base.BaseActivity;
+import com.telterel.config.Constant;
 import com.norsarel.fanbeiapp.R;
 import com.norsarel.fanbeiapp.module.invoice.makeout.MakeoutInvoiceActivity;
 import com.norsarel.fanbeiapp.repository.json.InvoiceWrapper;
@@ -101,7 +102,7 @@ public class InvoiceDetailActivity extends BaseActivity implements InvoiceDetail
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.toolbar_back:
-                setResult(10005);
+                setResult(Constant.INVOICE_DETAIL_RESULTCODE);
                 finish();
                 break;
             // invoiceDetail is set only once showInvoiceDetail has run. The trailing true is
@@ -121,7 +122,7 @@ public class InvoiceDetailActivity extends BaseActivity implements InvoiceDetail
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                setResult(10005);
+                setResult(Constant.INVOICE_DETAIL_RESULTCODE);
                 finish();
                 break;
             default:

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.telterel.base.BaseActivity;
 import com.telterel.utils.CommonUtils;
 import com.telterel.widget.refresh.BaseLoadMoreAdapter;
+import com.telterel.config.Constant;
 import com.norsarel.fanbeiapp.R;
 import com.norsarel.fanbeiapp.repository.json.InvoiceRiseListBean;
 
@@ -133,7 +134,7 @@ public class InvoiceHeadSelectActivity extends BaseActivity implements BaseLoadM
 
         Intent intent = new Intent();
         intent.putExtra("invoiceHeadItem", invoiceRiseItem);
-        setResult(10004, intent);
+        setResult(Constant.HEADER_SELECT_RESULTCODE, intent);
         finish();
     }
 

@@ -18,6 +18,7 @@ import com.telterel.base.BaseActivity;
 import com.telterel.utils.CommonUtils;
 import com.telterel.utils.ToastUtils2;
 import com.telterel.widget.customtext.edittextview.EditTextWithDelNormal;
+import com.telterel.config.Constant;
 import com.norsarel.fanbeiapp.R;
 import com.norsarel.fanbeiapp.event.MakoutInvoiceEvent;
 import com.norsarel.fanbeiapp.module.dialog.InvoiceDialog;
@@ -517,11 +518,11 @@ public class MakeoutInvoiceActivity extends BaseActivity implements MakeoutContr
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 10004) {
+        if (resultCode == Constant.HEADER_SELECT_RESULTCODE) {
             invoiceHeadItem = (InvoiceRiseListBean.InvoiceRiseItem) data.getSerializableExtra("invoiceHeadItem");
             //将抬头的信息显示在界面上
             fillInvoiceHead(invoiceHeadItem);
-        }else if (resultCode == 10005){
+        }else if (resultCode == Constant.INVOICE_DETAIL_RESULTCODE){
             this.finish();//点击管理按钮返回直接结束当前届面
         }
 

@@ -17,6 +17,7 @@ import com.telterel.base.BaseActivity;
 import com.telterel.utils.ActivityUtils;
 import com.telterel.utils.CommonUtils;
 import com.telterel.utils.FormatUtils;
+import com.telterel.config.Constant;
 import com.norsarel.fanbeiapp.R;
 import com.norsarel.fanbeiapp.module.pay.PayPresenter;
 import com.norsarel.fanbeiapp.repository.json.CouponInfo;
@@ -91,7 +92,7 @@ public class ChooseCouponActivity extends BaseActivity {
                         intent.putExtra("couponInfo", info);
                         // The same result code 10001 is used when the adapter returns a chosen
                         // coupon.
-                        setResult(10001, intent);
+                        setResult(Constant.CHOOSE_COUPON_RESULTCODE, intent);
                         finish();
                     }
                     break;

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.telterel.utils.FormatUtils;
 import com.telterel.widget.customtext.richtext.RichTextView;
+import com.telterel.config.Constant;
 import com.norsarel.fanbeiapp.R;
 import com.norsarel.fanbeiapp.repository.json.CouponInfo;
 
@@ -62,7 +63,7 @@ public class ChooseCouponAdapter extends RecyclerView.Adapter {
                 // CouponInfo goes into the Intent as a Serializable.
                 intent.putExtra("couponInfo", (Serializable) coupons.get(position));
 
-                ((ChooseCouponActivity) context).setResult(10001, intent);
+                ((ChooseCouponActivity) context).setResult(Constant.CHOOSE_COUPON_RESULTCODE, intent);
                 ((ChooseCouponActivity) context).finish();
 
             }

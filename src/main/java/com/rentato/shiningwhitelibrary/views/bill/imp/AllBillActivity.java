@@ -17,6 +17,7 @@ import com.rentato.shiningwhitelibrary.views.BaseActivity;
 import com.rentato.shiningwhitelibrary.views.bill.IAllBillView;
 import com.rentato.shiningwhitelibrary.views.setting.HelperCenterActivity;
 import com.rentato.shiningwhitelibrary.widget.refresh.XRecyclerView;
+import com.rentato.shiningwhitelibrary.views.home.HomeActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -145,7 +146,7 @@ public class AllBillActivity extends BaseActivity implements IAllBillView, XRecy
         super.onActivityResult(requestCode, resultCode, data);
         // A child screen that returns result code 1391 triggers a full reload of account info and
         // bills.
-        if (resultCode==1391) {
+        if (resultCode==HomeActivity.RESULT_CODE) {
             allBillPresenter.requestUserData(false);
         }
     }

@@ -27,6 +27,7 @@ import com.rentato.shiningwhitelibrary.views.bill.IInstalmentDetalisView;
 import com.rentato.shiningwhitelibrary.views.setting.HelperCenterActivity;
 import com.rentato.shiningwhitelibrary.widget.SettleDialog;
 import com.rentato.shiningwhitelibrary.widget.refresh.XRecyclerView;
+import com.rentato.shiningwhitelibrary.views.home.HomeActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -247,7 +248,7 @@ public class InstalmentDeatilsActivity extends BaseActivity implements View.OnCl
         super.onActivityResult(requestCode, resultCode, data);
         // Result 1391 from the bill flow and the amortize-list result code both trigger a fresh
         // load with the same iouId and flag.
-        if (resultCode == 1391) {
+        if (resultCode == HomeActivity.RESULT_CODE) {
             iInstalmentDetalisPresenter.getData(iouId, installmentOrderNos);
         } else if (resultCode == BillAmortizeListActivity.BillAmortizeList_RESULT_CODE) {
             iInstalmentDetalisPresenter.getData(iouId, installmentOrderNos);

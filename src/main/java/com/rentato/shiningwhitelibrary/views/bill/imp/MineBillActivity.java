@@ -59,7 +59,7 @@ public class MineBillActivity extends BaseActivity implements ViewPager.OnPageCh
         super.onActivityResult(requestCode, resultCode, data);
         // Both fragment fields are assigned in instantiateItem, so they can still be null when the
         // pager has not laid out its pages yet after a recreation.
-        if(requestCode == 1390 && resultCode == 1391){
+        if(requestCode == HomeActivity.REQUEST_CODE && resultCode == HomeActivity.RESULT_CODE){
             // Once this is set, both back paths return 1391 to the caller instead of a plain
             // finish.
             isResultFinish = true;
@@ -75,7 +75,7 @@ public class MineBillActivity extends BaseActivity implements ViewPager.OnPageCh
     @Override
     public void onBackPressed() {
         if(isResultFinish) {
-            ActivityJumpUtil.goBackWithResult(this, 1391, null);
+            ActivityJumpUtil.goBackWithResult(this, HomeActivity.RESULT_CODE, null);
         }else{
             ActivityJumpUtil.goBack(this);
         }
@@ -97,7 +97,7 @@ public class MineBillActivity extends BaseActivity implements ViewPager.OnPageCh
             @Override
             public void onClick(View v) {
                 if(isResultFinish) {
-                    ActivityJumpUtil.goBackWithResult(MineBillActivity.this, 1391, null);
+                    ActivityJumpUtil.goBackWithResult(MineBillActivity.this, HomeActivity.RESULT_CODE, null);
                 }else{
                     ActivityJumpUtil.goBack(MineBillActivity.this);
                 }

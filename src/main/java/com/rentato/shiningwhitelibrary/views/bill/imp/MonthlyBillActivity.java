@@ -27,6 +27,7 @@ import com.rentato.shiningwhitelibrary.views.amortize.activity.AmortizeOptActivi
 import com.rentato.shiningwhitelibrary.views.amortize.activity.BillAmortizeListActivity;
 import com.rentato.shiningwhitelibrary.views.bill.IMonthlyBiewView;
 import com.rentato.shiningwhitelibrary.views.setting.HelperCenterActivity;
+import com.rentato.shiningwhitelibrary.views.home.HomeActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,7 +103,7 @@ public class MonthlyBillActivity extends BaseActivity implements View.OnClickLis
         if (type == 2) {
             actionBar().setSimpleBack(BillAmortizeListActivity.BillAmortizeList_RESULT_CODE);
         } else {
-            actionBar().setSimpleBack(1391);
+            actionBar().setSimpleBack(HomeActivity.RESULT_CODE);
         }
         actionBar().getCenterTex().setTextColor(getResources().getColor(R.color.v2_actionbar_bg));
         // The screen starts transparent with white icons. The scroll listener switches to the dark
@@ -164,7 +165,7 @@ public class MonthlyBillActivity extends BaseActivity implements View.OnClickLis
 
                 // The threshold is crossed at mDistance 136, since 136 * 1.5 / 255 = 0.8.
                 // Scrolling back below it restores the white styling.
-                if (abBGLyt.getAlpha() <= (double) 0.8) {
+                if (abBGLyt.getAlpha() <= 0.8) {
                     if (isBlack) {
                         isBlack = !isBlack;
                         actionBar().getCenterTex().setTextColor(Color.WHITE);
@@ -285,7 +286,7 @@ public class MonthlyBillActivity extends BaseActivity implements View.OnClickLis
                 // Type 1 sends preBillBalance with type 0. Type 2 adds currentBalance, and
                 // outAmount under the key outAccount, and sends type 1.
                 bundle.putInt("type", 0);
-                ActivityJumpUtil.next(this, TestLayoutActivity.class, bundle, 1390, false);
+                ActivityJumpUtil.next(this, TestLayoutActivity.class, bundle, HomeActivity.REQUEST_CODE, false);
             } else if (type == 2) {
                 Bundle bundle = new Bundle();
                 bundle.putDouble("openBalance", Double.parseDouble(UserManager.getUser().getUserBaseInfo().openBalance));
@@ -294,7 +295,7 @@ public class MonthlyBillActivity extends BaseActivity implements View.OnClickLis
                 bundle.putDouble("outAccount", Double.parseDouble(UserManager.getUser().getUserBaseInfo().outAmount));
                 bundle.putDouble("preBillBalance", Double.parseDouble(UserManager.getUser().getUserBaseInfo().preBillBalance));
                 bundle.putInt("type", 1);
-                ActivityJumpUtil.next(this, TestLayoutActivity.class, bundle, 1390, false);
+                ActivityJumpUtil.next(this, TestLayoutActivity.class, bundle, HomeActivity.REQUEST_CODE, false);
             }
         } else if (id == R.id.monthly_aging_button) {
             ActivityJumpUtil.next(this, AmortizeOptActivity.class);
@@ -327,7 +328,7 @@ public class MonthlyBillActivity extends BaseActivity implements View.OnClickLis
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 1391 from a child screen reloads the account info, and the bill details
         // after it.
-        if (resultCode == 1391) {
+        if (resultCode == HomeActivity.RESULT_CODE) {
             monthlyBillPresenter.requestUserData(false);
         }
     }
@@ -338,7 +339,7 @@ public class MonthlyBillActivity extends BaseActivity implements View.OnClickLis
             if (type == 2) {
                 ActivityJumpUtil.goBackWithResult(this, BillAmortizeListActivity.BillAmortizeList_RESULT_CODE, null);
             } else {
-                ActivityJumpUtil.goBackWithResult(this, 1391, null);
+                ActivityJumpUtil.goBackWithResult(this, HomeActivity.RESULT_CODE, null);
             }
             // super.onKeyDown is not called for the back key, so leaving the screen depends on
             // goBackWithResult.

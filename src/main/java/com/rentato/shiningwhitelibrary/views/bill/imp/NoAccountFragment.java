@@ -21,6 +21,7 @@ import com.rentato.shiningwhitelibrary.utils.ActivityJumpUtil;
 import com.rentato.shiningwhitelibrary.views.BaseFragment;
 import com.rentato.shiningwhitelibrary.views.bill.IMineBillView;
 import com.rentato.shiningwhitelibrary.widget.refresh.XRecyclerView;
+import com.rentato.shiningwhitelibrary.views.home.HomeActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +93,7 @@ public class NoAccountFragment extends BaseFragment implements View.OnClickListe
                 bundle.putDouble("outAccount", Double.parseDouble(respQueryBaseInfo.outAmount));
                 bundle.putInt("type", 1);
                 // The repayment screen is opened with type 1 and request code 1390.
-                ActivityJumpUtil.next(getActivity(), RepaymentActivity.class, bundle, 1390, false);
+                ActivityJumpUtil.next(getActivity(), RepaymentActivity.class, bundle, HomeActivity.REQUEST_CODE, false);
             }
         }
     }

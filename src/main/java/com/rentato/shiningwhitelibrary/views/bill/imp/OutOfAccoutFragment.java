@@ -24,6 +24,7 @@ import com.rentato.shiningwhitelibrary.views.BaseFragment;
 import com.rentato.shiningwhitelibrary.views.amortize.activity.AmortizeOptActivity;
 import com.rentato.shiningwhitelibrary.views.bill.IMineBillView;
 import com.rentato.shiningwhitelibrary.widget.refresh.XRecyclerView;
+import com.rentato.shiningwhitelibrary.views.home.HomeActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -145,7 +146,7 @@ public class OutOfAccoutFragment extends BaseFragment implements View.OnClickLis
                 bundle.putDouble("openBalance", Double.parseDouble(respQueryBaseInfo.openBalance));
                 bundle.putDouble("totalCreditAmt", Double.parseDouble(respQueryBaseInfo.totalCreditAmt));
                 bundle.putInt("type", 0);
-                ActivityJumpUtil.next(getActivity(), RepaymentActivity.class, bundle, 1390, false);
+                ActivityJumpUtil.next(getActivity(), RepaymentActivity.class, bundle, HomeActivity.REQUEST_CODE, false);
             }
 
         //全部还款
@@ -155,7 +156,7 @@ public class OutOfAccoutFragment extends BaseFragment implements View.OnClickLis
                 bundle.putDouble("openBalance", Double.parseDouble(respQueryBaseInfo.openBalance));
                 bundle.putDouble("totalCreditAmt", Double.parseDouble(respQueryBaseInfo.totalCreditAmt));
                 bundle.putInt("type", 0);
-                ActivityJumpUtil.next(getActivity(), RepaymentActivity.class, bundle, 1390, false);
+                ActivityJumpUtil.next(getActivity(), RepaymentActivity.class, bundle, HomeActivity.REQUEST_CODE, false);
             }
 
         //分期

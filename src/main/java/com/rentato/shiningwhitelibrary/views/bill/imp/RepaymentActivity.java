@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.Html;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -34,6 +35,7 @@ import com.rentato.shiningwhitelibrary.views.BaseActivity;
 import com.rentato.shiningwhitelibrary.views.amortize.activity.BillAmortizeListActivity;
 import com.rentato.shiningwhitelibrary.views.bill.IRepaymentView;
 import com.rentato.shiningwhitelibrary.views.webview.WebViewActivity;
+import com.rentato.shiningwhitelibrary.views.home.HomeActivity;
 
 /**
  * Repayment screen with three modes chosen by the "type" extra: 0 pays the issued statement, 1
@@ -54,8 +56,8 @@ public class RepaymentActivity extends BaseActivity implements
     private String tradeAmount, tradeNo;
     private int payStateType,type;
     /**
-     * OneKeySettleActivity is started with this request code (written as the literal 1392 below),
-     * so its reply is handled in onActivityResult.
+     * OneKeySettleActivity is started with this request code, so its reply is handled in
+     * onActivityResult.
      */
     public static final int REQUEST_CODE = 1392;
     public static final int RESULT_CODE = 1393;
@@ -112,7 +114,7 @@ public class RepaymentActivity extends BaseActivity implements
         // Only a settle screen that finishes with RESULT_CODE closes this screen with result 1391.
         // NO_CODE closes it whatever the request code was.
         if (requestCode == REQUEST_CODE && resultCode == RESULT_CODE) {
-            ActivityJumpUtil.goBackWithResult(this,1391,null);
+            ActivityJumpUtil.goBackWithResult(this,HomeActivity.RESULT_CODE,null);
         }else  if (resultCode == NO_CODE){
             ActivityJumpUtil.goBack(this);
         }
@@ -178,9 +180,8 @@ public class RepaymentActivity extends BaseActivity implements
         deleteMoney2.setOnClickListener(this);
         tv_out_settle = findViewById(R.id.tv_out_settle);tv_out_settle.setOnClickListener(this);
 
-        // 8194 is TYPE_CLASS_NUMBER (2) | TYPE_NUMBER_FLAG_DECIMAL (8192).
-        repaymentEdit.setInputType(8194);//设置为只能输入小数
-        repaymentEdit2.setInputType(8194);//设置为只能输入小数
+        repaymentEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);//设置为只能输入小数
+        repaymentEdit2.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);//设置为只能输入小数
         setEditTextInhibitInputSpace(repaymentEdit);
         setEditTextInhibitInputSpace(repaymentEdit2);
         // Each branch prefills the amount, then adds a watcher that enables the pay button only
@@ -455,7 +456,7 @@ public class RepaymentActivity extends BaseActivity implements
                 Bundle bundle = new Bundle();
                 bundle.putString("WebViewActivityurl", "http://help.example/trade/index.html#/help");
                 bundle.putString("WebViewActivitytitle", "帮助中心");
-                ActivityJumpUtil.next(RepaymentActivity.this, WebViewActivity.class, bundle, 1390, false);
+                ActivityJumpUtil.next(RepaymentActivity.this, WebViewActivity.class, bundle, HomeActivity.REQUEST_CODE, false);
             }
         });
 
@@ -519,9 +520,8 @@ public class RepaymentActivity extends BaseActivity implements
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putDouble("currentBalance", currentBalance);
-                    // Request code 1392 equals REQUEST_CODE, so a RESULT_CODE reply closes this
-                    // screen too.
-                    ActivityJumpUtil.next(this, OneKeySettleActivity.class, bundle, 1392, false);
+                    // A RESULT_CODE reply closes this screen too.
+                    ActivityJumpUtil.next(this, OneKeySettleActivity.class, bundle, REQUEST_CODE, false);
                 }
             }catch (Exception e){
                 e.printStackTrace();
@@ -535,7 +535,7 @@ public class RepaymentActivity extends BaseActivity implements
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putDouble("currentBalance", currentBalance);
-                    ActivityJumpUtil.next(this, OneKeySettleActivity.class, bundle, 1392, false);
+                    ActivityJumpUtil.next(this, OneKeySettleActivity.class, bundle, REQUEST_CODE, false);
                 }
             }catch (Exception e){
                 e.printStackTrace();
@@ -570,7 +570,7 @@ public class RepaymentActivity extends BaseActivity implements
         LogUtil.e(this, resp.toString());
         Bundle bundle = new Bundle();
         bundle.putDouble("currentBalance", currentBalance);
-        ActivityJumpUtil.next(this, OneKeySettleActivity.class, bundle, 1392, false);
+        ActivityJumpUtil.next(this, OneKeySettleActivity.class, bundle, REQUEST_CODE, false);
     }
     @Override
     protected void onResume() {

@@ -85,14 +85,14 @@ public class RepaymentStateActivity extends BaseActivity implements View.OnClick
 
     private void initActionBar() {
         actionBar().setTitle("还款结果");
-        // 1393 is the same value passed to goBackWithResult in every exit path below.
-        actionBar().setSimpleBack(1393);
+        // The same result code that every exit path below passes to goBackWithResult.
+        actionBar().setSimpleBack(RepaymentActivity.RESULT_CODE);
     }
 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.repayment_state_button){
-            ActivityJumpUtil.goBackWithResult(RepaymentStateActivity.this, 1393, null);
+            ActivityJumpUtil.goBackWithResult(RepaymentStateActivity.this, RepaymentActivity.RESULT_CODE, null);
         }
 
     }
@@ -101,7 +101,7 @@ public class RepaymentStateActivity extends BaseActivity implements View.OnClick
     public void onBackPressed() {
         // Back is routed through goBackWithResult so the caller gets 1393 instead of a plain
         // finish.
-        ActivityJumpUtil.goBackWithResult(RepaymentStateActivity.this, 1393, null);
+        ActivityJumpUtil.goBackWithResult(RepaymentStateActivity.this, RepaymentActivity.RESULT_CODE, null);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class RepaymentStateActivity extends BaseActivity implements View.OnClick
         // The back key is consumed here without calling super, so the superclass's back handling
         // is skipped for it. Every other key still reaches super.
         if (keyCode == KeyEvent.KEYCODE_BACK){
-            ActivityJumpUtil.goBackWithResult(RepaymentStateActivity.this, 1393, null);
+            ActivityJumpUtil.goBackWithResult(RepaymentStateActivity.this, RepaymentActivity.RESULT_CODE, null);
             return false;
         }
         return super.onKeyDown(keyCode,event);

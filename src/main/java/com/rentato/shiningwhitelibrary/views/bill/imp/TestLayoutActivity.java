@@ -42,6 +42,7 @@ import com.rentato.shiningwhitelibrary.views.BaseActivity;
 import com.rentato.shiningwhitelibrary.views.amortize.activity.BillAmortizeListActivity;
 import com.rentato.shiningwhitelibrary.views.bill.IRepaymentView;
 import com.rentato.shiningwhitelibrary.views.setting.HelperCenterActivity;
+import com.rentato.shiningwhitelibrary.views.home.HomeActivity;
 
 /**
  * Description: 还款界面
@@ -718,8 +719,8 @@ public class TestLayoutActivity extends BaseActivity implements View.OnClickList
         super.onActivityResult(requestCode, resultCode, data);
         // Only the result code is checked. 1393 comes back from the status screen, and this screen
         // then returns 1391 to its caller.
-        if (resultCode == 1393) {
-            ActivityJumpUtil.goBackWithResult(this, 1391, null);
+        if (resultCode == RepaymentActivity.RESULT_CODE) {
+            ActivityJumpUtil.goBackWithResult(this, HomeActivity.RESULT_CODE, null);
         }
     }
 
