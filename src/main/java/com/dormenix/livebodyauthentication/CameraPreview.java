@@ -59,52 +59,51 @@ public class CameraPreview extends SurfaceView
       this.camera.stopPreview();
       this.camera.setPreviewCallbackWithBuffer(null);
     }
-    catch (Exception localException1)
+    catch (Exception e)
     {
     }
 
     setCamera(camera);
     try
     {
-      Camera.Parameters localParameters;
-      List<Camera.Size> localList;
+      Camera.Parameters parameters;
+      List<Camera.Size> sizes;
       // Parameters and the buffer are set up only once; later restarts reuse previewBuffer.
       if (this.previewBuffer == null)
       {
-        localParameters = this.camera.getParameters();
+        parameters = this.camera.getParameters();
         Log.d("CameraPreview", "getSupportedPreviewSizes()");
-        localList = localParameters.getSupportedPreviewSizes();
+        sizes = parameters.getSupportedPreviewSizes();
 
         int j = 0;
         int k = 0;
 
-        if (localList != null) {
-          for (int i = 0; i < localList.size(); i++) {
-            Log.d("CameraPreview", "getSupportedPreviewSizes() sizes ：w = " + localList.get(i).width + " h =" + localList.get(i).height);
-            int m = localList.get(i).width;
+        if (sizes != null) {
+          for (int i = 0; i < sizes.size(); i++) {
+            Log.d("CameraPreview", "getSupportedPreviewSizes() sizes ：w = " + sizes.get(i).width + " h =" + sizes.get(i).height);
+            int m = sizes.get(i).width;
 
             // This uses integer division, so only sizes with height <= width < 2 * height pass.
             // For example, 1280x720 gives k = 1280 and j = 960. k and j are only logged.
-            if (m / localList.get(i).height == 1) {
+            if (m / sizes.get(i).height == 1) {
               if (m <= 1280) {
-                ArrayList localArrayList = new ArrayList();
+                ArrayList widths = new ArrayList();
 
-                localArrayList.add(Integer.valueOf(m));
-                k = ((Integer)Collections.max(localArrayList)).intValue();
+                widths.add(Integer.valueOf(m));
+                k = ((Integer)Collections.max(widths)).intValue();
                 j = k * 3 / 4;
                 Log.d("CameraPreview", " real ：w = " + k + " h =" + j);
               }
             }
           }
           Log.d("CameraPreview", "NV21()");
-          // 17 is ImageFormat.NV21.
-          localParameters.setPreviewFormat(17);
+          parameters.setPreviewFormat(ImageFormat.NV21);
           Log.d("CameraPreview", "setPreviewSize()");
           // The preview size is fixed at 640x480, whatever the loop above found.
-          localParameters.setPreviewSize(640, 480);
+          parameters.setPreviewSize(640, 480);
 
           Log.d("CameraPreview", " really ：w = " + k + " h =" + j);
-          this.camera.setParameters(localParameters);
+          this.camera.setParameters(parameters);
           Camera.Parameters tempParameters = this.camera.getParameters();
           int bufSize = tempParameters.getPreviewSize().height * tempParameters.getPreviewSize().width;
           int i = ImageFormat.getBitsPerPixel(tempParameters.getPreviewFormat());
@@ -119,31 +118,31 @@ public class CameraPreview extends SurfaceView
       this.camera.setPreviewDisplay(this.surfaceHolder);
       this.camera.startPreview();
     }
-    catch (Exception localException2) {
-      Log.d("View", "Error starting camera preview: " + localException2.getMessage());
+    catch (Exception e) {
+      Log.d("View", "Error starting camera preview: " + e.getMessage());
     }
   }
 
   /**
    * Every surface change restarts the preview.
    */
-  public void surfaceChanged(SurfaceHolder paramSurfaceHolder, int paramInt1, int paramInt2, int paramInt3) {
+  public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
     startPreview(this.camera);
   }
 
-  public void surfaceCreated(SurfaceHolder paramSurfaceHolder) {
+  public void surfaceCreated(SurfaceHolder holder) {
     try {
       if (this.camera != null) {
-        this.camera.setPreviewDisplay(paramSurfaceHolder);
+        this.camera.setPreviewDisplay(holder);
         this.camera.startPreview();
       }
     }
-    catch (IOException localIOException) {
-      Log.d("View", "Error setting camera preview: " + localIOException.getMessage());
+    catch (IOException e) {
+      Log.d("View", "Error setting camera preview: " + e.getMessage());
     }
   }
 
-  public void surfaceDestroyed(SurfaceHolder paramSurfaceHolder)
+  public void surfaceDestroyed(SurfaceHolder holder)
   {
   }
 
@@ -157,20 +156,20 @@ public class CameraPreview extends SurfaceView
         this.lastFrameData = new byte[i];
         this.lastFrameData = frameData.clone();
       }
-      Bundle localBundle = new Bundle();
+      Bundle bundle = new Bundle();
       // The receiving handler reads these three keys.
-      localBundle.putByteArray("imageData2", frameData);
-      localBundle.putInt("imageWidth", width);
-      localBundle.putInt("imageHeight", height);
+      bundle.putByteArray("imageData2", frameData);
+      bundle.putInt("imageWidth", width);
+      bundle.putInt("imageHeight", height);
 
       Log.i("onPreviewFrame1", "sendImageDataToAuthenticator2(2)");
-      Message localMessage = this.frameHandler.obtainMessage();
-      localMessage.setData(localBundle);
-      this.frameHandler.sendMessage(localMessage);
+      Message message = this.frameHandler.obtainMessage();
+      message.setData(bundle);
+      this.frameHandler.sendMessage(message);
     }
   }
 
-  public void onPreviewFrame(byte[] previewFrame, Camera paramCamera)
+  public void onPreviewFrame(byte[] previewFrame, Camera camera)
   {
     if (this.camera != null) {
       int length = 0;
@@ -186,11 +185,11 @@ public class CameraPreview extends SurfaceView
         this.frameBuffer = previewFrame.clone();
       }
 
-      sendFrameData(this.frameBuffer, paramCamera.getParameters().getPreviewSize().width, paramCamera.getParameters().getPreviewSize().height);
+      sendFrameData(this.frameBuffer, camera.getParameters().getPreviewSize().width, camera.getParameters().getPreviewSize().height);
       this.camera.addCallbackBuffer(previewFrame);
     }
   }
 
-  public void setCamera(Camera paramCamera){ this.camera = paramCamera;
+  public void setCamera(Camera camera){ this.camera = camera;
   }
 }

@@ -31,11 +31,11 @@ class ImageAnimationListener implements Animation.AnimationListener {
 
         // This is sent after either branch. The message carries only the shouldContinue flag and
         // no "message" array.
-        Bundle localBundle = new Bundle();
-        localBundle.putBoolean("shouldContinue", true);
-        Message localMessage = this.activity.taskHandler.obtainMessage();
-        localMessage.setData(localBundle);
-        this.activity.taskHandler.sendMessage(localMessage);
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("shouldContinue", true);
+        Message message = this.activity.taskHandler.obtainMessage();
+        message.setData(bundle);
+        this.activity.taskHandler.sendMessage(message);
     }
 
     @Override

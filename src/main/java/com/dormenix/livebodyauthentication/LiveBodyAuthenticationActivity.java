@@ -76,9 +76,9 @@ public class LiveBodyAuthenticationActivity extends Activity implements View.OnC
     private int findFrontCameraId() {
         int i = Camera.getNumberOfCameras();
         for (int j = 0; j < i; j++) {
-	      Camera.CameraInfo localCameraInfo = new Camera.CameraInfo();
-	      Camera.getCameraInfo(j, localCameraInfo);
-	      if (localCameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+	      Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
+	      Camera.getCameraInfo(j, cameraInfo);
+	      if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
 	        return j;
 	      }
         }
@@ -113,14 +113,14 @@ public class LiveBodyAuthenticationActivity extends Activity implements View.OnC
 	    String device_name = Build.MODEL;
 	    // These models get an extra 180 degrees; the modulo below keeps the result in 0..359.
 	    if (("Nexus 6".equals(device_name)) || ("Nexus 6P".equals(device_name)) || ("M823".equals(device_name))) i += 180;
-	    Camera.CameraInfo localCameraInfo = new Camera.CameraInfo();
-	    Camera.getCameraInfo(Math.max(findFrontCameraId(), 0), localCameraInfo);
+	    Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
+	    Camera.getCameraInfo(Math.max(findFrontCameraId(), 0), cameraInfo);
 
 		int j;
-	    if (localCameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT)
-	    	j = (360 - (i + localCameraInfo.orientation) % 360) % 360;
+	    if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT)
+	    	j = (360 - (i + cameraInfo.orientation) % 360) % 360;
 	    else
-	    	j = (360 - i + localCameraInfo.orientation) % 360;
+	    	j = (360 - i + cameraInfo.orientation) % 360;
 
 	    if (this.camera != null) {
 	    	this.camera.setDisplayOrientation(j);
@@ -129,17 +129,17 @@ public class LiveBodyAuthenticationActivity extends Activity implements View.OnC
 	    return j;
 	}
 
-	private boolean hasCameraFeature(Context paramContext)
+	private boolean hasCameraFeature(Context context)
 	{
 	    return getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.camera");
 	}
 
 	protected void finishWithResult(int i)
 	{
-		Intent localIntent = new Intent();
-		localIntent.putExtra("facialResult", this.resultArray.toString());
+		Intent intent = new Intent();
+		intent.putExtra("facialResult", this.resultArray.toString());
 		// The caller gets resultArray as a JSON string under "facialResult".
-		setResult(RESULT_OK, localIntent);
+		setResult(RESULT_OK, intent);
 		finish();
 	}
 
@@ -150,10 +150,10 @@ public class LiveBodyAuthenticationActivity extends Activity implements View.OnC
 	    super.onBackPressed();
 	}
 
-	public void onClick(View paramView)
+	public void onClick(View view)
 	{
 	    // The back view stops the task before finishing.
-	    if (paramView.getId() == R.id.back) {
+	    if (view.getId() == R.id.back) {
 	    	this.authenticator.running = false;
 	        finish();
 	    }
@@ -161,8 +161,8 @@ public class LiveBodyAuthenticationActivity extends Activity implements View.OnC
 	    this.authenticator.captureReady = true;
 	}
 
-	public void onCreate(Bundle paramBundle) {
-	    super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+	    super.onCreate(savedInstanceState);
 	    // requestWindowFeature must come before setContentView.
 	    getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -221,13 +221,13 @@ public class LiveBodyAuthenticationActivity extends Activity implements View.OnC
 	 */
 	public void onDestroy() {
 	    this.cameraPreview = null;
-		Bundle localBundle = new Bundle();
-		localBundle.putBoolean("shouldCancelThread", true);
-		Message localMessage = this.cancelHandler.obtainMessage();
-		localMessage.setData(localBundle);
+		Bundle bundle = new Bundle();
+		bundle.putBoolean("shouldCancelThread", true);
+		Message message = this.cancelHandler.obtainMessage();
+		message.setData(bundle);
 		this.taskHandler.removeCallbacksAndMessages(null);
 		this.cancelHandler.removeCallbacksAndMessages(null);
-		this.cancelHandler.sendMessage(localMessage);
+		this.cancelHandler.sendMessage(message);
 		this.callbackHandler.removeCallbacksAndMessages(null);
 		this.slideDirection = null;
 		this.currentAction = null;
@@ -292,7 +292,7 @@ public class LiveBodyAuthenticationActivity extends Activity implements View.OnC
 	        try {
 	          this.camera = Camera.open(j);
 	          cameraPreview.startPreview(this.camera);
-	        } catch (Exception localException)  {
+	        } catch (Exception e)  {
 			  this.authenticator.running = false;
 			  finish();
 			}
@@ -322,98 +322,98 @@ public class LiveBodyAuthenticationActivity extends Activity implements View.OnC
 	 */
 	void showActionCarton(View pView)
 	{
-		ImageView localImageView = (ImageView)pView;
+		ImageView imageView = (ImageView)pView;
 		switch (currentAction)
 		{
 		case SMILE:
 			try
       {
-        localImageView.setBackgroundResource(R.drawable.smile_carton);
-        cartonAnimation = ((AnimationDrawable)localImageView.getBackground());
+        imageView.setBackgroundResource(R.drawable.smile_carton);
+        cartonAnimation = ((AnimationDrawable)imageView.getBackground());
         cartonAnimation.start();
       }
-      catch (OutOfMemoryError localOutOfMemoryError1)
+      catch (OutOfMemoryError e)
       {
-        localOutOfMemoryError1.printStackTrace();
+        e.printStackTrace();
       }
 			break;
 		case EYEBLINK:
 			try
       {
-				localImageView.setBackgroundResource(R.drawable.blink_carton);
-				this.cartonAnimation = ((AnimationDrawable)localImageView.getBackground());
+				imageView.setBackgroundResource(R.drawable.blink_carton);
+				this.cartonAnimation = ((AnimationDrawable)imageView.getBackground());
 				this.cartonAnimation.start();
       }
-      catch (OutOfMemoryError localOutOfMemoryError2)
+      catch (OutOfMemoryError e)
       {
-        localOutOfMemoryError2.printStackTrace();
+        e.printStackTrace();
       }
 			break;
 		case HEADSHAKE:
 			try
       {
-        localImageView.setBackgroundResource(R.drawable.head_carton);
-        this.cartonAnimation = ((AnimationDrawable)localImageView.getBackground());
+        imageView.setBackgroundResource(R.drawable.head_carton);
+        this.cartonAnimation = ((AnimationDrawable)imageView.getBackground());
         this.cartonAnimation.start();
       }
-      catch (OutOfMemoryError localOutOfMemoryError3)
+      catch (OutOfMemoryError e)
       {
-        localOutOfMemoryError3.printStackTrace();
+        e.printStackTrace();
       }
 			break;
 		case MOUTH:
 			try
       {
-        localImageView.setBackgroundResource(R.drawable.mouth_carton);
-        this.cartonAnimation = ((AnimationDrawable)localImageView.getBackground());
+        imageView.setBackgroundResource(R.drawable.mouth_carton);
+        this.cartonAnimation = ((AnimationDrawable)imageView.getBackground());
         this.cartonAnimation.start();
       }
-      catch (OutOfMemoryError localOutOfMemoryError4)
+      catch (OutOfMemoryError e)
       {
-        localOutOfMemoryError4.printStackTrace();
+        e.printStackTrace();
       }
 			break;
 		case HEADLSHAKE:
 			try
       {
-        localImageView.setBackgroundResource(R.drawable.lhead_carton);
-        this.cartonAnimation = ((AnimationDrawable)localImageView.getBackground());
+        imageView.setBackgroundResource(R.drawable.lhead_carton);
+        this.cartonAnimation = ((AnimationDrawable)imageView.getBackground());
         this.cartonAnimation.start();
       }
-      catch (OutOfMemoryError localOutOfMemoryError5)
+      catch (OutOfMemoryError e)
       {
-        localOutOfMemoryError5.printStackTrace();
+        e.printStackTrace();
       }
 			break;
 		case HEADRSHAKE:
 			try
       {
-        localImageView.setBackgroundResource(R.drawable.rhead_carton);
-        this.cartonAnimation = ((AnimationDrawable)localImageView.getBackground());
+        imageView.setBackgroundResource(R.drawable.rhead_carton);
+        this.cartonAnimation = ((AnimationDrawable)imageView.getBackground());
         this.cartonAnimation.start();
       }
-      catch (OutOfMemoryError localOutOfMemoryError6)
+      catch (OutOfMemoryError e)
       {
-        localOutOfMemoryError6.printStackTrace();
+        e.printStackTrace();
       }
 			break;
 		case EYECLOSE:
 			try
 			{
-				localImageView.setBackgroundResource(R.drawable.eyeclosing_carton);
-				this.cartonAnimation = ((AnimationDrawable)localImageView.getBackground());
+				imageView.setBackgroundResource(R.drawable.eyeclosing_carton);
+				this.cartonAnimation = ((AnimationDrawable)imageView.getBackground());
 				this.cartonAnimation.start();
 
 			}
-			catch (OutOfMemoryError localOutOfMemoryError7)
+			catch (OutOfMemoryError e)
 			{
-				localOutOfMemoryError7.printStackTrace();
+				e.printStackTrace();
 			}
 			break;
 		}
 
 		// Clears the foreground image so the background animation shows.
-		localImageView.setImageResource(0);
+		imageView.setImageResource(0);
 	}
 
 	/**
@@ -445,15 +445,15 @@ public class LiveBodyAuthenticationActivity extends Activity implements View.OnC
 	    	startX = 0;
 	    	endX = i;
 	    }
-	    AnimationSet localAnimationSet = new AnimationSet(false);
+	    AnimationSet animationSet = new AnimationSet(false);
 		TranslateAnimation translateAnimation = new TranslateAnimation(TranslateAnimation.ABSOLUTE,startX, TranslateAnimation.ABSOLUTE, endX, TranslateAnimation.ABSOLUTE, 0, TranslateAnimation.ABSOLUTE, 0);
 	    translateAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
 	    translateAnimation.setDuration(400L);
 
-	    localAnimationSet.addAnimation(translateAnimation);
-	    cartonImage.startAnimation(localAnimationSet);
+	    animationSet.addAnimation(translateAnimation);
+	    cartonImage.startAnimation(animationSet);
 	    
-	    localAnimationSet.setAnimationListener(new Animation.AnimationListener()
+	    animationSet.setAnimationListener(new Animation.AnimationListener()
 	      {
 	        public void onAnimationEnd(Animation animation)
 	        {
@@ -469,10 +469,10 @@ public class LiveBodyAuthenticationActivity extends Activity implements View.OnC
 	          showActionCarton(cartonImage);
 	        }
 
-	        public void onAnimationRepeat(Animation paramAnonymousAnimation) {
+	        public void onAnimationRepeat(Animation animation) {
 	        }
 
-	        public void onAnimationStart(Animation paramAnonymousAnimation) {
+	        public void onAnimationStart(Animation animation) {
 	        }
 	      }
 	    );

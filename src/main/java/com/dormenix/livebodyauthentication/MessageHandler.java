@@ -21,21 +21,21 @@ class MessageHandler extends Handler {
     }
 
     @Override
-    public void handleMessage(Message paramMessage) {
-        Bundle localBundle = paramMessage.getData();
-        String[] arrayOfString = localBundle.getStringArray("message");
+    public void handleMessage(Message msg) {
+        Bundle bundle = msg.getData();
+        String[] message = bundle.getStringArray("message");
         // Every message needs at least two entries, because this log line reads entry 1 before any
         // case is chosen.
-        Log.i("message", "message[0] = " + arrayOfString[0] + " ,message[1] = " + arrayOfString[1]);
+        Log.i("message", "message[0] = " + message[0] + " ,message[1] = " + message[1]);
 
-        JSONObject localJSONObject1;
+        JSONObject facialResult;
         // Unknown event names pass through with no effect. A null entry 0 throws, because switch
         // on a null String throws.
-        switch (arrayOfString[0]) {
+        switch (message[0]) {
             case "updateInstruction":
                 // Unmatched text keeps the previous image, but the view is still made visible
                 // below.
-                switch (arrayOfString[1]) {
+                switch (message[1]) {
                     case "Please smile":
                         this.activity.textInstruction.setImageResource(R.drawable.text_please_smile);
                         break;
@@ -69,17 +69,17 @@ class MessageHandler extends Handler {
             case "loginError":
                 // Entry 1 must be a decimal integer; otherwise parseInt throws before any result
                 // is recorded.
-                int i = Integer.parseInt(arrayOfString[1]);
-                JSONObject localJSONObject = new JSONObject();
+                int i = Integer.parseInt(message[1]);
+                JSONObject error = new JSONObject();
                 // The keys are constants, so put does not throw here. The empty catch only
                 // satisfies the checked JSONException.
                 try {
-                    localJSONObject.put("error", i);
+                    error.put("error", i);
                     // The message text is fixed whatever code entry 1 carries.
-                    localJSONObject.put("errorMsg", "权限不足，无法使用服务！");
-                } catch (Exception localException1) {
+                    error.put("errorMsg", "权限不足，无法使用服务！");
+                } catch (Exception e) {
                 }
-                this.activity.resultArray.put(localJSONObject);
+                this.activity.resultArray.put(error);
                 // Code 4 is the result for login errors.
                 this.activity.finishWithResult(4);
                 return;
@@ -88,7 +88,7 @@ class MessageHandler extends Handler {
                 // Only "0" to "10" and "off" are mapped; any other value leaves the countdown
                 // image as it was. Every value, including "off", still shows textInstruction
                 // below.
-                switch (arrayOfString[1]) {
+                switch (message[1]) {
                     case "0":
                         this.activity.countDownImage.setImageResource(R.drawable.countdown0);
                         this.activity.countDownImage.setVisibility(View.VISIBLE);
@@ -141,12 +141,12 @@ class MessageHandler extends Handler {
 
             case "iSelectedImageIndex":
                 // Entry 1 must parse as an int.
-                this.activity.stage = Integer.parseInt(arrayOfString[1]);
+                this.activity.stage = Integer.parseInt(message[1]);
                 break;
             case "start_animation":
                 // An unknown action sets NONE and starts no slide, yet slideDirection is still set
                 // to LEFT_MOVEIN below.
-                switch (arrayOfString[1]) {
+                switch (message[1]) {
                     case "Smiling":
                         this.activity.currentAction = LivenessCheckType.SMILE;
                         this.activity.slideTo(SlideDirection.LEFT_MOVEIN);
@@ -191,7 +191,7 @@ class MessageHandler extends Handler {
                 this.activity.slideDirection = SlideDirection.RIGHT_MOVEOUT;
                 // Entry 1 picks the success text. Afterwards the vibrate pattern {100, 400} with
                 // repeat -1 waits 100 ms, then vibrates for 400 ms once.
-                switch (arrayOfString[1]) {
+                switch (message[1]) {
                     case "Smiling":
                         this.activity.textInstruction.setImageResource(R.drawable.text_successful_smile);
                         break;
@@ -221,7 +221,7 @@ class MessageHandler extends Handler {
                 // LEFT_MOVEOUT sends the next animation down the move-out path, as a pass does,
                 // but with the other slide direction.
                 this.activity.slideDirection = SlideDirection.LEFT_MOVEOUT;
-                switch (arrayOfString[1]) {
+                switch (message[1]) {
                     case "Smiling":
                         this.activity.textInstruction.setImageResource(R.drawable.text_failed_smile);
                         break;
@@ -247,7 +247,7 @@ class MessageHandler extends Handler {
             case "finish_animation":
                 // Only test_passed and test_failed start a slide. Any other value just records
                 // LEFT_MOVEOUT.
-                switch (arrayOfString[1]) {
+                switch (message[1]) {
                     case "test_passed":
                         this.activity.slideDirection = SlideDirection.RIGHT_MOVEOUT;
                         this.activity.slideTo(SlideDirection.RIGHT_MOVEOUT);
@@ -265,24 +265,23 @@ class MessageHandler extends Handler {
             case "facialResult":
                 // Needs four entries: entry 1 is the name, entry 2 is a file name relative to
                 // getFilesDir(), and entry 3 is the result.
-                String str1 = this.activity.getFilesDir().getAbsolutePath() + "/" + arrayOfString[2];
-                String str2 = "{name=" + arrayOfString[1] + ":save_path=" + str1 + ":result=" + arrayOfString[3] + "}";
-                localJSONObject1 = new JSONObject();
+                String savePath = this.activity.getFilesDir().getAbsolutePath() + "/" + message[2];
+                facialResult = new JSONObject();
                 try {
-                    localJSONObject1.put("name", arrayOfString[1]);
-                    localJSONObject1.put("save_path", str1);
-                    localJSONObject1.put("result", arrayOfString[3]);
-                } catch (Exception localException3) {
+                    facialResult.put("name", message[1]);
+                    facialResult.put("save_path", savePath);
+                    facialResult.put("result", message[3]);
+                } catch (Exception e) {
                 }
                 // Each facialResult appends one object to resultArray; earlier entries are kept.
-                this.activity.resultArray.put(localJSONObject1);
+                this.activity.resultArray.put(facialResult);
                 break;
             case "saveImages":
-                int saveImageArrayCount = arrayOfString.length;
+                int saveImageArrayCount = message.length;
                 if (saveImageArrayCount > 1) {
                     // entry 0 is the message type, the image names follow
                     for (int index = 1; index < saveImageArrayCount; index++) {
-                        this.activity.faceResults.add(arrayOfString[index]);
+                        this.activity.faceResults.add(message[index]);
                     }
                 }
                 break;

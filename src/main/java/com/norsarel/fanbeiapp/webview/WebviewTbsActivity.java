@@ -97,22 +97,22 @@ public class WebviewTbsActivity extends BaseActivity {
 
 
     private void initWebView () {
-        WebSettings localWebSettings = this.webview.getSettings();
-        localWebSettings.setJavaScriptEnabled(true);
-        localWebSettings.setJavaScriptCanOpenWindowsAutomatically ( true );
-        localWebSettings.setUseWideViewPort(true);
-        localWebSettings.setLoadWithOverviewMode( true );
-        localWebSettings.setDomStorageEnabled(true);
-        localWebSettings.setDatabaseEnabled(true);
-        localWebSettings.setAppCacheEnabled(false);
-        localWebSettings.setAllowContentAccess(false);
-        localWebSettings.setSaveFormData(true);
+        WebSettings settings = this.webview.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setJavaScriptCanOpenWindowsAutomatically ( true );
+        settings.setUseWideViewPort(true);
+        settings.setLoadWithOverviewMode( true );
+        settings.setDomStorageEnabled(true);
+        settings.setDatabaseEnabled(true);
+        settings.setAppCacheEnabled(false);
+        settings.setAllowContentAccess(false);
+        settings.setSaveFormData(true);
         if(NetworkUtil.isNetworkAvailable()) {
-            localWebSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+            settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         } else {
-            localWebSettings.setCacheMode(WebSettings.LOAD_CACHE_ONLY);
+            settings.setCacheMode(WebSettings.LOAD_CACHE_ONLY);
         }
-        localWebSettings.setLayoutAlgorithm( WebSettings.LayoutAlgorithm.SINGLE_COLUMN );
+        settings.setLayoutAlgorithm( WebSettings.LayoutAlgorithm.SINGLE_COLUMN );
         headers = new HashMap<>();
 
         headers.put("platform", "Android");
@@ -179,13 +179,13 @@ public class WebviewTbsActivity extends BaseActivity {
     private HashMap<String, String> callbacks = new HashMap<>();
     private WebChromeClient chromeClient = new WebChromeClient() {
         @Override
-        public void onReceivedTitle(WebView webView, String paramString) {
-            super.onReceivedTitle ( webView, paramString );
+        public void onReceivedTitle(WebView webView, String title) {
+            super.onReceivedTitle ( webView, title );
         }
 
         @Override
-        public void onProgressChanged ( WebView paramWebView, int progress ) {
-            super.onProgressChanged(paramWebView, progress);
+        public void onProgressChanged ( WebView webView, int progress ) {
+            super.onProgressChanged(webView, progress);
             if (isFinishing()) {
                 return;
             }
@@ -210,19 +210,19 @@ public class WebviewTbsActivity extends BaseActivity {
 
     private WebViewClient webViewClient = new WebViewClient() {
         @Override
-        public boolean shouldOverrideUrlLoading ( WebView paramWebView, String paramString ) {
-            Timber.d("url = " + paramString);
+        public boolean shouldOverrideUrlLoading ( WebView webView, String pageUrl ) {
+            Timber.d("url = " + pageUrl);
             WebviewTbsActivity.this.callEnableQB();
-            Uri uri = Uri.parse(paramString);
-            if (paramString.contains("qianbao:")) {
-                if (paramString.contains("qianbao://requset")) {
+            Uri uri = Uri.parse(pageUrl);
+            if (pageUrl.contains("qianbao:")) {
+                if (pageUrl.contains("qianbao://requset")) {
                     String url = uri.getQueryParameter("url");
                     String method = uri.getQueryParameter("method");
                     String body = uri.getQueryParameter("body");
                     String callback = uri.getQueryParameter("callback");
                     callbacks.put(callback, callback);
                     requestFromJs(url, method, body, callback);
-                } else if (paramString.contains("qianbao://goNative")) {
+                } else if (pageUrl.contains("qianbao://goNative")) {
                     String page = uri.getQueryParameter("page");
                     String params = uri.getQueryParameter("params");
                     Timber.d("page=" + page);
@@ -292,7 +292,7 @@ public class WebviewTbsActivity extends BaseActivity {
                         startActivity(intent);
                     }
 
-                } else if (paramString.contains("qianbao://getInfo")) {
+                } else if (pageUrl.contains("qianbao://getInfo")) {
 
                     if (TextUtils.isEmpty(AppPrefs.getUserInfo().getUserno())) {
                          callJsCallback("getInfo", 1, "0");
@@ -329,32 +329,32 @@ public class WebviewTbsActivity extends BaseActivity {
                 return true;
             } else {
 
-                return super.shouldOverrideUrlLoading ( paramWebView, paramString );
+                return super.shouldOverrideUrlLoading ( webView, pageUrl );
             }
         }
 
         @Override
-        public void onPageStarted ( WebView paramWebView, String paramString, Bitmap paramBitmap ) {
-            super.onPageStarted ( paramWebView, paramString, paramBitmap );
+        public void onPageStarted ( WebView webView, String url, Bitmap favicon ) {
+            super.onPageStarted ( webView, url, favicon );
         }
 
         @Override
-        public void onPageFinished ( WebView paramWebView, String paramString ) {
-            super.onPageFinished(paramWebView, paramString);
+        public void onPageFinished ( WebView webView, String url ) {
+            super.onPageFinished(webView, url);
         }
 
         @Override
-        public void onLoadResource ( WebView paramWebView, String paramString ) {
-            super.onLoadResource ( paramWebView, paramString );
+        public void onLoadResource ( WebView webView, String url ) {
+            super.onLoadResource ( webView, url );
         }
 
         @Override
-        public void onReceivedSslError ( WebView paramAnonymousWebView, SslErrorHandler paramAnonymousSslErrorHandler, SslError paramAnonymousSslError ) {
-            paramAnonymousSslErrorHandler.cancel ();
+        public void onReceivedSslError ( WebView webView, SslErrorHandler handler, SslError error ) {
+            handler.cancel ();
         }
 
         @Override
-        public void onReceivedError ( WebView paramWebView, int paramInt, String paramString1, String paramString2 ) {
+        public void onReceivedError ( WebView webView, int errorCode, String description, String failingUrl ) {
             try{
                 webview.setVisibility(View.GONE);
                 toolbar_title.postDelayed(new Runnable() {
@@ -425,13 +425,13 @@ public class WebviewTbsActivity extends BaseActivity {
     public void callJsCallback(String callback, int type, String param) {
         evaluateJs("javascript:" + callback + "(" + type + ", " + param + ");");
     }
-    private void evaluateJs(String paramString) {
-        if(Build.VERSION.SDK_INT >= 19) {
+    private void evaluateJs(String script) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if(this.webview != null) {
-                this.webview.evaluateJavascript(paramString, null);
+                this.webview.evaluateJavascript(script, null);
             }
         } else if(this.webview != null) {
-            this.webview.loadUrl(paramString);
+            this.webview.loadUrl(script);
         }
     }
     @Override

@@ -343,7 +343,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         apkPath = path;
         // API 26+ needs the per-app install permission first. Older versions install directly and
         // then exit the app.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             installWithPermission(path);
         } else {
             installApk(new File(apkPath));

@@ -226,7 +226,7 @@ public class ImagePagerAdapter extends PagerAdapter implements ImagePreviewView.
         }
         WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
-        if (Build.VERSION.SDK_INT >= 13) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             // Display.getSize is available from API 13
             Point size = new Point();
             display.getSize(size);

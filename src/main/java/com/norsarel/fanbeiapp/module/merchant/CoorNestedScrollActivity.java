@@ -89,7 +89,7 @@ public abstract class CoorNestedScrollActivity extends BaseActivity {
     @Override
     protected void initView() {
         // 注册返回返回动画的等待拦截
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Holds the enter transition until the first pre-draw, so it animates from laid-out
             // views. This needs API 21 or higher.
             postponeEnterTransition();
@@ -102,7 +102,7 @@ public abstract class CoorNestedScrollActivity extends BaseActivity {
                 // The listener removes itself first so it runs only once. Returning true lets that
                 // frame draw.
                 rootRelat.getViewTreeObserver().removeOnPreDrawListener(this);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     startPostponedEnterTransition();
                 }
                 return true;

@@ -568,7 +568,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
      * method exists takes effect.
      */
     public void disableSoftInput(EditText editText) {
-        if (Build.VERSION.SDK_INT <= 10) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             editText.setInputType(InputType.TYPE_NULL);
         } else {
             Class<EditText> cls = EditText.class;
