@@ -75,24 +75,25 @@ public class CameraPreview extends SurfaceView
         Log.d("CameraPreview", "getSupportedPreviewSizes()");
         sizes = parameters.getSupportedPreviewSizes();
 
-        int j = 0;
-        int k = 0;
+        int previewHeight = 0;
+        int previewWidth = 0;
 
         if (sizes != null) {
           for (int i = 0; i < sizes.size(); i++) {
             Log.d("CameraPreview", "getSupportedPreviewSizes() sizes ：w = " + sizes.get(i).width + " h =" + sizes.get(i).height);
-            int m = sizes.get(i).width;
+            int width = sizes.get(i).width;
 
             // This uses integer division, so only sizes with height <= width < 2 * height pass.
-            // For example, 1280x720 gives k = 1280 and j = 960. k and j are only logged.
-            if (m / sizes.get(i).height == 1) {
-              if (m <= 1280) {
+            // For example, 1280x720 gives previewWidth = 1280 and previewHeight = 960. Both are
+            // only logged.
+            if (width / sizes.get(i).height == 1) {
+              if (width <= 1280) {
                 ArrayList widths = new ArrayList();
 
-                widths.add(Integer.valueOf(m));
-                k = ((Integer)Collections.max(widths)).intValue();
-                j = k * 3 / 4;
-                Log.d("CameraPreview", " real ：w = " + k + " h =" + j);
+                widths.add(Integer.valueOf(width));
+                previewWidth = ((Integer)Collections.max(widths)).intValue();
+                previewHeight = previewWidth * 3 / 4;
+                Log.d("CameraPreview", " real ：w = " + previewWidth + " h =" + previewHeight);
               }
             }
           }
@@ -102,15 +103,15 @@ public class CameraPreview extends SurfaceView
           // The preview size is fixed at 640x480, whatever the loop above found.
           parameters.setPreviewSize(640, 480);
 
-          Log.d("CameraPreview", " really ：w = " + k + " h =" + j);
+          Log.d("CameraPreview", " really ：w = " + previewWidth + " h =" + previewHeight);
           this.camera.setParameters(parameters);
           Camera.Parameters tempParameters = this.camera.getParameters();
           int bufSize = tempParameters.getPreviewSize().height * tempParameters.getPreviewSize().width;
-          int i = ImageFormat.getBitsPerPixel(tempParameters.getPreviewFormat());
+          int bitsPerPixel = ImageFormat.getBitsPerPixel(tempParameters.getPreviewFormat());
 
           // With the fixed size, 640 * 480 = 307200 pixels at 12 bits each for NV21 gives 460800
           // bytes.
-          this.previewBuffer = new byte[bufSize * i / 8];
+          this.previewBuffer = new byte[bufSize * bitsPerPixel / 8];
         }
       }
       this.camera.addCallbackBuffer(this.previewBuffer);
@@ -149,11 +150,11 @@ public class CameraPreview extends SurfaceView
   public void sendFrameData(byte[] frameData, int width, int height)
   {
     if (frameData != null) {
-      int i = frameData.length;
-      Log.i("CameraPreview", "sendImageData - data.size=" + i);
+      int length = frameData.length;
+      Log.i("CameraPreview", "sendImageData - data.size=" + length);
       // The stored copy is refreshed only when the frame length changes.
-      if (this.lastFrameData.length != i) {
-        this.lastFrameData = new byte[i];
+      if (this.lastFrameData.length != length) {
+        this.lastFrameData = new byte[length];
         this.lastFrameData = frameData.clone();
       }
       Bundle bundle = new Bundle();

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.Surface;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -74,8 +75,8 @@ public class LiveBodyAuthenticationActivity extends Activity implements View.OnC
      * Returns the first front-facing camera id, or -1 if there is none.
      */
     private int findFrontCameraId() {
-        int i = Camera.getNumberOfCameras();
-        for (int j = 0; j < i; j++) {
+        int count = Camera.getNumberOfCameras();
+        for (int j = 0; j < count; j++) {
 	      Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
 	      Camera.getCameraInfo(j, cameraInfo);
 	      if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
@@ -92,41 +93,41 @@ public class LiveBodyAuthenticationActivity extends Activity implements View.OnC
      */
     private int computeDisplayOrientation()
 	{
-	    int i = 0;
+	    int degrees = 0;
 	    switch (getWindowManager().getDefaultDisplay().getRotation()) {
-	    case 0:
-	    	i = 0;
+	    case Surface.ROTATION_0:
+	    	degrees = 0;
 
 	    	break;
-	    case 1:
-	    	i = 90;
+	    case Surface.ROTATION_90:
+	    	degrees = 90;
 
 	    	break;
-	    case 2:
-	    	i = 180;
+	    case Surface.ROTATION_180:
+	    	degrees = 180;
 
 	    	break;
-	    case 3:
-	    	i = 270;
+	    case Surface.ROTATION_270:
+	    	degrees = 270;
 	    }
 
 	    String device_name = Build.MODEL;
 	    // These models get an extra 180 degrees; the modulo below keeps the result in 0..359.
-	    if (("Nexus 6".equals(device_name)) || ("Nexus 6P".equals(device_name)) || ("M823".equals(device_name))) i += 180;
+	    if (("Nexus 6".equals(device_name)) || ("Nexus 6P".equals(device_name)) || ("M823".equals(device_name))) degrees += 180;
 	    Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
 	    Camera.getCameraInfo(Math.max(findFrontCameraId(), 0), cameraInfo);
 
-		int j;
+		int result;
 	    if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT)
-	    	j = (360 - (i + cameraInfo.orientation) % 360) % 360;
+	    	result = (360 - (degrees + cameraInfo.orientation) % 360) % 360;
 	    else
-	    	j = (360 - i + cameraInfo.orientation) % 360;
+	    	result = (360 - degrees + cameraInfo.orientation) % 360;
 
 	    if (this.camera != null) {
-	    	this.camera.setDisplayOrientation(j);
+	    	this.camera.setDisplayOrientation(result);
 	    }
 
-	    return j;
+	    return result;
 	}
 
 	private boolean hasCameraFeature(Context context)
@@ -134,7 +135,7 @@ public class LiveBodyAuthenticationActivity extends Activity implements View.OnC
 	    return getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.camera");
 	}
 
-	protected void finishWithResult(int i)
+	protected void finishWithResult(int resultCode)
 	{
 		Intent intent = new Intent();
 		intent.putExtra("facialResult", this.resultArray.toString());
@@ -198,10 +199,10 @@ public class LiveBodyAuthenticationActivity extends Activity implements View.OnC
 	    this.cameraContainer.addView(this.cameraPreview, cameraPreviewLayoutParams);
 	    // Centres the preview vertically, then shifts it down 25 dp. For example, a 1920 x 1080
 	    // screen with a 1440-high preview gives (1920 - 1440) / 2 = 240 px plus 25 dp.
-	    int i = (getScreenHeight() - getPreviewHeight()) / 2 + DensityUtils.dpToPx(this, 25.0F);
+	    int offsetY = (getScreenHeight() - getPreviewHeight()) / 2 + DensityUtils.dpToPx(this, 25.0F);
 
-	    this.animationLayout.setTranslationY(i);
-	    this.cameraContainer.setTranslationY(i);
+	    this.animationLayout.setTranslationY(offsetY);
+	    this.cameraContainer.setTranslationY(offsetY);
 	}
 
 	/**
@@ -210,9 +211,9 @@ public class LiveBodyAuthenticationActivity extends Activity implements View.OnC
 	 */
 	private int computePreviewHeight()
 	{
-		int i = getScreenWidth();
-		int j = i / 3;
-		return i + j;
+		int width = getScreenWidth();
+		int oneThird = width / 3;
+		return width + oneThird;
 	}
 
 	/**
@@ -282,15 +283,15 @@ public class LiveBodyAuthenticationActivity extends Activity implements View.OnC
 		this.authenticator = new LiveBodyAuthTask(getApplicationContext(), this.selectedFaceActions, username, password);
 
 		// The front camera is opened only when none is held, i.e. on first start or after onPause.
-		int  i = this.camera == null ? 1 : 0;
-	    if (i != 0) {
-	      int j = findFrontCameraId();
-	      if (j < 0) {
+		int  noCamera = this.camera == null ? 1 : 0;
+	    if (noCamera != 0) {
+	      int cameraId = findFrontCameraId();
+	      if (cameraId < 0) {
 	        Toast.makeText(this, "No front facing camera found.", Toast.LENGTH_LONG).show();
 	      }
 	      else{
 	        try {
-	          this.camera = Camera.open(j);
+	          this.camera = Camera.open(cameraId);
 	          cameraPreview.startPreview(this.camera);
 	        } catch (Exception e)  {
 			  this.authenticator.running = false;
@@ -424,7 +425,7 @@ public class LiveBodyAuthenticationActivity extends Activity implements View.OnC
 	{
 	    int startX = 0;
 	    int endX = 0;
-	    final int i = ((WindowManager)getSystemService("window")).getDefaultDisplay().getWidth();
+	    final int screenWidth = ((WindowManager)getSystemService("window")).getDefaultDisplay().getWidth();
 	    switch (toDirection) {
 	    case LEFT_MOVEIN:
 	    	startX = -(cartonImage.getWidth());
@@ -437,13 +438,13 @@ public class LiveBodyAuthenticationActivity extends Activity implements View.OnC
 
 	    	break;
 	    case RIGHT_MOVEIN:
-	    	startX = i;
+	    	startX = screenWidth;
 	    	endX = 0;
 
 	    	break;
 	    case RIGHT_MOVEOUT:
 	    	startX = 0;
-	    	endX = i;
+	    	endX = screenWidth;
 	    }
 	    AnimationSet animationSet = new AnimationSet(false);
 		TranslateAnimation translateAnimation = new TranslateAnimation(TranslateAnimation.ABSOLUTE,startX, TranslateAnimation.ABSOLUTE, endX, TranslateAnimation.ABSOLUTE, 0, TranslateAnimation.ABSOLUTE, 0);

@@ -69,12 +69,12 @@ class MessageHandler extends Handler {
             case "loginError":
                 // Entry 1 must be a decimal integer; otherwise parseInt throws before any result
                 // is recorded.
-                int i = Integer.parseInt(message[1]);
+                int errorCode = Integer.parseInt(message[1]);
                 JSONObject error = new JSONObject();
                 // The keys are constants, so put does not throw here. The empty catch only
                 // satisfies the checked JSONException.
                 try {
-                    error.put("error", i);
+                    error.put("error", errorCode);
                     // The message text is fixed whatever code entry 1 carries.
                     error.put("errorMsg", "权限不足，无法使用服务！");
                 } catch (Exception e) {
