@@ -32,8 +32,8 @@ public final class LessConfig {
      * The context is stored statically; AppInfo and DiskCache read it, so it must be set before
      * they run.
      */
-    public LessConfig setContext(Context context2) {
-        context = context2;
+    public LessConfig setContext(Context appContext) {
+        context = appContext;
         return this;
     }
 }

@@ -38,7 +38,6 @@ public class HomeRefreshAdapter extends BaseLoadMoreAdapter<MerchantTemporary> {
 
 
     private final MerchantListAdapterView merchantView;
-    private Context context2;
     private ItemBinder listener;
     private RelativeLayout locationRl;
     private ImageView refreshIv;
@@ -52,13 +51,12 @@ public class HomeRefreshAdapter extends BaseLoadMoreAdapter<MerchantTemporary> {
 
     public HomeRefreshAdapter(Context context, ItemBinder listener) {
         super(context);
-        context2 = context;
         this.listener = listener;
-        merchantView = new MerchantListAdapterView(context2);
+        merchantView = new MerchantListAdapterView(context);
 
         // Loaded once and reused on every header bind; the linear interpolator keeps the
         // animation's rate constant.
-        locationAnimation = AnimationUtils.loadAnimation(context2, R.anim.anim_location_home);
+        locationAnimation = AnimationUtils.loadAnimation(context, R.anim.anim_location_home);
         locationAnimation.setInterpolator(new LinearInterpolator());
 
     }
@@ -69,12 +67,11 @@ public class HomeRefreshAdapter extends BaseLoadMoreAdapter<MerchantTemporary> {
      */
     public HomeRefreshAdapter(Context context, ItemBinder listener, String city) {
         super(context);
-        context2 = context;
         this.listener = listener;
         this.city = city;
-        merchantView = new MerchantListAdapterView(context2);
+        merchantView = new MerchantListAdapterView(context);
 
-        locationAnimation = AnimationUtils.loadAnimation(context2, R.anim.anim_location_home);
+        locationAnimation = AnimationUtils.loadAnimation(context, R.anim.anim_location_home);
         locationAnimation.setInterpolator(new LinearInterpolator());
 
     }
@@ -142,19 +139,19 @@ public class HomeRefreshAdapter extends BaseLoadMoreAdapter<MerchantTemporary> {
         switch (viewType) {
             case 0:
 
-                View homeNearbyHolder = LayoutInflater.from(context2).inflate(R.layout.home_nearby_item, parent, false);
+                View homeNearbyHolder = LayoutInflater.from(context).inflate(R.layout.home_nearby_item, parent, false);
 
                 viewHolder = new HomeNearbyHolder(homeNearbyHolder);
                 break;
             case 1:
 
-                View view = LayoutInflater.from(context2).inflate(R.layout.adapter_shanghusearchresult, parent, false);
+                View view = LayoutInflater.from(context).inflate(R.layout.adapter_shanghusearchresult, parent, false);
 
                 viewHolder = new MerchantListAdapterView.MerchantViewHolder(view);
                 break;
             default:
 
-                viewHolder = new FooterHolder(LayoutInflater.from(context2).inflate(R.layout.home_footer, parent, false));
+                viewHolder = new FooterHolder(LayoutInflater.from(context).inflate(R.layout.home_footer, parent, false));
                 break;
         }
         return viewHolder;
@@ -168,7 +165,7 @@ public class HomeRefreshAdapter extends BaseLoadMoreAdapter<MerchantTemporary> {
     private void addLabels(RouteeFlowLayout homeLabelRfl, List<LableInfo> lableList) {
         homeLabelRfl.removeAllViews();
         for (LableInfo labelInfo : lableList) {
-            FrameLayout view = (FrameLayout) LayoutInflater.from(context2).inflate(R.layout.item_label_checkbox,null);
+            FrameLayout view = (FrameLayout) LayoutInflater.from(context).inflate(R.layout.item_label_checkbox,null);
 
             final CheckBox checkBox = (CheckBox) view.findViewById(R.id.item_label_cb);
             final ImageView imageView = (ImageView) view.findViewById(R.id.item_label_iv);
