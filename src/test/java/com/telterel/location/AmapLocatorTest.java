@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.widget.TextView;
 
 import com.norsarel.fanbeiapp.AppTestBase;
@@ -26,7 +25,7 @@ public class AmapLocatorTest extends AppTestBase {
     @Test
     public void failedFixSelectsShanghai() throws Exception {
         ShadowAMapLocationClient.fix = null;
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         TextView row = home.findViewById(R.id.home_location_tv);
         home.findViewById(R.id.home_location_rl).performClick();

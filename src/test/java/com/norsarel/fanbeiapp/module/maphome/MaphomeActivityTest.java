@@ -50,7 +50,7 @@ public class MaphomeActivityTest {
     private static ViewGroup openMap() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.home_map_rl).performClick();
-        MaphomeActivity activity = (MaphomeActivity) Robolectric.buildActivity(MaphomeActivity.class,
+        MaphomeActivity activity = Robolectric.buildActivity(MaphomeActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         return (ViewGroup) activity.findViewById(R.id.home_map);
     }
