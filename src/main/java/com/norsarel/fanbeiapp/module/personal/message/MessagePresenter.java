@@ -199,7 +199,7 @@ public class MessagePresenter{
                     public void onDataLoaded(Data<MessageListBean> data) {
                         // Only a response that passes checkResponse reaches the view; otherwise
                         // the view gets no call.
-                        if (this.checkResponse(data, false)) {
+                        if (checkResponse(data, false)) {
                             view.onMessagesLoaded(data.getResult());
                         }
                     }
@@ -229,7 +229,7 @@ public class MessagePresenter{
                     }
 
                     public void onDataLoaded(Data data) {
-                        if (this.checkResponse(data, false)) {
+                        if (checkResponse(data, false)) {
                             // The view is told only after the server confirms. The local list is
                             // not changed here.
                             view.onDeleteSuccess();
@@ -259,7 +259,7 @@ public class MessagePresenter{
                     }
 
                     public void onDataLoaded(Data data) {
-                        if (this.checkResponse(data, false)) {
+                        if (checkResponse(data, false)) {
                             view.onMarkReadSuccess();
                         }
                     }
