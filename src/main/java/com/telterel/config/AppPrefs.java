@@ -22,8 +22,8 @@ import java.util.List;
 
 /**
  * This is a static in-memory cache over persisted user and city data. Object values go through Hawk
- * and string values through j.a, keyed by Constant.PREFERENCE_KEY_*. Each setter writes storage
- * before it sets the field.
+ * and string values through PreferenceUtil, keyed by Constant.PREFERENCE_KEY_*. Each setter writes
+ * storage before it sets the field.
  */
 public class AppPrefs {
 
