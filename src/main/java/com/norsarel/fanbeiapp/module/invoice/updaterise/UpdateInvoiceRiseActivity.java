@@ -166,14 +166,7 @@ public class UpdateInvoiceRiseActivity extends BaseActivity implements View.OnCl
                 leave();
                 break;
             case R.id.right_text:
-                riseName = companyEt.getText().toString();
-                taxNo = dutyParagraphEt.getText().toString();//抬头类型只有是2的时候才不判断
-                mobile = "";
-                email = "";
-                companyAddress = companyAddressEt.getText().toString();
-                companyMobile = companyPhoneEt.getText().toString();
-                companyBankName = bankEt.getText().toString();
-                companyBankNo = bankNumberEt.getText().toString();
+                readForm();
 
                 // Checks run in order: the name is always required, then the tax number is
                 // required for company type "1", then its length must be 15 to 20 inclusive. A
@@ -212,19 +205,26 @@ public class UpdateInvoiceRiseActivity extends BaseActivity implements View.OnCl
     }
 
     /**
+     * Takes the form's current text into the fields that saving sends and leaving compares.
+     */
+    private void readForm() {
+        riseName = companyEt.getText().toString();
+        taxNo = dutyParagraphEt.getText().toString();//抬头类型只有是2的时候才不判断
+        mobile = "";
+        email = "";
+        companyAddress = companyAddressEt.getText().toString();
+        companyMobile = companyPhoneEt.getText().toString();
+        companyBankName = bankEt.getText().toString();
+        companyBankNo = bankNumberEt.getText().toString();
+    }
+
+    /**
      * For an existing item, leaving with unsaved edits asks for confirmation first. A new rise
      * closes without asking.
      */
     private void leave() {
         if (headItem != null) {
-            riseName = companyEt.getText().toString();
-            taxNo = dutyParagraphEt.getText().toString();
-            mobile = "";
-            email = "";
-            companyAddress = companyAddressEt.getText().toString();
-            companyMobile = companyPhoneEt.getText().toString();
-            companyBankName = bankEt.getText().toString();
-            companyBankNo = bankNumberEt.getText().toString();
+            readForm();
             // Each field is compared with what fillForm put in the form, so a null stored
             // value counts as equal to "".
             if (sameText(headItem.rise_name, riseName)
