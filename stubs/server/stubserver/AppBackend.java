@@ -110,11 +110,12 @@ public final class AppBackend {
         }));
     }
 
-    /** Registers on the server, starts it and points the app's API base URL at it. */
+    /** Registers on the server, starts it and points the app's API base URL and host at it. */
     public AppBackend serveApp(StubServer server) {
         register(server);
         server.start();
         com.telterel.config.ServerConfig.apiBaseUrl = server.baseUrl() + "life/";
+        com.telterel.config.ServerConfig.apiHost = "127.0.0.1";
         com.telterel.config.ServerConfig.shareUrl = server.baseUrl();
         return this;
     }

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.telterel.base.BaseActivity;
 import com.telterel.config.AppPrefs;
+import com.telterel.config.ServerConfig;
 import com.telterel.http.OkHttpManager;
 import com.telterel.http2.ActivityErrorHandler;
 import com.telterel.http2.HttpManager;
@@ -381,6 +382,10 @@ public class WebviewTbsActivity extends BaseActivity {
     }
 
     private void requestFromJs ( String url, String method, String body, final String callback ) {
+        // The request carries the user's token, so only the app's own API host is asked.
+        if (!TextUtils.equals(Uri.parse(url).getHost(), ServerConfig.apiHost)) {
+            return;
+        }
 
         if (method.equalsIgnoreCase("get")) {
 

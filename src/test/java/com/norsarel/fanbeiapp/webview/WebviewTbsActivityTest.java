@@ -90,6 +90,16 @@ public class WebviewTbsActivityTest {
     }
 
     @Test
+    public void aBridgeRequestToAnotherHostIsNotMade() throws Exception {
+        String otherHost = server.baseUrl().replace("127.0.0.1", "localhost");
+        click("qianbao://requset?url=" + otherHost + "life/v1/trade/merchant/new/queryMerchantList"
+                + "&method=post&body=%7B%22citycode%22%3A%22310000%22%7D&callback=onMerchants");
+
+        String js = waitForJs("javascript:onMerchants(");
+        assertTrue(js, js == null || !js.startsWith("javascript:onMerchants("));
+    }
+
+    @Test
     public void goNativeOpensTheNamedScreenAndAnUnknownPageNothing() {
         click("qianbao://goNative?page=merchant_detail&params=%7B%22merchantNo%22%3A%22M2001%22%7D");
         Intent detail = shadowOf(activity).getNextStartedActivity();
