@@ -126,7 +126,8 @@ public class UploadManager {
         for (int i = 0; i < photos.size(); i++) {
             String path = photos.get(i).getPhotoUri();
             if (!checkFileExists(path)) {
-                break;
+                requests[i] = Observable.empty();
+                continue;
             }
             requests[i] = UpdateRepository.getInstance().uploadFile(new HashMap(), "file", path);
             uploadingPaths.add(path);
