@@ -302,9 +302,12 @@ public class MaphomePresenter implements AMapLocationListener, AMap.OnMapLoadedL
                                 cityCode = "";
                                 if (!TextUtils.equals(cityName, "")) {
                                     aMap.clear();
-                                    clusterOverlay.items.clear();
-                                    clusterOverlay.clearItems();
-                                    clusterOverlay.markers.clear();
+                                    // the overlay comes with the loaded map; before that there is nothing on it to clear
+                                    if (clusterOverlay != null) {
+                                        clusterOverlay.items.clear();
+                                        clusterOverlay.clearItems();
+                                        clusterOverlay.markers.clear();
+                                    }
                                     ((MaphomeActivity) view).setNoOpenIconVisibility(View.VISIBLE);
                                 } else {
                                     ((MaphomeActivity) view).setNoOpenIconVisibility(View.GONE);
@@ -487,12 +490,12 @@ public class MaphomePresenter implements AMapLocationListener, AMap.OnMapLoadedL
             }
             clusterOverlay.addItems(items);
             clusterOverlay.assignClusters();
-            if (shouldFitBounds && merchantList.size() > 0) {
+            if (shouldFitBounds && items.size() > 0) {
                 clustersPending = true;
-                // mirror the last merchant around the user's location so the bounds stay centred on the user
+                // mirror the last merchant on the map around the user's location so the bounds stay centred on the user
                 LatLngBounds.Builder boundBuilder = new LatLngBounds.Builder();
-                double latLast = Double.parseDouble(merchantList.get(merchantList.size() - 1).getLatitude());
-                double lngLast = Double.parseDouble(merchantList.get(merchantList.size() - 1).getLongitude());
+                double latLast = items.get(items.size() - 1).getPosition().latitude;
+                double lngLast = items.get(items.size() - 1).getPosition().longitude;
                 boundBuilder.include(new LatLng(latLast, lngLast));
                 boundBuilder.include(new LatLng(2 * AppPrefs.getLocation().getLatitude()
                         - latLast, 2 * AppPrefs.getLocation().getLongitude() - lngLast));
