@@ -79,7 +79,15 @@ public class HomeNewAdapter extends BaseLoadMoreAdapter<MerchantInfoEntiy> {
                 h.itemFenleiLl.setVisibility(View.VISIBLE);
                 h.itemDiscountTv.setVisibility(View.INVISIBLE);
                 h.itemFenleiTv.setText(merchant.getCategoryName());
-                h.itemShangquanTv.setText("人均 ¥" + FormatUtils.formatMoney(Double.parseDouble(merchant.getPersonaverage())));
+                // A missing, empty or non-numeric average leaves the line empty.
+                h.itemShangquanTv.setText("");
+                if (!TextUtils.isEmpty(merchant.getPersonaverage())) {
+                    try {
+                        h.itemShangquanTv.setText("人均 ¥" + FormatUtils.formatMoney(Double.parseDouble(merchant.getPersonaverage())));
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
 
             // The package list must not be null, because the loop would throw

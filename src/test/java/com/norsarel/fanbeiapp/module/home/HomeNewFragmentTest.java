@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
+import java.util.Map;
 
 import stubserver.AppBackend;
 import stubserver.StubServer;
@@ -33,13 +34,14 @@ import stubserver.StubServer;
 @Config(shadows = ShadowAMapLocationClient.class)
 public class HomeNewFragmentTest {
     private StubServer server;
+    private AppBackend backend;
     private HomeActivity activity;
     private View home;
 
     @Before
     public void setUp() throws Exception {
         server = new StubServer();
-        new AppBackend().serveApp(server);
+        backend = new AppBackend().serveApp(server);
         activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home = (View) activity.findViewById(R.id.home_rl).getParent();
         waitFor(() -> texts(home, R.id.item_merchant_name_tv).size() == 2);
@@ -66,6 +68,18 @@ public class HomeNewFragmentTest {
 
         assertEquals(Arrays.asList("你当前在：上海市徐汇区"), texts(home, R.id.home_location_tv));
         assertEquals(Arrays.asList("小南国", "川味小馆"), texts(home, R.id.item_merchant_name_tv));
+    }
+
+    @Test
+    public void aMerchantWithNeitherPromotionNorAverageIsListed() throws Exception {
+        Map<String, Object> cafe = backend.data.get("merchants").get(1);
+        cafe.put("refundmode", "0");
+        cafe.put("personaverage", "");
+        View again = (View) Robolectric.buildActivity(HomeActivity.class).setup().get().findViewById(R.id.home_rl).getParent();
+        waitFor(() -> texts(again, R.id.item_merchant_name_tv).size() == 2);
+
+        assertEquals(Arrays.asList("休闲娱乐"), texts(again, R.id.item_fenlei_tv));
+        assertEquals(Arrays.asList(""), texts(again, R.id.item_shangquan_tv));
     }
 
     @Test
