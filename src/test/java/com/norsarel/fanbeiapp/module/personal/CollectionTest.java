@@ -1,6 +1,7 @@
 package com.norsarel.fanbeiapp.module.personal;
 
 import static com.norsarel.fanbeiapp.AppScreens.text;
+import static com.norsarel.fanbeiapp.AppScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,9 @@ import android.content.Intent;
 
 import com.norsarel.fanbeiapp.R;
 import com.norsarel.fanbeiapp.module.personal.collections.CollectionActivity;
+import com.telterel.config.ServerConfig;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.Test;
 
@@ -27,6 +31,18 @@ public class CollectionTest extends PersonalTestBase {
         Intent detail = shadowOf(collections).getNextStartedActivity();
 
         assertEquals("M2002", detail.getStringExtra("merchantno"));
+    }
+
+    @Test
+    public void aFailedPullEndsTheRefresh() throws Exception {
+        CollectionActivity collections = tapAndOpen(home, R.id.menu_collection_ll);
+        PtrFrameLayout pull = (PtrFrameLayout) collections.findViewById(R.id.ptr);
+        ServerConfig.apiBaseUrl = server.baseUrl() + "missing/";
+        pull.setDurationToCloseHeader(0); // no header animation: Robolectric's clock stands while it runs
+        pull.autoRefresh();
+        assertTrue(pull.isRefreshing());
+
+        waitFor(() -> !pull.isRefreshing());
     }
 
     @Test

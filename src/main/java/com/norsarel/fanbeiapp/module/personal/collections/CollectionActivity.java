@@ -104,7 +104,7 @@ public class CollectionActivity extends BaseActivity implements CollectionCallba
 
     @Override
     public void onCollectionsLoaded(CollectionsBean data) {
-        // A null result leaves the list and the pull state untouched.
+        // A null result (a failed load) leaves the list untouched; the pull ends either way.
         if (data != null) {
             List<MerchantInfoEntiy> merchants = data.getMerchant();
             // The empty view is set before the items are handed over, and its tip text is filled
@@ -116,7 +116,7 @@ public class CollectionActivity extends BaseActivity implements CollectionCallba
             }
             // The full list is passed on every load; there is no paging here.
             adapter.replaceItems(merchants);
-            mPtr.refreshComplete();
         }
+        mPtr.refreshComplete();
     }
 }

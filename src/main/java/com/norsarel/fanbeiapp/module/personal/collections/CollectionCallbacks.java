@@ -9,7 +9,7 @@ import com.norsarel.fanbeiapp.repository.json.CollectionsBean;
 
 public interface CollectionCallbacks {
     /**
-     * Called only for responses that pass checkResponse; failures never reach it.
+     * Gets the result of a response that passes checkResponse, and null for any failure.
      */
     interface CollectionsCallback{
         void onCollectionsLoaded(CollectionsBean collectionsBean);

@@ -45,15 +45,18 @@ class CollectionsLoader {
                     public void onCollectionsResult(Data<CollectionsBean> data) {
                         if (checkResponse(data, false)) {
                             callback.onCollectionsLoaded(data.getResult());
+                        } else {
+                            callback.onCollectionsLoaded(null);
                         }
                     }
                     @Override
                     public void onError(Throwable e) {
-                        // Base error handling runs first. The toast follows, and the callback is
-                        // not called.
+                        // Base error handling runs first. The toast follows, and the callback
+                        // gets null.
                         super.onError(e);
                         ToastUtils2.showToast(AppPrefs.getContext().getString(R.string
                                 .toast_network_failure_default));
+                        callback.onCollectionsLoaded(null);
                     }
                 }
         );
