@@ -208,7 +208,11 @@ public class NearbyFragment extends BaseActivity2 implements View.OnClickListene
                 headMerchant = "";
                 // Load-more is switched off while a refresh restarts from page 1.
                 merchantAdapter.setLoadMoreEnabled(false);
-                loadDefault();
+                if (!TextUtils.isEmpty(longitude)) {
+                    requestMerchants(cityCode, longitude, latitude);
+                } else {
+                    loadDefault();
+                }
             }
         });
         rcvListId.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -260,8 +264,9 @@ public class NearbyFragment extends BaseActivity2 implements View.OnClickListene
 
     @Override
     protected void initData(Bundle bnd) {
-        // Only mode 65 loads merchants at start. Other modes wait for a search or a history pick.
-        if (searchType == 65) {
+        // Only mode 65 loads merchants at start, around the stored location when none was passed
+        // (initView asks for a passed one). Other modes wait for a search or a history pick.
+        if (searchType == 65 && TextUtils.isEmpty(longitude)) {
             loadDefault();
         }
     }

@@ -5,6 +5,7 @@ import static com.norsarel.fanbeiapp.AppScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
@@ -18,9 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
+import java.util.List;
 
 import stubserver.AppBackend;
 import stubserver.StubServer;
@@ -58,6 +61,22 @@ public class SearchDeliciousActivityTest {
 
         assertEquals(Arrays.asList("星光咖啡"), texts(search.rcvListId, R.id.tv_merchantname));
         assertEquals("咖啡", CityRepository.loadSearchCache().get(0).getSearchContent());
+    }
+
+    @Test
+    public void aPullAroundAPassedPlaceStaysThere() throws Exception {
+        Intent suzhou = new Intent(RuntimeEnvironment.getApplication(), SearchDeliciousActivity.class)
+                .putExtra("longitude", "120.6280").putExtra("latitude", "31.3105")
+                .putExtra("cityCode", "320500").putExtra("addressName", "观前街");
+        NearbyFragment around = (NearbyFragment) Robolectric.buildActivity(SearchDeliciousActivity.class, suzhou).setup().get()
+                .getSupportFragmentManager().findFragmentByTag("NearbyFragment");
+        waitFor(() -> texts(around.rcvListId, R.id.tv_merchantname).contains("松鹤楼"));
+        List<String> shown = texts(around.rcvListId, R.id.tv_merchantname);
+        around.ptrFreshId.setDurationToCloseHeader(0); // no header animation: Robolectric's clock stands while it runs
+        around.ptrFreshId.autoRefresh();
+        waitFor(() -> !around.ptrFreshId.isRefreshing());
+
+        assertEquals(shown, texts(around.rcvListId, R.id.tv_merchantname));
     }
 
     @Test
