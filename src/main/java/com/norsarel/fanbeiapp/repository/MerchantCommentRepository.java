@@ -90,7 +90,7 @@ public class MerchantCommentRepository {
      */
     public Observable<Data<CommentListBean>> getCommentReplies(Map<String, String> options,
                                                       boolean forced) {
-        String cacheKey = CommentListBean.class.getName() + options.hashCode();
+        String cacheKey = "getCommentReplies:" + options.hashCode();
         return RxCache.cachedFetch(cacheKey,
                 DateUtils.HOUR_IN_MILLIS,
                 RetrofitFactory.createGsonRetrofit().create(MerchantApi.class)
@@ -105,7 +105,7 @@ public class MerchantCommentRepository {
      */
     public Observable<Data<Object>> getCommentStats(Map<String, String> options,
                                            boolean forced) {
-        String cacheKey = CommentListBean.class.getName() + options.hashCode();
+        String cacheKey = "getCommentStats:" + options.hashCode();
         return RxCache.cachedFetch(cacheKey,
                 DateUtils.HOUR_IN_MILLIS,
                 RetrofitFactory.createGsonRetrofit().create(MerchantApi.class)
