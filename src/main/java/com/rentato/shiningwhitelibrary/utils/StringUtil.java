@@ -476,10 +476,10 @@ public class StringUtil {
                 url = url.replaceAll("%(?![0-9a-fA-F]{2})", "%25");
                 //解决'+'号丢失问题
                 url = url.replaceAll("\\+", "%2B");
-                url = URLDecoder.decode(url, "utf-8");
                 if (isEmpty(url) == false) {
                     String[] totalStrings = null;
-                    // The whole decoded string is split, so anything before '?' stays part of the
+                    // The whole string is split, then each key and value is decoded, so an encoded
+                    // '&' or '=' stays inside its value. Anything before '?' stays part of the
                     // first key. A repeated key keeps its last value.
                     if (url.contains("&")) {
                         totalStrings = url.split("&");
@@ -489,14 +489,15 @@ public class StringUtil {
                     for (String totalString : totalStrings) {
                         int equalIndex = totalString.indexOf("=");
                         if (equalIndex == -1) {
-                            splitMap.put(totalString, "");
+                            splitMap.put(URLDecoder.decode(totalString, "utf-8"), "");
                         } else {
                             if (equalIndex == totalString.length() - 1) {
-                                splitMap.put(totalString.substring(0, equalIndex), "");
+                                splitMap.put(URLDecoder.decode(totalString.substring(0, equalIndex), "utf-8"), "");
                             } else {
                                 // Only the first '=' separates key and value, so "a=b=c" gives key
                                 // "a" and value "b=c". "a" and "a=" both map to "".
-                                splitMap.put(totalString.substring(0, equalIndex), totalString.substring(equalIndex + 1, totalString.length()));
+                                splitMap.put(URLDecoder.decode(totalString.substring(0, equalIndex), "utf-8"),
+                                        URLDecoder.decode(totalString.substring(equalIndex + 1, totalString.length()), "utf-8"));
                             }
                         }
                     }
