@@ -29,10 +29,7 @@ public class DownloadDbHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        db.execSQL("DROP TABLE IF EXISTS " +
-                "CREATE TABLE IF NOT EXISTS threadinfo (id, " +
-                "uri TEXT, tag TEXT, startoffset INTEGER, endoffset INTEGER" +
-                ", finished INTEGER, PRIMARY KEY(id,tag) )");
+        db.execSQL("DROP TABLE IF EXISTS threadinfo");
         onCreate(db);
     }
 
