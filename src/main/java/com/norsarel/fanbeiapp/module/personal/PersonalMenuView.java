@@ -91,6 +91,9 @@ public class PersonalMenuView implements View.OnClickListener, PersonalMenuContr
     @Override
     public void onClick(View v) {
         activity = (BaseActivity) v.getContext();
+        if (presenter == null) {
+            presenter = new PersonalMenuPresenter(this, activity);
+        }
         switch (v.getId()) {
             // Works in three steps. With no user number, it goes to login with the "Bhh" extra.
             // When logged in but without a bhh token, it reloads user info; onUserLoaded then
