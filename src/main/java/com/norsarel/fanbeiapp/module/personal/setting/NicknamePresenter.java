@@ -35,11 +35,18 @@ public class NicknamePresenter {
                 .subscribe(new ErrorHandlingObserver<Data>() {
                     @Override
                     public void onNext(Data data) {
-                        // The view is told only when checkResponse accepts the data; other
-                        // responses are left to ErrorHandlingObserver.
+                        // The view is told of either outcome; checkResponse shows no message.
                         if (checkResponse(data, false)) {
                             view.onNicknameSaved();
+                        } else {
+                            view.onNicknameFailed();
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        view.onNicknameFailed();
                     }
                 });
     }

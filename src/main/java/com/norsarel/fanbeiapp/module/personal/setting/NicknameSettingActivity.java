@@ -81,6 +81,12 @@ public class NicknameSettingActivity extends BaseActivity implements NicknameCon
         finish();
     }
 
+    @Override
+    public void onNicknameFailed() {
+        // The user may save again.
+        submitting = false;
+    }
+
     @OnClick({R.id.toolbar_back, R.id.tv_save})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -94,7 +100,7 @@ public class NicknameSettingActivity extends BaseActivity implements NicknameCon
     }
 
     /**
-     * Saves are ignored while one is in flight; the flag is cleared only in onNicknameSaved. Empty
+     * Saves are ignored while one is in flight; the flag is cleared once it succeeds or fails. Empty
      * text is sent as it is.
      */
     private void saveNickname() {
