@@ -21,6 +21,7 @@ import com.android.photocameralib.media.config.SelectOptions;
 import com.android.photocameralib.media.crop.CropActivity;
 import com.android.photocameralib.media.utils.DialogHelper;
 import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.telterel.utils.CommonUtils;
 import com.zallavex.lesscode.core.DisplayUtil;
 
 import java.io.File;
@@ -148,8 +149,7 @@ public class PhotoSelector {
                         DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                SelectImageActivity selectImageActivity = new SelectImageActivity();
-                                selectImageActivity.openAppSettings();
+                                CommonUtils.openAppSettings(activity);
                             }
                         };
                         DialogInterface.OnClickListener cancelClickListener = new DialogInterface.OnClickListener() {

@@ -3,7 +3,10 @@ package com.norsarel.fanbeiapp.module.personal;
 import static com.norsarel.fanbeiapp.AppScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
+import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 
 import com.norsarel.fanbeiapp.R;
@@ -11,6 +14,9 @@ import com.norsarel.fanbeiapp.module.personal.setting.SettingActivity;
 import com.norsarel.fanbeiapp.module.suggest.SuggestActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.Map;
@@ -20,6 +26,17 @@ public class SuggestTest extends PersonalTestBase {
     private SuggestActivity openFeedback() throws Exception {
         SettingActivity settings = tapAndOpen(home, R.id.menu_setting_rl);
         return tapAndOpen(settings, R.id.setting_feedback_ll);
+    }
+
+    @Test
+    public void aDeniedCameraOffersTheAppsSettings() throws Exception {
+        SuggestActivity feedback = openFeedback();
+        ((RecyclerView) feedback.findViewById(R.id.gv_getphoto)).getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_take_photo).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(feedback).getNextStartedActivity().getAction());
     }
 
     @Test
