@@ -373,7 +373,7 @@ public final class AppBackend {
             prieds.add(map("activityno", m.get("activityno"), "adaptType", pried.get("adaptType"), "discountContent", pried.get("content"),
                     "refundContent", m.get("refundnote"), "dateStr", m.get("opentime"), "isShow", refused ? "2" : "1"));
         }
-        return ok(map("attention", String.valueOf(followed), "merchant", m, "periods", new ArrayList<>(),
+        return ok(map("attention", String.valueOf(followed), "merchant", m, "periods", m.getOrDefault("periods", new ArrayList<>()),
                 "priedList", prieds, "packageLists", m.get("packageList")));
     }
 

@@ -484,6 +484,9 @@ public class MerchantDetailActivity extends CoorNestedScrollActivity implements 
             ConsumeHintAdapter consumeAdapter = new ConsumeHintAdapter(this);
 
             consumeAdapter.setDiscountType(merchantInfo.getRefundmode());
+            if (periodsInfo != null) {
+                consumeAdapter.replaceItems(periodsInfo);
+            }
 
             CustomLinearLayoutManager manager = new CustomLinearLayoutManager(this);
             consumeHintList.setLayoutManager(manager);

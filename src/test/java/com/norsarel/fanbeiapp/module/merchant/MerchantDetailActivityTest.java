@@ -44,7 +44,7 @@ public class MerchantDetailActivityTest {
         assertEquals("小南国", text(detail, R.id.merchant_name));
         assertEquals("漕溪北路1号", text(detail, R.id.merchant_addr));
         assertEquals("2条评价", text(detail, R.id.comment_count));
-        for (String shown : Arrays.asList("双人套餐", "单人午市套餐", "锅底很香，就是要排队", "星光咖啡")) {
+        for (String shown : Arrays.asList("双人套餐", "单人午市套餐", "锅底很香，就是要排队", "星光咖啡", "周一至周五", "10:00-14:00")) {
             assertNotNull(shown, withText(detail.getWindow().getDecorView(), shown));
         }
 
