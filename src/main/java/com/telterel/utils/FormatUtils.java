@@ -83,6 +83,17 @@ public class FormatUtils {
         return trimTrailingZeros(DecimalUtils.roundDouble(money, 2, BigDecimal.ROUND_HALF_DOWN) + "");
     }
 
+    /**
+     * formatMoney of an amount given as text; null when the text is missing, empty or not a number.
+     */
+    public static String formatMoney(String money) {
+        try {
+            return TextUtils.isEmpty(money) ? null : formatMoney(Double.parseDouble(money));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
     //构建HTML优惠描述
     public static Spanned buildPromotionHtml(String type, String amount, String percent) {
         Spanned result = Html.fromHtml("");

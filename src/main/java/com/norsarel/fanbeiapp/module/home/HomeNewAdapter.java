@@ -80,14 +80,8 @@ public class HomeNewAdapter extends BaseLoadMoreAdapter<MerchantInfoEntiy> {
                 h.itemDiscountTv.setVisibility(View.INVISIBLE);
                 h.itemFenleiTv.setText(merchant.getCategoryName());
                 // A missing, empty or non-numeric average leaves the line empty.
-                h.itemShangquanTv.setText("");
-                if (!TextUtils.isEmpty(merchant.getPersonaverage())) {
-                    try {
-                        h.itemShangquanTv.setText("人均 ¥" + FormatUtils.formatMoney(Double.parseDouble(merchant.getPersonaverage())));
-                    } catch (NumberFormatException e) {
-                        e.printStackTrace();
-                    }
-                }
+                String average = FormatUtils.formatMoney(merchant.getPersonaverage());
+                h.itemShangquanTv.setText(average == null ? "" : "人均 ¥" + average);
             }
 
             // The package list must not be null, because the loop would throw

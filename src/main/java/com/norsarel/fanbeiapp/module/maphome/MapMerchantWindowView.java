@@ -221,14 +221,8 @@ public class MapMerchantWindowView implements View.OnClickListener {
             tv_item_name.setText(merchant.getMerchantname());
             tv_merchant_categoryname.setText(merchant.getCategoryName());
             // A missing, empty or non-numeric average leaves the line empty.
-            tv_merchant_average.setText("");
-            if (!TextUtils.isEmpty(merchant.getPersonaverage())) {
-                try {
-                    tv_merchant_average.setText(activity.getString(R.string.rmb_aveage) + FormatUtils.formatMoney(Double.parseDouble(merchant.getPersonaverage())));
-                } catch (NumberFormatException e) {
-                    e.printStackTrace();
-                }
-            }
+            String average = FormatUtils.formatMoney(merchant.getPersonaverage());
+            tv_merchant_average.setText(average == null ? "" : activity.getString(R.string.rmb_aveage) + average);
 
             String distanceStr = "";
             // Distance is computed only once location is ready. The merchant latitude and
