@@ -1,6 +1,8 @@
 package com.dormenix.Authenticator;
 
+import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.security.Key;
 
@@ -8,7 +10,8 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 
 public class FileDecryptor {
-    public void decryptToFile(InputStream istream, Key secretKey, String ansFile)
+    /** Throws when the input can't be read or decrypted, and leaves no partial file behind. */
+    public void decryptToFile(InputStream istream, Key secretKey, String ansFile) throws IOException
     {
         byte[] buffer = new byte[1024 * 8];
         FileOutputStream ostream = null;
@@ -27,7 +30,8 @@ public class FileDecryptor {
             ostream.write(res);
             ostream.flush();
         } catch (Exception e) {
-            e.printStackTrace();
+            new File(ansFile).delete();
+            throw new IOException("Cannot decrypt to " + ansFile, e);
         } finally {
             try {
                 if (istream != null) {
