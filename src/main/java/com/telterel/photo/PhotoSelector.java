@@ -193,7 +193,12 @@ public class PhotoSelector {
                         startCrop(activity, new String[]{});
                     } else {
                         resultFiles.clear();
-                        currentFile= new File(getRealPathFromUri(currentUri));
+                        String path = getRealPathFromUri(currentUri);
+                        if (path == null) {
+                            callback.onFailure(1,"");
+                            return;
+                        }
+                        currentFile= new File(path);
                         resultFiles.add(currentFile);
                         callback.onSelected(resultFiles);
                     }
@@ -250,11 +255,13 @@ public class PhotoSelector {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             String[] proj = {MediaStore.Images.Media.DATA};
             Cursor cursor = activity.getContentResolver().query(uri, proj, null, null, null);
-            if (cursor.moveToFirst()) {
-                int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                realPath = cursor.getString(columnIndex);
+            if (cursor != null) {
+                int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                if (columnIndex >= 0 && cursor.moveToFirst()) {
+                    realPath = cursor.getString(columnIndex);
+                }
+                cursor.close();
             }
-            cursor.close();
         } else {
             String[] proj = {MediaStore.Images.Media.DATA};
             Cursor actualimagecursor = activity.managedQuery(uri, proj, null, null, null);
